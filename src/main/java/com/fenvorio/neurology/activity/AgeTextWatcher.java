@@ -1,0 +1,64 @@
+package com.fenvorio.neurology.activity;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+import java.text.DecimalFormat;
+
+/**
+ * Recomputes the BMI from height in centimetres and weight whenever either field changes.
+ */
+class AgeTextWatcher implements TextWatcher{
+    final ManagePatientInfoUpdataActivity activity;
+    
+	AgeTextWatcher(ManagePatientInfoUpdataActivity activity){
+	    this.activity=activity;
+	  }
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+	}
+	@Override
+	public void afterTextChanged(Editable s) {
+		// getCurrentFocus() can be null, for example when the text is set with no view focused,
+		// and this would throw here.
+		int editActivityId = activity.getCurrentFocus().getId();
+		int edit = activity.weightEdit.getId();
+		int editHow = activity.heightEdit.getId();
+		
+		String ageText = activity.heightEdit.getText().toString();
+		String weightText = activity.weightEdit.getText().toString();
+		
+		// An empty height becomes 0, which divides by zero. Double division then gives Infinity,
+		// which is formatted into the BMI text.
+		if (TextUtils.isEmpty(ageText)) {
+			ageText = "0";
+		}
+		// 根据身高和体重计算BMI
+		if(!TextUtils.isEmpty(weightText)){
+			DecimalFormat df = new DecimalFormat("#.##");
+			if(editActivityId==edit){
+				double d = Double.parseDouble(ageText);
+				// Weight must parse as an integer, so "60.5" throws NumberFormatException.
+				// Example: 170 cm and 65 kg give 65/(1.7*1.7)=22.49.
+				double h = Math.round((Integer.parseInt(weightText)/((d/100)*(d/100)))*100)/(double)100;
+				activity.bmiText.setText(df.format(h)+"");
+			}else if(editActivityId==editHow){
+				if(!TextUtils.isEmpty(weightText)){
+					double d = Double.parseDouble(ageText);
+					double h = Math.round((Integer.parseInt(weightText)/((d/100)*(d/100)))*100)/(double)100;
+					activity.bmiText.setText(df.format(h)+"");
+				}
+			}
+		}
+		
+	}
+	
+}

@@ -1,0 +1,36 @@
+package com.fenvorio.neurology.activity;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+
+import com.fenvorio.neurology.R;
+import com.fenvorio.neurology.util.DensityUtil;
+import com.fenvorio.neurology.view.swipemenulistview.SwipeMenu;
+import com.fenvorio.neurology.view.swipemenulistview.SwipeMenuCreator;
+import com.fenvorio.neurology.view.swipemenulistview.SwipeMenuItem;
+
+/**
+ * Gives every row a single red Delete button, 70 dp wide.
+ */
+class DeleteSwipeMenuCreator implements SwipeMenuCreator {
+	final WriterCaseAddZYHistoryActivity activity;
+
+	DeleteSwipeMenuCreator(WriterCaseAddZYHistoryActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void create(SwipeMenu menu) {
+		SwipeMenuItem deleteItem = new SwipeMenuItem(
+				activity.getApplicationContext());
+		deleteItem.setBackground(new ColorDrawable(activity.getResources()
+				.getColor(R.color.red)));
+		deleteItem.setTitle("删除");
+		deleteItem.setWidth(DensityUtil.dip2px(activity, 70.0F));
+		deleteItem.setTitleSize(13);
+		deleteItem.setTitleColor(Color.WHITE);
+		// With one item, the menu index is always 0, which HealthFileSwipeMenuListener treats as
+		// delete.
+		menu.addMenuItem(deleteItem);
+	}
+}

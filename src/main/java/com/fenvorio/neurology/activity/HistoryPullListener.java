@@ -1,0 +1,33 @@
+package com.fenvorio.neurology.activity;
+
+import com.fenvorio.neurology.view.PulldownListView;
+
+/**
+ * 下拉刷新与加载更多监听
+ * 
+ * 
+ */
+class HistoryPullListener implements PulldownListView.PulldownListener {
+	/**
+	 * Pull listener for the history list on the add history screen.
+	 */
+	final WriterCaseAddHistoryActivity activity;
+
+	HistoryPullListener(WriterCaseAddHistoryActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onRefresh() {
+		// Refresh starts again from page 0; load more keeps the current page number.
+		activity.isRefreshing = true;
+		activity.pageNo = 0;
+		activity.loadHistoryList(false);
+	}
+
+	@Override
+	public void onLoadMore() {
+		activity.isRefreshing = false;
+		activity.loadHistoryList(false);
+	}
+}

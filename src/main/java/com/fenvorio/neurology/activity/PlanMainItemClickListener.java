@@ -1,0 +1,32 @@
+package com.fenvorio.neurology.activity;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AdapterView;
+
+class PlanMainItemClickListener implements AdapterView.OnItemClickListener {
+	final CaseHistoryPatientProjectSave outer;
+
+	PlanMainItemClickListener(CaseHistoryPatientProjectSave caseHistoryPatientProjectSave) {
+		outer = caseHistoryPatientProjectSave;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		outer.selectedPlan = outer.plans.get(position);
+		outer.planText.setText(outer.selectedPlan.getPlanMainName());
+		String planMainCode = outer.selectedPlan.getPlanMainCode();
+		if(outer.isEditable){
+			if(!TextUtils.isEmpty(planMainCode)){
+				outer.caseName = outer.projectStatus+planMainCode+outer.groupNumber+outer.extraName;
+				outer.patientCodeEdit.setText(outer.caseName);
+				outer.isFirstLoad = true;
+			} else {
+				outer.isFirstLoad = false;
+				outer.showToast(outer, "", 0);
+			}
+		}
+		outer.planDialog.dismiss();
+	}
+}

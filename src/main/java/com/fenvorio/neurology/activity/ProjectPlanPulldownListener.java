@@ -1,0 +1,24 @@
+package com.fenvorio.neurology.activity;
+
+import com.fenvorio.neurology.view.PulldownListView;
+
+class ProjectPlanPulldownListener implements PulldownListView.PulldownListener {
+	final ProjectPlanQuestionActivity activity;
+
+	ProjectPlanPulldownListener(ProjectPlanQuestionActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onRefresh() {
+		activity.isRefresh = true;
+		activity.pageNum = 0;
+		activity.loadQuestions();
+	}
+
+	@Override
+	public void onLoadMore() {
+		activity.isRefresh = false;
+		activity.loadQuestions();
+	}
+}

@@ -1,0 +1,29 @@
+package com.fenvorio.neurology.activity;
+
+import com.fenvorio.neurology.view.PulldownListView;
+
+class QuestionLibrarySearchPulldownListener implements PulldownListView.PulldownListener {
+
+    private final QuestionLibrarySearchActivity activity;
+
+    QuestionLibrarySearchPulldownListener(final QuestionLibrarySearchActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh() {
+        activity.refreshing = true;
+        activity.pageIndex = 0;
+        activity.keyword = activity.searchEdit.getText().toString();
+        activity.searchQuestions();
+    }
+
+    @Override
+    public void onLoadMore() {
+        activity.refreshing = false;
+        activity.pageIndex++;
+        activity.keyword = activity.searchEdit.getText().toString();
+        activity.searchQuestions();
+    }
+}

@@ -1,0 +1,27 @@
+package com.fenvorio.neurology.activity;
+
+import android.content.Intent;
+
+import com.fenvorio.neurology.bean.BaseBean;
+import com.fenvorio.neurology.callback.ResultListener;
+
+class SaveResultCallback2 extends ResultListener {
+
+	final CaseHistoryHost host;
+
+	SaveResultCallback2(CaseHistoryHost callbackHost) {
+		host = callbackHost;
+	}
+
+	@Override
+	public void handleBean(BaseBean bean) {
+		host.activity.showToast(host.activity, bean.getContent(), 0);
+		if ("true".equals(bean.getSuccess())) {
+			Intent intent = new Intent();
+			intent.putExtra("caseinfo", host.activity.caseInfo);
+			intent.putExtra("casezhengd", host.activity.caseZhengd);
+			host.activity.setResult(1, intent);
+			host.activity.finish();
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.fenvorio.neurology.activity;
+
+import android.widget.Toast;
+
+import com.fenvorio.neurology.bean.BaseBean;
+import com.fenvorio.neurology.callback.ResultListener;
+
+class SeeFirstEndRefreshCallback extends ResultListener {
+
+    final SeeFirstEndClickListener owner;
+
+    SeeFirstEndRefreshCallback(SeeFirstEndClickListener owner) {
+        this.owner = owner;
+
+    }
+
+    @Override
+    public void handleBean(BaseBean baseBean) {
+        owner.activity.showToast(owner.activity, baseBean.getContent(), Toast.LENGTH_SHORT);
+        owner.activity.time = owner.activity.dateText;
+    }
+}

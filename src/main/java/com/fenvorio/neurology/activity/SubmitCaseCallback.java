@@ -1,0 +1,25 @@
+package com.fenvorio.neurology.activity;
+
+import com.fenvorio.neurology.bean.BaseBean;
+import com.fenvorio.neurology.callback.ResultListener;
+
+/**
+ * Handles the reply to the case update.
+ */
+class SubmitCaseCallback extends ResultListener {
+
+    final WriterCaseUpdateButtonClickListener listener;
+
+    SubmitCaseCallback(WriterCaseUpdateButtonClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void handleBean(BaseBean bean) {
+        listener.activity.showToast(listener.activity, bean.getContent(), 0);
+        // timeText is updated even when the update failed, because the success flag is never
+        // checked.
+        listener.activity.timeText = listener.activity.dateText;
+    }
+
+}

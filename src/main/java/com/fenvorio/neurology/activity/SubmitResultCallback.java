@@ -1,0 +1,24 @@
+package com.fenvorio.neurology.activity;
+
+import android.content.Intent;
+
+import com.fenvorio.neurology.bean.BaseBean;
+import com.fenvorio.neurology.callback.ResultListener;
+
+class SubmitResultCallback extends ResultListener {
+	final SaveClickListener outer;
+
+	SubmitResultCallback(SaveClickListener saveClickListener) {
+		outer = saveClickListener;
+	}
+
+	@Override
+	public void handleBean(BaseBean result) {
+		outer.activity.showToast(outer.activity, result.getContent(), 0);
+		if("true".equals(result.getSuccess())){
+			Intent intent = new Intent();
+			outer.activity.setResult(1, intent);
+			outer.activity.finish();
+		}
+	}
+}

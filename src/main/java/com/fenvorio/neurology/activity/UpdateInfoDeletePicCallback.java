@@ -1,0 +1,37 @@
+package com.fenvorio.neurology.activity;
+
+import android.widget.Toast;
+
+import com.fenvorio.neurology.bean.BaseBean;
+import com.fenvorio.neurology.callback.ResultListener;
+
+/**
+ * Removes the tile at the position captured when the delete was sent.
+ */
+class UpdateInfoDeletePicCallback extends ResultListener {
+
+	final ManagePatientCaseHistoryUpdataInfoActivity activity;
+	private final int position;
+
+	UpdateInfoDeletePicCallback(
+			ManagePatientCaseHistoryUpdataInfoActivity updataInfoActivity,
+			int deletePosition) {
+		activity = updataInfoActivity;
+		position = deletePosition;
+	}
+
+	@Override
+	public void handleBean(BaseBean result) {
+		if (result == null) {
+			return;
+		}
+
+		activity.showToast(activity, result.getContent(), Toast.LENGTH_SHORT);
+		if ("true".equals(result.getSuccess())) {
+			// If picList changes before the reply arrives, this index can point to the wrong
+			// picture.
+			activity.picList.remove(position);
+			activity.picAdapter.notifyDataSetChanged();
+		}
+	}
+}

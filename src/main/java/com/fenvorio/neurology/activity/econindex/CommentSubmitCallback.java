@@ -1,0 +1,24 @@
+package com.fenvorio.neurology.activity.econindex;
+
+import android.widget.Toast;
+
+import com.fenvorio.neurology.bean.BaseBean;
+import com.fenvorio.neurology.callback.ResultListener;
+
+class CommentSubmitCallback extends ResultListener {
+    
+    final CommentSubmitClickListener listener;
+    
+    CommentSubmitCallback(CommentSubmitClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void handleBean(BaseBean bean) {
+        listener.activity.showToast(listener.activity, bean.getContent(), Toast.LENGTH_SHORT);
+        if ("true".equals(bean.getSuccess())) {
+            listener.activity.finish();
+        }
+    }
+
+}

@@ -1,0 +1,200 @@
+package com.fenvorio.neurology.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.fenvorio.neurology.EconApplication;
+import com.fenvorio.neurology.R;
+import com.fenvorio.neurology.bean.DoctorBean;
+import com.fenvorio.neurology.task.DoctorInfoTask;
+import com.fenvorio.neurology.util.ConfirmDialog;
+import com.fenvorio.neurology.util.ImageLoader;
+import com.fenvorio.neurology.util.ShareUtils;
+
+/**
+ * Settings screen: binds the signed-in doctor's profile and routes every row click to one shared
+ * listener.
+ */
+public class SetFragment extends BaseFragment {
+
+	RelativeLayout shelfLayout, twoCodeLayout, patientLayout, helpLayout,
+			serviceLayout, aboutLayout, openLayout, otherDoctorLayout,
+			financeLayout;
+
+	/**
+	 * These views are static so the static refreshProfile can update them from anywhere; they hold
+	 * the views of the most recent initView call.
+	 */
+	private static TextView nicknameView, hospitalView, ranksView, deptView;
+	private static ImageView avatarView;
+
+	TextView logoffView;
+
+	DoctorBean doctor;
+
+	Intent intent;
+
+	protected static final String TAG = "SetFragment";
+
+	public static String picUrl = "";
+
+	private View.OnClickListener clickListener = new SetFragmentClickListener(
+			this);
+
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		return inflater.inflate(R.layout.fragment_left_set, container, false);
+	}
+
+	/**
+	 * Only the emptiness of url is checked; the image path itself is read again from the
+	 * application's doctor, so both must agree. An empty url shows the default avatar.
+	 */
+	static synchronized void loadAvatar(String url) {
+		if (!TextUtils.isEmpty(url)) {
+			// The stored picture path is relative and is appended to this fixed host.
+			ImageLoader.displayImage("http://img.mediapp.example" + EconApplication.getInstance().getDoctor()
+							.getPicUrl(), avatarView,
+					R.drawable.default_doctor);
+		} else {
+			avatarView.setImageResource(R.drawable.default_doctor);
+		}
+	}
+	
+
+	/**
+	 * Requires initView to have run first, since the static views are null until then. Also copies
+	 * the current picture path into picUrl.
+	 */
+	static void bindDoctorInfo() {
+		DoctorBean bean = EconApplication.getInstance().getDoctor();
+		String familyname = bean.getFamilyname();
+		String hospitalName = bean.getHospitalName();
+		String deptName = bean.getDeptName();
+		String professionName = bean.getProfessionalRanksName();
+		nicknameView.setText(familyname);
+		hospitalView.setText(hospitalName);
+		deptView.setText(deptName);
+		ranksView.setText(professionName);
+		picUrl = bean.getPicUrl();
+	}
+
+	/**
+	 * Called from BaseFragment.d, after the host activity exists, because views are looked up
+	 * through q() rather than this fragment's own layout.
+	 */
+	@Override
+	protected void initView() {
+		shelfLayout = (RelativeLayout) q().findViewById(R.id.fragmentset_rl_myshelf);
+		twoCodeLayout = (RelativeLayout) q().findViewById(R.id.set_rl_twocode);
+		patientLayout = (RelativeLayout) q().findViewById(R.id.set_rl_mypatient);
+		serviceLayout = (RelativeLayout) q().findViewById(R.id.set_rl_service);
+		aboutLayout = (RelativeLayout) q().findViewById(R.id.set_rl_about);
+		openLayout = (RelativeLayout) q().findViewById(R.id.set_rl_open);
+		nicknameView = (TextView) q().findViewById(R.id.tv_setitem_meddernick);
+		hospitalView = (TextView) q().findViewById(R.id.set_tv_deptinfo);
+		logoffView = (TextView) q().findViewById(R.id.set_tv_logoff);
+		deptView = (TextView)q().findViewById(R.id.set_tv_deptName);
+		ranksView = (TextView)q().findViewById(R.id.set_tv_ranksname);
+		avatarView = (ImageView) q().findViewById(R.id.setframent_iv_left);
+		helpLayout = (RelativeLayout) q().findViewById(R.id.set_rl_help);
+		otherDoctorLayout = (RelativeLayout)q().findViewById(R.id.set_rl_otherdoctor);
+		financeLayout = (RelativeLayout) q().findViewById(R.id.set_rl_finance);
+		shelfLayout.setOnClickListener(clickListener);
+		twoCodeLayout.setOnClickListener(clickListener);
+		patientLayout.setOnClickListener(clickListener);
+		serviceLayout.setOnClickListener(clickListener);
+		aboutLayout.setOnClickListener(clickListener);
+		logoffView.setOnClickListener(clickListener);
+		helpLayout.setOnClickListener(clickListener);
+		openLayout.setOnClickListener(clickListener);
+		otherDoctorLayout.setOnClickListener(clickListener);
+		financeLayout.setOnClickListener(clickListener);
+		// Requires a signed-in doctor; a null doctor here throws before any profile is bound.
+		doctor = EconApplication.getInstance().getDoctor();
+		loadAvatar(doctor.getPicUrl());
+		bindDoctorInfo();
+		onLoadData();
+	}
+
+	void startAvatarDownload(String picUrl) {
+		JPushAliasRunnable runnable = new JPushAliasRunnable(this, picUrl);
+		Thread thread = new Thread(runnable);
+		thread.start();
+	}
+
+	@Override
+	public void initData() {
+
+	}
+
+	@Override
+	public void initListeners() {
+
+	}
+
+	@Override
+	public void d(Bundle savedInstanceState) {
+		super.d(savedInstanceState);
+
+	}
+
+	/**
+	 * The dialog's listener receives the dialog itself so the callback can close it.
+	 */
+	final void showConfirmDialog() {
+		ConfirmDialog comfirmDialog = new ConfirmDialog(q());
+		comfirmDialog.showMessage(r().getString(
+				R.string.dialog_content));
+		comfirmDialog.setListener(new LoginRedirectCallback(this,
+				comfirmDialog));
+	}
+
+	final void showLogoutDialog() {
+		ConfirmDialog comfirmDialog = new ConfirmDialog(q());
+		comfirmDialog.showMessage("是否退出？");
+		comfirmDialog.setListener(new LogoutCallback(this));
+	}
+
+	/**
+	 * Does nothing when no doctor is signed in; otherwise it fetches the doctor's info without a
+	 * progress spinner.
+	 */
+	public void logout() {
+		if (EconApplication.getInstance().getDoctor() != null) {
+			DoctorInfoTask doctorInfoTask = new DoctorInfoTask(q(),
+					EconApplication.getInstance().getDoctor().getId());
+			doctorInfoTask.setShowProgress(false);
+			doctorInfoTask.setListener(new DoctorInfoCallback(this));
+			doctorInfoTask.execute();
+		}
+	}
+
+	/**
+	 * set界面刷新UI
+	 */
+	public static void refreshProfile() {
+		loadAvatar(EconApplication.getInstance().getDoctor().getPicUrl());
+		bindDoctorInfo();
+	}
+	
+	public void onLoadData() {}
+
+	@Override
+	public void a(int requestCode, int resultCode, Intent data) {
+		super.a(requestCode, resultCode, data);
+		com.umeng.socialize.sso.ac ssoHandler = ShareUtils.shareService.c().a(requestCode);
+		if (ssoHandler != null) {
+			ssoHandler.a(requestCode, resultCode, data);
+		}
+	};
+
+}

@@ -1,0 +1,93 @@
+package com.fenvorio.neurology.task;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import com.fenvorio.neurology.EconApplication;
+import com.fenvorio.neurology.R;
+import com.fenvorio.neurology.parser.BankListParser;
+import com.fenvorio.neurology.util.DialogFactory;
+import com.fenvorio.neurology.util.HttpUtil;
+
+import java.util.ArrayList;
+
+import org.apache.http.message.BasicNameValuePair;
+
+public class BankCardListTask extends BaseTask {
+	private Activity activity;
+
+	public BankCardListTask(Activity activity) {
+		this.activity = activity;
+
+		params = new ArrayList<BasicNameValuePair>();
+
+		// 设置用户ID
+		BasicNameValuePair pair = new BasicNameValuePair("userId",
+				EconApplication.getInstance().getDoctor().getUserId());
+		params.add(pair);
+	}
+
+	@Override
+	protected void onPreExecute() {
+		if (isShowProgress()) {
+			progressDialog = DialogFactory.createProgressDialog(activity);
+			progressDialog.show();
+		}
+		super.onPreExecute();
+	}
+
+	@Override
+	protected Object doInBackground(Void... params) {
+		return loadBankCards(params);
+	}
+
+	@Override
+	protected void onPostExecute(Object result) {
+		handleResult((String) result);
+	}
+
+	@Override
+	protected void createParser() {
+		parser = new BankListParser();
+	}
+
+	/**
+	 * 加载银行卡
+	 * 
+	 * @param params
+	 * @return
+	 */
+	protected String loadBankCards(Void... params) {
+		this.response = HttpUtil.postForm(
+				"http://s.medapp.example/client/bankCard/list.do",
+				this.params);
+
+		if (HttpUtil.isErrorResult(this.response)) {
+			return "ERROR";
+		} else {
+			this.result = this.parser.parse(this.response);
+			if (this.result == null) {
+				return "ERROR";
+			} else {
+				return "SUCCESS";
+			}
+		}
+	}
+
+	protected void handleResult(String resultStr) {
+
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
+
+		if ("ERROR".equals(resultStr)) {
+			// 提示网络错误
+			showToast(activity, activity.getString(R.string.netErrorMsgStr),
+					Toast.LENGTH_LONG);
+		} else {
+			if (listener != null) {
+				listener.onResult(this.result);
+			}
+		}
+	}
+}

@@ -1,0 +1,95 @@
+package com.fenvorio.neurology.task;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.fenvorio.neurology.R;
+import com.fenvorio.neurology.parser.CommentListParser;
+import com.fenvorio.neurology.util.DialogFactory;
+import com.fenvorio.neurology.util.HttpUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+public class CaseCommentListTask extends BaseTask{
+	private final String startKey = "start";
+	private final String pageSizeKey = "pageSize";
+	private final String defaultPageSize = "10";
+	private final String caseIdKey = "intractableCaseId";
+	private Activity activity;
+	//起始点
+	private int start;
+	//caseId
+	private String caseId;
+
+	
+	@Override
+	protected Object doInBackground(Object... params) {
+		return request((Void[])params);
+	}
+
+	@Override
+	protected void onPostExecute(Object result) {
+		showResult((String) result);
+	}
+	
+	public CaseCommentListTask(Activity activity,String caseId,int start) {
+		this.activity = activity;
+		this.start = start;
+		this.caseId = caseId;
+		params = new ArrayList<NameValuePair>();
+		NameValuePair valuePair = new BasicNameValuePair(caseIdKey, this.caseId);
+		params.add(valuePair);
+		valuePair = new BasicNameValuePair(startKey,String.valueOf(this.start));
+		params.add(valuePair);
+		valuePair = new BasicNameValuePair(pageSizeKey, defaultPageSize);
+		params.add(valuePair);
+	}
+	
+	@Override
+	protected void onPreExecute() {
+		if (isShowProgress()) {
+			progressDialog = DialogFactory.createProgressDialog(activity);
+			progressDialog.show();
+		}
+		super.onPreExecute();
+	}
+	protected String request(Void... params){
+		response = HttpUtil.postForm("http://server.example/client/intractableCaseComment/pageIntractableCaseComment.do", (List<NameValuePair>) this.params);
+		if (TextUtils.isEmpty(response)) {
+			return "ERROR";
+		}
+		if (HttpUtil.isErrorResult(response)) {
+			return "ERROR";
+		}
+		result = parser.parse(response);
+		if (result == null) {
+			return "ERROR";
+		}
+		return "SUCCESS";
+	}
+	protected void showResult(String errorFlag){
+		if(progressDialog!=null && progressDialog.isShowing()){
+			progressDialog.dismiss();
+		}
+		if("ERROR".equals(errorFlag)){
+			showToast(activity, activity.getString(R.string.netErrorMsgStr), Toast.LENGTH_LONG);
+		}
+		
+		if (listener != null) {
+			listener.onResult(result);
+		}
+	}
+	
+	@Override
+	protected void createParser() {
+		parser = new CommentListParser();
+	}
+	
+	
+
+}

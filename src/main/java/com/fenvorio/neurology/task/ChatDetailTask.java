@@ -1,0 +1,96 @@
+package com.fenvorio.neurology.task;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import com.fenvorio.neurology.EconApplication;
+import com.fenvorio.neurology.R;
+import com.fenvorio.neurology.parser.ServiceImageParser;
+import com.fenvorio.neurology.util.DialogFactory;
+import com.fenvorio.neurology.util.HttpUtil;
+
+import java.util.ArrayList;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+/** 
+ * @ClassName:  ChatDetailTask   
+ * @Description: 咨询详情
+ */
+
+public class ChatDetailTask extends BaseTask{
+
+	private Activity activity;
+	
+	private final String uidKey = "uid";
+	private final String chatIdKey = "chatId";
+	private final String clientKey = "client";
+	
+	private String chatId;
+
+	public ChatDetailTask(Activity activity,String chatId){
+		this.activity = activity;		
+
+		this.chatId = chatId;
+		this.params = new ArrayList<NameValuePair>();
+		this.params.add(new BasicNameValuePair(this.uidKey, EconApplication.getInstance().getDoctor().getId()));
+		this.params.add(new BasicNameValuePair(this.chatIdKey,this.chatId));
+		this.params.add(new BasicNameValuePair(this.clientKey,"1"));		
+	}
+
+	@Override
+	protected Object doInBackground(Object... args) {
+		return this.submit((Void[]) args);
+	}
+	
+	@Override
+	protected void onPreExecute() {
+		if(this.isShowProgress()){
+			this.progressDialog = DialogFactory.createProgressDialog(this.activity);
+			this.progressDialog.show();
+		}
+		
+		super.onPreExecute();
+	}
+
+	protected String submit(Void... unused) {
+		this.response = HttpUtil.postForm("http://s.clinic-api.example/client/im/chat_detail.do", this.params);			
+		if(HttpUtil.isErrorResult(this.response)){
+			return "ERROR";
+		}else{			
+			this.result = this.parser.parse(this.response); 
+			if(this.result != null){
+				return "SUCCESS";
+			}else{
+				return "ERROR";
+			}			
+		}
+	}
+	
+	@Override
+	protected void onPostExecute(Object result){
+		this.showResult((String)result);
+	}
+	
+	protected void showResult(String result){
+		
+		if(this.progressDialog != null && this.progressDialog.isShowing()){
+			this.progressDialog.dismiss();
+		}
+		
+		if("ERROR".equals(result)){
+			this.showToast(this.activity, this.activity.getString(R.string.netErrorMsgStr), Toast.LENGTH_LONG);
+		}	
+		
+		if(this.getListener() != null){
+			this.getListener().onResult(this.result);
+		}
+	}
+
+	@Override
+	protected void createParser() {
+		
+		this.parser = new ServiceImageParser();
+	}
+}

@@ -1,0 +1,89 @@
+package com.fenvorio.neurology.task;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import com.fenvorio.neurology.EconApplication;
+import com.fenvorio.neurology.R;
+import com.fenvorio.neurology.parser.MapIdResultParser;
+import com.fenvorio.neurology.util.DialogFactory;
+import com.fenvorio.neurology.util.HttpUtil;
+
+import java.util.ArrayList;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+/**
+ * 
+ * 邀请医生
+ * 
+ *
+ */
+public class InviteDoctorTask extends BaseTask {
+    private Activity activity;
+    private BasicNameValuePair lastPair;
+    private String cellphone;
+
+    public InviteDoctorTask(Activity _activity, String _cellphone) {
+        this.activity = _activity;
+        this.cellphone = _cellphone;
+        params = new ArrayList<NameValuePair>();
+        lastPair = new BasicNameValuePair("cellphone", this.cellphone);
+        params.add(lastPair);
+        lastPair =
+                new BasicNameValuePair("doctorName", EconApplication
+                        .getInstance().getDoctor().getFamilyname());
+        params.add(lastPair);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        if (isShowProgress()) {
+            progressDialog =
+                    DialogFactory.createProgressDialog(this.activity);
+            progressDialog.show();
+        }
+        super.onPreExecute();
+    }
+
+    protected String requestInBackground(Void... params) {
+        String status = "ERROR";
+        String fullUrl =
+                "http://api.clinic.example/client/doctorInfo/inviteDoctor.do";
+        response = HttpUtil.postForm(fullUrl, this.params);
+        if (!HttpUtil.isErrorResult(response)) {
+            result = parser.parse(response);
+            status = null == result ? "ERROR" : "SUCCESS";
+        }
+        return status;
+    }
+
+    protected void handleResult(String status) {
+        if (null != progressDialog && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        if ("ERROR".equals(status)) {
+            showToast(this.activity, activity
+                    .getString(R.string.netErrorMsgStr), Toast.LENGTH_LONG);
+        } else if (null != listener) {
+            listener.onResult(result);
+        }
+    }
+
+    @Override
+    protected void createParser() {
+        parser = new MapIdResultParser();
+    }
+
+    @Override
+    protected Object doInBackground(Object... params) {
+        return requestInBackground((Void[]) params);
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        handleResult((String) result);
+    }
+
+}

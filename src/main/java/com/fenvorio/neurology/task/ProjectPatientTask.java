@@ -1,0 +1,105 @@
+package com.fenvorio.neurology.task;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.fenvorio.neurology.EconApplication;
+import com.fenvorio.neurology.R;
+import com.fenvorio.neurology.parser.PatientParser2;
+import com.fenvorio.neurology.util.DialogFactory;
+import com.fenvorio.neurology.util.HttpUtil;
+
+import java.util.ArrayList;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+public class ProjectPatientTask extends BaseTask {
+
+	private Activity activity;
+	private String patientId;
+	private String projectPatientId;
+	private String doctorId;
+
+	public ProjectPatientTask(Activity activity, String patientId, String projectPatientId,
+			String doctorId) {
+		this.activity = activity;
+		this.patientId = patientId;
+		this.projectPatientId = projectPatientId;
+		this.doctorId = doctorId;
+		if (TextUtils.isEmpty(this.doctorId)) {
+			this.doctorId = EconApplication.getInstance()
+					.getDoctor().getId();
+		}
+		params = new ArrayList<NameValuePair>();
+		NameValuePair param0 = new BasicNameValuePair("doctorId",
+				this.doctorId);
+		params.add(param0);
+		NameValuePair param1 = new BasicNameValuePair("patientId",
+				this.patientId);
+		params.add(param1);
+		NameValuePair param2 = new BasicNameValuePair("projectPatientId",
+				this.projectPatientId);
+		params.add(param2);
+	}
+
+	@Override
+	protected Object doInBackground(Object... params) {
+		return fetch((Void[]) params);
+	}
+
+	@Override
+	protected void onPostExecute(Object result) {
+		handleResult((String) result);
+	}
+
+	@Override
+	protected void onPreExecute() {
+		if (isShowProgress()) {
+			progressDialog = DialogFactory.createProgressDialog(activity);
+			progressDialog.show();
+		}
+		super.onPreExecute();
+	}
+
+	protected String fetch(Void... params) {
+
+		response = HttpUtil.postForm("http://s.service.example/client/doctorPatient/getSingleProjectPatient.do", this.params);
+
+		// 处理异常
+		if (HttpUtil.isErrorResult(response)) {
+			return "ERROR";
+		} else {
+			result = parser.parse(response);
+			if (result == null) {
+				return "ERROR";
+			}
+
+		}
+		return "SUCCESS";
+	}
+
+	@Override
+	protected void createParser() {
+		parser = new PatientParser2();
+	}
+
+	protected void handleResult(String result) {
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
+
+		if ("ERROR".equals(result)) {
+			showToast(activity,
+					activity.getString(R.string.netErrorMsgStr),
+					Toast.LENGTH_LONG);
+		} else {
+			
+			if (listener != null) {
+				listener.onResult(this.result);
+			}
+		}
+	}
+
+}

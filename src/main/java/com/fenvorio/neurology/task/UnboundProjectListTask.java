@@ -1,0 +1,90 @@
+package com.fenvorio.neurology.task;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.fenvorio.neurology.EconApplication;
+import com.fenvorio.neurology.R;
+import com.fenvorio.neurology.parser.ResearchProjectListParser2;
+import com.fenvorio.neurology.util.DialogFactory;
+import com.fenvorio.neurology.util.HttpUtil;
+
+import java.util.ArrayList;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+/**
+ * 未绑定专案列表
+ * 
+ * 
+ */
+public class UnboundProjectListTask extends BaseTask {
+    private Activity activity;
+    private String patientId;
+
+    public UnboundProjectListTask(Activity _activity, String _patientId) {
+        this.activity = _activity;
+        this.patientId = _patientId;
+        params = new ArrayList<NameValuePair>();
+        BasicNameValuePair pair =
+                new BasicNameValuePair("doctorId", EconApplication
+                        .getInstance().getDoctor().getId());
+        params.add(pair);
+        pair = new BasicNameValuePair("patientId", patientId);
+        params.add(pair);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        if (isShowProgress()) {
+            progressDialog =
+                    DialogFactory.createProgressDialog(this.activity);
+            progressDialog.show();
+        }
+        super.onPreExecute();
+    }
+
+    protected String requestInBackground(Void... arg0) {
+        String status = "ERROR";
+        String fullUrl =
+                "http://api.clinic.example/client/project/getUnBindProjectByPatientId.do";
+        response = HttpUtil.postForm(fullUrl, params);
+        if (!TextUtils.isEmpty(response)) {
+            if (!HttpUtil.isErrorResult(response)) {
+                result = parser.parse(response);
+                status = null == result ? "ERROR" : "SUCCESS";
+            }
+        }
+        return status;
+    }
+
+    protected void handleResult(String status) {
+        if (null != progressDialog && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        if ("ERROR".equals(status)) {
+            showToast(this.activity, activity
+                    .getString(R.string.netErrorMsgStr), Toast.LENGTH_LONG);
+        } else if (null != listener) {
+            listener.onResult(result);
+        }
+    }
+
+    @Override
+    protected void createParser() {
+        parser = new ResearchProjectListParser2();
+    }
+
+    @Override
+    protected Object doInBackground(Object... params) {
+        return requestInBackground((Void[]) params);
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        handleResult((String) result);
+    }
+
+}
