@@ -21,11 +21,11 @@ class AdmitDateSetListener implements DatePickerDialog.OnDateSetListener {
 	@Override
 	public void onDateSet(DatePicker view, int year, int monthOfYear,
 			int dayOfMonth) {
-		activity.admitYear = year;
-		activity.admitMonth = monthOfYear;
-		activity.admitDay = dayOfMonth;
+		activity.zyYear = year;
+		activity.zyMonth = monthOfYear;
+		activity.zyDay = dayOfMonth;
 
 		// The text is rebuilt from the stored fields, so they must be set first.
-		activity.updateAdmitDateText();
+		activity.updateZyDateText();
 	}
 }

@@ -127,7 +127,7 @@ public class ApplyCopyOfActivity extends BaseActivity implements View.OnClickLis
             healthFileDCPicBean.setSmallImage("addSmallImage");
             imageList.add(imageList.size(), healthFileDCPicBean);
             imageAdapter.notifyDataSetChanged();
-            ListViewUtils.fitGridHeight(imageGrid);
+            ListViewUtils.setListViewHeight(imageGrid);
         } else {
             final DoctorFetchTask task = new DoctorFetchTask(this);
             task.setShowProgress(true);
@@ -142,7 +142,7 @@ public class ApplyCopyOfActivity extends BaseActivity implements View.OnClickLis
     public void showImage(String response, ImageView imageView, String smallImage) {
         if (!TextUtils.isEmpty(response)) {
             String imageUrl = "http://img.medapp.example" + response;
-            ImageLoader.display(imageUrl, imageView, R.drawable.login_add_pic);
+            ImageLoader.displayImage(imageUrl, imageView, R.drawable.login_add_pic);
         }else {
             imageView.setBackgroundResource(R.drawable.login_add_pic);
         }
@@ -191,7 +191,7 @@ public class ApplyCopyOfActivity extends BaseActivity implements View.OnClickLis
         imageList = new ArrayList<HealthFileDCPicBean>();
         imageAdapter = new HealthFilePicAdapter(imageList, this);
         imageGrid.setAdapter(imageAdapter);
-        ListViewUtils.fitGridHeight(imageGrid);
+        ListViewUtils.setListViewHeight(imageGrid);
 
         fillDoctorInfo();
         verifyCodeTimer = new SmsCodeObserver(this, new Handler(), verifyCodeEdit);
@@ -492,12 +492,12 @@ public class ApplyCopyOfActivity extends BaseActivity implements View.OnClickLis
             }
         } else if (data != null && requestCode == 110) {
 
-            deptId = data.getStringExtra("");
+            deptId = data.getStringExtra("ID");
             deptName = data.getStringExtra("deptname");
             deptText.setText(deptName);
         } else if (data != null && resultCode == Activity.RESULT_OK && requestCode == 111) {
 
-            lesionId = data.getStringExtra("");
+            lesionId = data.getStringExtra("ID");
             lesionName = data.getStringExtra("name");
             lesionText.setText(lesionName);
         }

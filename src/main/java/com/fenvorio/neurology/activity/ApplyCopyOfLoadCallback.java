@@ -31,7 +31,7 @@ class ApplyCopyOfLoadCallback extends ResultListener {
                 this.activity.imageList.add(this.activity.imageList.size(), localHealthFileDCPicBean);
             }
             this.activity.imageAdapter.notifyDataSetChanged();
-            ListViewUtils.resizeToContent(this.activity.imageGrid);
+            ListViewUtils.setListViewHeight(this.activity.imageGrid);
             this.activity.nickEdit.setText(this.activity.extraText);
             this.activity.lesionId = localApplyForBean.getPatientAreaId();
             this.activity.lesionName = localApplyForBean.getPatientAreaName();

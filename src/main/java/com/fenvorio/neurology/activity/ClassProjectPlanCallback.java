@@ -18,11 +18,11 @@ class ClassProjectPlanCallback extends ResultListener {
 
 	@Override
 	public void handleBean(BaseBean result) {
-		// A non-null result must be a PatientPlanListBean; handlePlansResult receives null as it
+		// A non-null result must be a PatientPlanListBean; showProjects receives null as it
 		// is.
 		PatientPlanListBean planListBean = (PatientPlanListBean) result;
-		project.handlePlansResult(planListBean);
+		project.showProjects(planListBean);
 		// The reset runs after the data is handled, whatever the result.
-		ListViewUtils.resetListView(project.projectList);
+		ListViewUtils.setListViewHeight(project.projectList);
 	}
 }

@@ -18,12 +18,12 @@ class ClassProjectRefreshListener implements PulldownListView.PulldownListener {
 		// isRefresh tells the result handler whether to replace the list or append to it.
 		project.isRefresh = true;
 		project.currentPage = 0;
-		project.loadPlansTask(false);
+		project.loadProjects(false);
 	}
 
 	@Override
 	public void onLoadMore() {
 		project.isRefresh = false;
-		project.loadPlansTask(false);
+		project.loadProjects(false);
 	}
 }

@@ -18,7 +18,7 @@ class ConversationLoadCallback extends ResultListener {
 	@Override
 	public void handleBean(BaseBean bean) {
 		//消息列表渲染
-		activity.showMessageList((EconConversationMsgListResultBean) bean);
+		activity.showNewMessages((EconConversationMsgListResultBean) bean);
 	}
 	
 }

@@ -26,8 +26,8 @@ class DeleteCaseHistoryListener implements ActionListener {
 					history.pageType - 1).getId();
 			DeleteCaseHistoryTask deleteHistory = new DeleteCaseHistoryTask(
 					caseHistoryId);
-			deleteHistory.setShowLoading(true);
-			deleteHistory.setResultListener(new DeleteCaseHistoryCallback(this));
+			deleteHistory.setShowProgress(true);
+			deleteHistory.setListener(new DeleteCaseHistoryCallback(this));
 			deleteHistory.execute();
 		}
 	}

@@ -26,7 +26,7 @@ class DeleteSwipeMenuCreator implements SwipeMenuCreator {
 		deleteItem.setBackground(new ColorDrawable(activity.getResources()
 				.getColor(R.color.red)));
 		deleteItem.setTitle("删除");
-		deleteItem.setWidth(DensityUtil.dip2px(activity, 70.0F));
+		deleteItem.setWidth(DensityUtil.dpToPx(activity, 70.0F));
 		deleteItem.setTitleSize(13);
 		deleteItem.setTitleColor(Color.WHITE);
 		// With one item, the menu index is always 0, which HealthFileSwipeMenuListener treats as

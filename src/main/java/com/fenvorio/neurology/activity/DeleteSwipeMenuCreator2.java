@@ -21,12 +21,12 @@ class DeleteSwipeMenuCreator2 implements SwipeMenuCreator {
     }
 
     @Override
-    public void createMenu(SwipeMenu menu) {
+    public void create(SwipeMenu menu) {
         SwipeMenuItem deleteItem = new SwipeMenuItem(
                 activity.getApplicationContext());
         deleteItem.setBackground(new ColorDrawable(activity.getResources().getColor(R.color.red)));
         deleteItem.setTitle("删除");
-        deleteItem.setWidth(DensityUtil.dip2px(activity, 70));
+        deleteItem.setWidth(DensityUtil.dpToPx(activity, 70));
         deleteItem.setTitleSize(13);
         deleteItem.setTitleColor(Color.WHITE);
         menu.addMenuItem(deleteItem);

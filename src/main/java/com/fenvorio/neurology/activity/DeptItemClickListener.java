@@ -20,7 +20,7 @@ class DeptItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		DeptBean dept = outer.depts.get(position - 1);
 		Intent intent = new Intent();
-		intent.putExtra("", dept.getDeptId());
+		intent.putExtra("ID", dept.getDeptId());
 		intent.putExtra("deptname", dept.getDeptName());
 		outer.setResult(Activity.RESULT_OK, intent);
 		outer.finish();

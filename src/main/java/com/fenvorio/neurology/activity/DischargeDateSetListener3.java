@@ -21,11 +21,11 @@ class DischargeDateSetListener3 implements DatePickerDialog.OnDateSetListener {
 	@Override
 	public void onDateSet(DatePicker view, int year, int monthOfYear,
 			int dayOfMonth) {
-		activity.dischargeYear = year;
-		activity.dischargeMonth = monthOfYear;
-		activity.dischargeDay = dayOfMonth;
+		activity.cyYear = year;
+		activity.cyMonth = monthOfYear;
+		activity.cyDay = dayOfMonth;
 
 		// The fields are updated before the text, which is rebuilt from them.
-		activity.updateDischargeDateText();
+		activity.updateCyDateText();
 	}
 }

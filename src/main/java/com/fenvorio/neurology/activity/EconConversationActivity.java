@@ -64,7 +64,7 @@ public class EconConversationActivity extends BaseActivity {
 	List<EconConversationBean> messages;
 
 	//会话列表适配器
-	com.fenvorio.neurology.adapter.ConversationAdapter messageAdapter;
+	com.fenvorio.neurology.adapter.EconConversationAdapter messageAdapter;
 
 	//复制菜单窗口
 	RelativeLayout copyLayout, cancelLayout;
@@ -85,9 +85,9 @@ public class EconConversationActivity extends BaseActivity {
 
 	private String patientName = "";
 
-	private final int REQUEST_ALBUM = 100;
+	final int REQUEST_ALBUM = 100;
 
-	private final int REQUEST_CAMERA = 101;
+	final int REQUEST_CAMERA = 101;
 
 	File cameraFile;
 
@@ -119,7 +119,7 @@ public class EconConversationActivity extends BaseActivity {
 
 	List<com.fenvorio.neurology.bean.Mould> moulds;
 
-	com.fenvorio.neurology.adapter.MouldListAdapter mouldListAdapter;
+	com.fenvorio.neurology.adapter.MouldAdapter mouldListAdapter;
 
 	ListView mouldList;
 
@@ -138,7 +138,7 @@ public class EconConversationActivity extends BaseActivity {
 
 	private View.OnClickListener clickListener = new ConversationClickListener(this);
 
-	private View.OnClickListener copyClickListener = new CopyMenuClickListener(this);
+	private View.OnClickListener copyClickListener = new ConversationCopyClickListener(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -204,7 +204,7 @@ public class EconConversationActivity extends BaseActivity {
 	 * Replaces the whole list rather than appending; an empty or null result leaves the current
 	 * messages untouched.
 	 */
-	private void showNewMessages(EconConversationMsgListResultBean result) {
+	void showNewMessages(EconConversationMsgListResultBean result) {
 		if (result != null && result.getConversationMsgList() != null && result.getConversationMsgList().size()
 				> 0) {
 			this.messages.clear();
@@ -232,7 +232,7 @@ public class EconConversationActivity extends BaseActivity {
 	 * Older messages are prepended, so the list grows at the front while the on-screen row should
 	 * stay put.
 	 */
-	private void showHistoryMessages(EconConversationMsgListResultBean result) {
+	void showHistoryMessages(EconConversationMsgListResultBean result) {
 		if (result != null && result.getConversationMsgList() != null && result.getConversationMsgList().size()
 				> 0) {
 			this.messages.addAll(0, result.getConversationMsgList());
@@ -240,7 +240,7 @@ public class EconConversationActivity extends BaseActivity {
 			// Index is size plus one so the row that was on top before the load stays in view;
 			// e.g. 10 older rows selects 11, offset 45dp from the top.
 			this.listView.setSelectionFromTop(result.getConversationMsgList().size() + 1,
-					com.fenvorio.neurology.util.DensityUtil.dp2px(this, 45.0F));
+					com.fenvorio.neurology.util.DensityUtil.dpToPx(this, 45.0F));
 
 			if (messages != null && messages.size() > 0) {
 				for (EconConversationBean msg : messages) {
@@ -280,7 +280,7 @@ public class EconConversationActivity extends BaseActivity {
 		plusButton.setOnClickListener(clickListener);
 		//adapter init
 		this.messages = new ArrayList<EconConversationBean>();
-		this.messageAdapter = new com.fenvorio.neurology.adapter.ConversationAdapter(this, messages, listView);
+		this.messageAdapter = new com.fenvorio.neurology.adapter.EconConversationAdapter(this, messages, listView);
 		listView.setAdapter(messageAdapter);
 		copyMenuView = LayoutInflater.from(this).inflate(R.layout.copymenu_layout, null);
 		copyLayout = (RelativeLayout) copyMenuView.findViewById(R.id.copyLayout);
@@ -411,7 +411,7 @@ public class EconConversationActivity extends BaseActivity {
 		com.fenvorio.neurology.task.ChatMessageSendTask task = new ChatMessageSendTask(this, this.consultId, this.patientId,
 				"1", "", msg.getLocalImgPath(), "");
 		task.setShowProgress(false);
-		task.setListener(new ResendImageCallback(this, msg));
+		task.setListener(new SendImageMessageCallback(this, msg));
 		task.execute();
 	}
 
@@ -498,7 +498,7 @@ public class EconConversationActivity extends BaseActivity {
 		titleLabel.setText("按类别发送");
 		//grid
 		typeGrid = (GridView) sendTypeView.findViewById(R.id.converstion_gv_type);
-		typeGrid.setAdapter(new com.fenvorio.neurology.adapter.SendTypeAdapter(this, typeIcons, typeNames));
+		typeGrid.setAdapter(new com.fenvorio.neurology.adapter.MessageTypeAdapter(this, typeIcons, typeNames));
 		//show
 		sendTypeDialog.show();
 		//listener

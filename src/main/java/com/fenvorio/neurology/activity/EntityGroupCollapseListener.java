@@ -12,6 +12,6 @@ class EntityGroupCollapseListener implements ExpandableListView.OnGroupCollapseL
 	}
 	@Override
 	public void onGroupCollapse(int groupPosition) {
-		activity.entityAdapter.setGroupExpanded(false, groupPosition);
+		activity.entityAdapter.setSort(true, groupPosition);
 	}
 }

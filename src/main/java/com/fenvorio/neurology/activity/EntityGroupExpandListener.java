@@ -12,6 +12,6 @@ class EntityGroupExpandListener implements ExpandableListView.OnGroupExpandListe
 	}
 	@Override
 	public void onGroupExpand(int groupPosition) {
-		activity.entityAdapter.setGroupExpanded(true, groupPosition);
+		activity.entityAdapter.setSort(false, groupPosition);
 	}
 }

@@ -111,7 +111,7 @@ public class FirstRegisterActivity extends BaseActivity implements
 					), Toast.LENGTH_LONG);
 				} else {
 					// 判断手机号是否合法
-					if (PhoneUtils.isValidPhone(phone.trim())) {
+					if (PhoneUtils.isMobileNumber(phone.trim())) {
 						// 验证码是否为空
 						if (TextUtils.isEmpty(verifyCode)) {
 							showToast(getApplicationContext(), "请输入图形码", 0);

@@ -26,8 +26,8 @@ class HealthFileDeleteCallback extends ResultListener {
 		DialogUtils.showToast(owner.activity, bean.getContent());
 		// The row is dropped locally only when success equals "true".
 		if ("true".equals(bean.getSuccess())) {
-			owner.activity.healthFileList.remove(position);
-			owner.activity.healthFileAdapter.notifyDataSetChanged();
+			owner.activity.fileData.remove(position);
+			owner.activity.fileAdapter.notifyDataSetChanged();
 		}
 		super.handleBean(bean);
 	}

@@ -17,7 +17,7 @@ class HealthFileListCallback2 extends ResultListener {
 		// called.
 		if (bean != null) {
 			HealthFileDCListBean healthFileBean = (HealthFileDCListBean) bean;
-			activity.handleHealthFileList(healthFileBean);
+			activity.showFileList(healthFileBean);
 		}
 	}
 }

@@ -21,7 +21,7 @@ class HealthFileSwipeMenuCreator implements SwipeMenuCreator {
     }
 
     @Override
-    public void createMenu(SwipeMenu menu) {
+    public void create(SwipeMenu menu) {
         // View type 0 gets a send item then a delete item, type 1 gets delete only, and any other
         // type gets an empty menu.
         switch (menu.getViewType()) {

@@ -10,7 +10,7 @@ import com.fenvorio.neurology.view.swipemenulistview.SwipeMenuListView;
  * 
  * 
  */
-class HealthFileSwipeMenuListener implements SwipeMenuListView.SwipeMenuItemClickListener {
+class HealthFileSwipeMenuListener implements SwipeMenuListView.OnMenuItemClickListener {
 	/**
 	 * Handles swipe menu taps for the health file list built by DeleteSwipeMenuCreator.
 	 */
@@ -23,7 +23,7 @@ class HealthFileSwipeMenuListener implements SwipeMenuListView.SwipeMenuItemClic
 	@Override
 	public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
 		// The swipe position maps straight to the list index, with no header row.
-		HealthFileDCBean bean = activity.healthFileList.get(position);
+		HealthFileDCBean bean = activity.fileData.get(position);
 		String id = bean.getId();
 		switch (index) {
 		// Index 0 is the only button in the menu and always deletes.

@@ -23,14 +23,14 @@ class HistoryHealthFileSwipeMenuCreator implements
     }
 
     @Override
-    public void createMenu(SwipeMenu menu) {
+    public void create(SwipeMenu menu) {
         switch (menu.getViewType()) {
             case 0:
                 SwipeMenuItem sendItem = new SwipeMenuItem(
                         activity.getApplicationContext());
                 sendItem.setBackground(new ColorDrawable(activity.getResources().getColor(R.color.title_color)));
                 // Each button is 70dp, converted to pixels for the screen density.
-                sendItem.setWidth(DensityUtil.dip2px(activity, 70));
+                sendItem.setWidth(DensityUtil.dpToPx(activity, 70));
                 sendItem.setTitle("发送");
                 sendItem.setTitleSize(13);
                 sendItem.setTitleColor(Color.WHITE);
@@ -41,7 +41,7 @@ class HistoryHealthFileSwipeMenuCreator implements
                         activity.getApplicationContext());
                 deleteItem.setBackground(new ColorDrawable(activity.getResources().getColor(R.color.red)));
                 deleteItem.setTitle("删除");
-                deleteItem.setWidth(DensityUtil.dip2px(activity, 70));
+                deleteItem.setWidth(DensityUtil.dpToPx(activity, 70));
                 deleteItem.setTitleSize(13);
                 deleteItem.setTitleColor(Color.WHITE);
                 menu.addMenuItem(deleteItem);
@@ -51,7 +51,7 @@ class HistoryHealthFileSwipeMenuCreator implements
                         activity.getApplicationContext());
                 deleteItem2.setBackground(new ColorDrawable(activity.getResources().getColor(R.color.red)));
                 deleteItem2.setTitle("删除");
-                deleteItem2.setWidth(DensityUtil.dip2px(activity, 70));
+                deleteItem2.setWidth(DensityUtil.dpToPx(activity, 70));
                 deleteItem2.setTitleSize(13);
                 deleteItem2.setTitleColor(Color.WHITE);
                 menu.addMenuItem(deleteItem2);

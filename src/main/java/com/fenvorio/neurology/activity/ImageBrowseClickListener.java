@@ -15,7 +15,7 @@ class ImageBrowseClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		if(v == activity.backView){
+		if(v == activity.ivBack){
 			activity.finish();
 		}
 	}

@@ -20,14 +20,14 @@ class InputEditClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// 后退
-		if (view == activity.backView) {
+		if (view == activity.ivBack) {
 			activity.finish();
 		// 确定
-		} else if (view == activity.confirmView) {
-			activity.initialText = activity.inputView.getText().toString();
+		} else if (view == activity.ivRight) {
+			activity.contentStr = activity.etContent.getText().toString();
 			// 将结果返回上一个页面
 			final Intent intent = new Intent();
-			intent.putExtra("KEY_STRING", activity.initialText);
+			intent.putExtra("KEY_STRING", activity.contentStr);
 			activity.setResult(Activity.RESULT_OK, intent);
 			// 关闭页面
 			activity.finish();

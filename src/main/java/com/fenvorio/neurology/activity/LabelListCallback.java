@@ -18,7 +18,7 @@ class LabelListCallback extends ResultListener {
         super.handleBean(bean);
         LableListBean listBean = (LableListBean) bean;
         activity.lables = listBean.getLableBeans();
-        activity.adapter.setLables(activity.lables);
+        activity.adapter.setList(activity.lables);
         activity.adapter.notifyDataSetChanged();
     }
 }

@@ -61,7 +61,7 @@ public class LableActivity extends BaseActivity {
     java.lang.String selectedNames;
 
     // 标题栏按钮点击监听
-    private View.OnClickListener clickListener = new LableTitleClickListener(this);
+    private View.OnClickListener clickListener = new LableClickListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -124,7 +124,7 @@ public class LesionListActivity extends BaseActivity {
     /**
      * 请求服务器
      */
-    final void loadData() {
+    protected final void loadData() {
         DictionaryOptionsTask task = new DictionaryOptionsTask(this,
                 taskType, searchKey, province);
         task.setListener(new LesionListCallback(this));

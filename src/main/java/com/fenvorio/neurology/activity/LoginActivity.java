@@ -114,7 +114,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 java.lang.String passwordStr = passwordEdit.getText().toString();
                 //先做输入验证,如果合格则输入信息
                 if (TextUtils.isEmpty(phoneStr) || TextUtils.isEmpty(passwordStr)) {
-                    DialogUtils.showToastResId(getApplicationContext(), R.string.tv_logintel_shuru);
+                    DialogUtils.showToast(getApplicationContext(), R.string.tv_logintel_shuru);
                     return;
                 }
                 //验证电话号码

@@ -20,9 +20,9 @@ class MainBackKeyListener implements View.OnKeyListener {
 		boolean result = false;
 		// With the left drawer open, Back is consumed, and the drawer closes only on the fourth
 		// press, once pendingPosition exceeds 2.
-		if (activity.drawer.f(Gravity.LEFT) && KeyEvent.KEYCODE_BACK == keyCode) { // 连续回退则关闭菜单
+		if (activity.drawer.isDrawerOpen(Gravity.LEFT) && KeyEvent.KEYCODE_BACK == keyCode) { // 连续回退则关闭菜单
 			if (activity.pendingPosition > 2) {
-				activity.drawer.b();
+				activity.drawer.closeDrawers();
 				activity.pendingPosition = 0;
 			} else {
 				activity.pendingPosition++;

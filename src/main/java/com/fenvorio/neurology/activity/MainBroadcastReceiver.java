@@ -35,7 +35,7 @@ class MainBroadcastReceiver extends BroadcastReceiver {
                 // Marks the clinic as open by setting the doctor type to "4", then refreshes the
                 // clinic fragment if it is attached under the "myEcon" tag.
                 EconApplication.getInstance().getDoctor().setType("4");
-                ClinicFragment fragment = (ClinicFragment) activity.f().a("myEcon");
+                ClinicFragment fragment = (ClinicFragment) activity.getSupportFragmentManager().findFragmentByTag("myEcon");
                 if (fragment != null) {
                     fragment.refreshOrderStatus();
                 }

@@ -34,7 +34,7 @@ class MainClickListener implements View.OnClickListener {
 			activity.switchToFragment("news");
 		} else if (v == activity.phoneIcon) { // 拨打电话
 			// This only shows the confirm prompt; MainCallListener dials once it is accepted.
-			activity.connectionMonitor.show("是否拨打客服电话:400-555-0100");
+			activity.connectionMonitor.showMessage("是否拨打客服电话:400-555-0100");
 		} else if (v == activity.titleRightIcon) {
 			// The title's right icon does something different for each fragment, and does nothing
 			// for any fragment not listed.
@@ -54,6 +54,8 @@ class MainClickListener implements View.OnClickListener {
 			boolean isClinic = MainActivity.currentFragment instanceof ClinicFragment;
 			// The drawer is unlocked as it opens; isClinic is computed and never used.
 			activity.openDrawerAndUnlock();
+		} else if (v == activity.addIcon) { // 添加患者、标签管理
+			activity.popupWindow.showAsDropDown(v);
 		} else if (v == activity.helpIcon) {
 			Intent intent = new Intent(activity, BrowserActivity.class);
 			intent.putExtra("KEY_FROM_SOURCE", "ECON_HELP");

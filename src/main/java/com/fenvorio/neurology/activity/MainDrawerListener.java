@@ -3,12 +3,12 @@ package com.fenvorio.neurology.activity;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
-import com.nineoldandroids.b.a_2;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * @Description: drawerListener
  */
-class MainDrawerListener implements DrawerLayout.b {
+class MainDrawerListener implements DrawerLayout.DrawerListener {
 
 	final MainActivity activity;
 
@@ -17,12 +17,12 @@ class MainDrawerListener implements DrawerLayout.b {
 	}
 
 	@Override
-	public void a(int newState) {
+	public void onDrawerStateChanged(int newState) {
 
 	}
 
 	@Override
-	public void a(View drawerView, float slideOffset) {
+	public void onDrawerSlide(View drawerView, float slideOffset) {
 
 		View mContent = MainActivity.mainDrawer.getChildAt(0);
 		View mMenu = drawerView;
@@ -39,37 +39,37 @@ class MainDrawerListener implements DrawerLayout.b {
 			// The menu grows from 70% to 100% while its alpha goes from 0.1 to 1.
 			float leftScale = 1 - 0.3f * scale;
 
-			a_2.g(mMenu, leftScale);
-			a_2.h(mMenu, leftScale);
-			a_2.a(mMenu, 0.1f + 0.9f * (1 - scale));
+			ViewHelper.setScaleX(mMenu, leftScale);
+			ViewHelper.setScaleY(mMenu, leftScale);
+			ViewHelper.setAlpha(mMenu, 0.1f + 0.9f * (1 - scale));
 
 			// The content slides right by the menu width times the offset, pivoting on its left
 			// edge at mid-height.
-			a_2.i(mContent, mMenu.getMeasuredWidth() * (1 - scale));
-			a_2.b(mContent, 0);
-			a_2.c(mContent, mContent.getMeasuredHeight() / 2);
+			ViewHelper.setTranslationX(mContent, mMenu.getMeasuredWidth() * (1 - scale));
+			ViewHelper.setPivotX(mContent, 0);
+			ViewHelper.setPivotY(mContent, mContent.getMeasuredHeight() / 2);
 
 			mContent.invalidate();
-			a_2.g(mContent, rightScale);
-			a_2.h(mContent, rightScale);
+			ViewHelper.setScaleX(mContent, rightScale);
+			ViewHelper.setScaleY(mContent, rightScale);
 		} else {
 			// A right drawer slides the content left, pivoting on its right edge instead.
-			a_2.i(mContent, -mMenu.getMeasuredWidth() * slideOffset);
-			a_2.b(mContent, mContent.getMeasuredWidth());
-			a_2.c(mContent, mContent.getMeasuredHeight() / 2);
+			ViewHelper.setTranslationX(mContent, -mMenu.getMeasuredWidth() * slideOffset);
+			ViewHelper.setPivotX(mContent, mContent.getMeasuredWidth());
+			ViewHelper.setPivotY(mContent, mContent.getMeasuredHeight() / 2);
 
 			mContent.invalidate();
-			a_2.g(mContent, rightScale);
-			a_2.h(mContent, rightScale);
+			ViewHelper.setScaleX(mContent, rightScale);
+			ViewHelper.setScaleY(mContent, rightScale);
 
 		}
 	}
 
 	@Override
-	public void a(View drawerView) {
+	public void onDrawerOpened(View drawerView) {
 	}
 
 	@Override
-	public void b(View drawerView) {
+	public void onDrawerClosed(View drawerView) {
 	}
 }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.fenvorio.neurology.EconApplication;
 import com.fenvorio.neurology.R;
-import com.fenvorio.neurology.util.ImageUtil;
 import com.fenvorio.neurology.view.AvatarPlaceholder;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.fenvorio.neurology.util.ImageLoader;
@@ -98,14 +97,14 @@ public class ManageGoToPhoneActivity extends BaseActivity {
             }
 
             DisplayImageOptions options = new DisplayImageOptions.Builder()
-                    .b(true)
-                    .d(true)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
                     .bitmapConfig(Bitmap.Config.RGB_565)
-                    .d();
+                    .build();
 
             // The listener receives the name initial so it can fall back to the initial
             // placeholder on failure.
-            ImageLoader.a().displayImage(picUrl, patientIcon, options, new PhotoLoadListener(this, nameInitial));
+            ImageLoader.getInstance().displayImage(picUrl, patientIcon, options, new PhotoLoadListener(this, nameInitial));
         } else {
             // With no picture URL, the first character of the name stands in for the avatar.
             AvatarPlaceholder.showInitial(this, patientIcon, nameInitial);
@@ -119,7 +118,7 @@ public class ManageGoToPhoneActivity extends BaseActivity {
             // Unlike the patient photo, the host is always prefixed here, so the doctor picUrl is
             // expected to be a relative path.
             String avatar = "http://images.example" + docPicUrl;
-            ImageUtil.loadWithPlaceholder(avatar, doctorIcon, R.drawable.default_doctor);
+            ImageLoader.displayImage(avatar, doctorIcon, R.drawable.default_doctor);
         }else{
             doctorIcon.setImageResource(R.drawable.default_doctor);
         }

@@ -22,7 +22,7 @@ import com.fenvorio.neurology.task.PatientQueryTask;
 import com.fenvorio.neurology.task.PatientReplyTask;
 import com.fenvorio.neurology.util.ConfirmDialog;
 import com.fenvorio.neurology.util.DensityUtil;
-import com.fenvorio.neurology.util.ImageUtil;
+import com.fenvorio.neurology.util.ImageLoader;
 import com.fenvorio.neurology.util.ListViewUtils;
 import com.fenvorio.neurology.view.AvatarPlaceholder;
 
@@ -162,8 +162,8 @@ public class ManageItemPatientActivity extends BaseActivity {
         itemGridView = (GridView) findViewById(R.id.gv_item_patient);
         itemAdapter = new PatientGotoAdapter(this);
         itemGridView.setAdapter(itemAdapter);
-        ListViewUtils.fixGridViewHeight(itemGridView);
-        itemGridView.setOnItemClickListener(new PatientItemClickListener(this));
+        ListViewUtils.setListViewHeight(itemGridView);
+        itemGridView.setOnItemClickListener(new PatientGotoItemClickListener(this));
         confirmDialog = new ConfirmDialog(this);
         confirmDialog.setListener(new ConfirmDialogCallback(this));
         initPopupMenu();
@@ -296,7 +296,7 @@ public class ManageItemPatientActivity extends BaseActivity {
 
             PatientIconLoadListener listener = new PatientIconLoadListener(
                     this);
-            ImageUtil.loadWithListener(picUrl, patientIcon, listener);
+            ImageLoader.displayImage(picUrl, patientIcon, listener);
         } else {
             AvatarPlaceholder.showInitial(this, patientIcon, nameInitial);
         }

@@ -225,11 +225,12 @@ public class ManagePatientCaseHistory extends BaseActivity {
 	/**
 	 * 显示删除病情的确认框
 	 */
-	final void showDeleteConfirm(String caseHistoryId){
-		// A new dialog per call; the listener carries the id of the record to delete.
+	final void showDeleteConfirm(String action){
+		// A new dialog per call; the row to delete is kept in pageType (set by the long-click
+		// listener), and the listener deletes it for the "history" action.
 		ConfirmDialog confirmDialog = new ConfirmDialog(this);
 		confirmDialog.showMessage("是否删除?");
-		confirmDialog.setListener(new DeleteCaseHistoryListener(this,caseHistoryId));
+		confirmDialog.setListener(new DeleteCaseHistoryListener(this,action));
 	}
 
 }

@@ -120,7 +120,7 @@ public class ManagePatientClassProject extends BaseActivity {
 	/**
 	 * 重新加载
 	 */
-	private void loadProjects(boolean showProgress) {
+	void loadProjects(boolean showProgress) {
 		ProjectListTask task = new ProjectListTask(this, patient.getPatientId(), currentPage);
 		task.setShowProgress(showProgress);
 		task.setListener(new ProjectReloadCallback(this));
@@ -132,7 +132,7 @@ public class ManagePatientClassProject extends BaseActivity {
 	 * Both loading indicators are stopped first so every reply clears them, whether it was a
 	 * refresh or a load-more.
 	 */
-	private void showProjects(PatientPlanListBean listBean) {
+	void showProjects(PatientPlanListBean listBean) {
 		pullListView.stopRefresh();
 		pullListView.stopLoadMore();
 		
@@ -159,7 +159,7 @@ public class ManagePatientClassProject extends BaseActivity {
 		
 		// The inner list sits in a header, so its height is set from its content after each
 		// change.
-		ListViewUtils.adjustListViewHeight(projectList);
+		ListViewUtils.setListViewHeight(projectList);
 		
 		
 		

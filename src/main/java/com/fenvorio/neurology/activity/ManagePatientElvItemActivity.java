@@ -246,7 +246,7 @@ public class ManagePatientElvItemActivity extends BaseActivity {
 		initDialog();
 	}
 
-	private void initDialog() {
+	protected void initDialog() {
 		progressDialog = new Dialog(ManagePatientElvItemActivity.this,
 				R.style.econLittleProgressBar);
 		View contentView = LayoutInflater.from(

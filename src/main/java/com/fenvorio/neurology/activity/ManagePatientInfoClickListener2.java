@@ -114,7 +114,7 @@ class ManagePatientInfoClickListener2 implements View.OnClickListener {
 			}else if (TextUtils.isEmpty(phoneTxt)) {
 				DialogUtils.showToast(activity,"\u8bf7\u8f93\u5165\u624b\u673a\u53f7");
 				return;
-			} else if( !PhoneUtils.isValidPhone(phoneTxt)){
+			} else if( !PhoneUtils.isMobileNumber(phoneTxt)){
 				DialogUtils.showToast(activity,"\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u624b\u673a\u53f7");
 				return;
 			}else {

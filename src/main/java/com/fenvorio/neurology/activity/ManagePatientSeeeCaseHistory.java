@@ -61,7 +61,7 @@ public class ManagePatientSeeeCaseHistory extends BaseActivity{
         // pullListView and the adapter, so initView must have run before a result is delivered.
         CourseDiseaseTask caseHistoryTask = new CourseDiseaseTask(0, patientId, this);
         caseHistoryTask.setShowProgress(true);
-        caseHistoryTask.setCallback(new HealthFileListCallback(this));
+        caseHistoryTask.setListener(new HealthFileListCallback(this));
         caseHistoryTask.execute();
         initView();
     }

@@ -161,7 +161,7 @@ class ManageReqPatientClickListener implements View.OnClickListener {
                 DialogUtils.showToast(this.activity, "请输入手机号");
                 return;
             }
-            if (!PhoneUtils.isValidPhone(phone)) {
+            if (!PhoneUtils.isMobileNumber(phone)) {
                 DialogUtils.showToast(this.activity, "请输入正确的手机号");
                 return;
             }
@@ -195,7 +195,7 @@ class ManageReqPatientClickListener implements View.OnClickListener {
             String wechatText = this.activity.wechatEdit.getText().toString();
             String qqText = this.activity.qqEdit.getText().toString();
             // Email is optional. It is validated only when something was typed.
-            if (!TextUtils.isEmpty(emailText)&&!PhoneUtils.isValidEmail(emailText)) {
+            if (!TextUtils.isEmpty(emailText)&&!PhoneUtils.isEmail(emailText)) {
                 DialogUtils.showToast(this.activity, "请输入正确的邮箱地址");
                 return;
             }

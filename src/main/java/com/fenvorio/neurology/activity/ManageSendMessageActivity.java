@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenvorio.neurology.R;
-import com.fenvorio.neurology.adapter.SendPatientAdapter;
+import com.fenvorio.neurology.adapter.PatientAdapter;
 import com.fenvorio.neurology.bean.Patient;
 import com.fenvorio.neurology.bean.PatientListBean;
 import com.fenvorio.neurology.task.MessagePatientTask;
@@ -36,7 +36,7 @@ public class ManageSendMessageActivity extends BaseActivity {
 	boolean firstPage = true;
 	int currentPage =0;
 	private final int pageSize = 10;
-	SendPatientAdapter patientAdapter;
+	PatientAdapter patientAdapter;
 	private ImageView emptyImage;
 	java.lang.String patientName = "";
 	java.lang.String entityName = "";
@@ -90,10 +90,10 @@ public class ManageSendMessageActivity extends BaseActivity {
 		patientList.setPullLoadEnable(false);
 		patientList.setEmptyView(emptyImage);
 		patients = new ArrayList<Patient>();
-		patientAdapter = new SendPatientAdapter(this, patients);
+		patientAdapter = new PatientAdapter(this, patients);
 		patientList.setAdapter(patientAdapter);
 		clearImage.setOnClickListener(clickListener);
-		patientList.setOnItemClickListener(new PatientItemClickListener(this));
+		patientList.setOnItemClickListener(new SendPatientItemClickListener(this));
 		patientList.setPulldownListViewListener(new PatientPulldownListener(this));
 		messageEdit.addTextChangedListener(textWatcher);
 	}
@@ -107,12 +107,12 @@ public class ManageSendMessageActivity extends BaseActivity {
 	protected void initListeners() {
 
 	}
-	private void loadPatients(boolean refresh) {
+	void loadPatients(boolean refresh) {
 		MessagePatientTask task = new MessagePatientTask(this, patientName,
 				tagIds, currentPage, entityName, beginAge, endAge, sex,projectId);
 		// The progress indicator is shown only for a refresh load, not for paging.
 		task.setShowProgress(refresh);
-		task.setCallback(new PatientListCallback(this));
+		task.setListener(new SendPatientListCallback(this));
 		task.execute();
 
 	}
@@ -121,7 +121,7 @@ public class ManageSendMessageActivity extends BaseActivity {
 	 * On the first page the list is replaced and load-more is enabled only when the total record
 	 * count exceeds one page of 10; later pages are appended.
 	 */
-	private void showPatients(PatientListBean patients) {
+	void showPatients(PatientListBean patients) {
 		patientList.stopLoadMore();
 		patientList.stopRefresh();
 		if (firstPage) {

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenvorio.neurology.R;
-import com.fenvorio.neurology.adapter.MessageHistoryAdapter;
+import com.fenvorio.neurology.adapter.SendHistoryAdapter;
 import com.fenvorio.neurology.bean.MessageHistoryBean;
 import com.fenvorio.neurology.task.PatientSendHistoryTask;
 import com.fenvorio.neurology.view.PulldownListView;
@@ -27,7 +27,7 @@ public class ManageSendMessageHistory extends BaseActivity {
 	ImageView backImage;
 	private PulldownListView historyList;
 	private ArrayList<MessageHistoryBean>historyItems;
-	private MessageHistoryAdapter historyAdapter;
+	private SendHistoryAdapter historyAdapter;
 	@Override
 	public void onDestroyView() {
 
@@ -43,7 +43,7 @@ public class ManageSendMessageHistory extends BaseActivity {
 		// The first page is requested right after the views exist, since the callback writes into
 		// the list and adapter built in initViews.
 		PatientSendHistoryTask task = new PatientSendHistoryTask(this, page,cellPhone, patientId);
-		task.setCallback(new SendHistoryCallback(this));
+		task.setListener(new SendHistoryCallback(this));
 		task.execute();
 	}
 
@@ -64,10 +64,10 @@ public class ManageSendMessageHistory extends BaseActivity {
 		historyList.setPullLoadEnable(false);
 		historyList.setEmptyView(emptyImage);
 		historyItems = new ArrayList<MessageHistoryBean>();
-		historyAdapter = new MessageHistoryAdapter(this,
+		historyAdapter = new SendHistoryAdapter(this,
 				historyItems, historyList);
 		historyList.setAdapter(historyAdapter);
-		historyList.setPulldownListViewListener(new HistoryPulldownListener(this));
+		historyList.setPulldownListViewListener(new SendHistoryPulldownListener(this));
 	}
 
 	private View.OnClickListener backClickListener = new HistoryBackClickListener(
@@ -105,7 +105,7 @@ public class ManageSendMessageHistory extends BaseActivity {
 		// Reloads run without the progress dialog, as the pull-down list shows its own loading
 		// state.
 		task.setShowProgress(false);
-		task.setCallback(new ReloadHistoryCallback(this));
+		task.setListener(new SendHistoryCallback(this));
 		task.execute();
 	}
 	/**

@@ -27,7 +27,7 @@ class MouldAddButtonListener implements View.OnClickListener {
 		if (paramView == activity.confirmView) {
 			String temp = activity.contentEdit.getText().toString();
 			if (TextUtils.isEmpty(temp)) {
-				DialogUtils.showMessageDialog(activity,
+				DialogUtils.showMessage(activity,
 						"请输入快捷回复内容");
 			} else {
 				activity.requestParams = new ArrayList<NameValuePair>();

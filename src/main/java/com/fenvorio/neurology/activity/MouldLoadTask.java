@@ -26,7 +26,7 @@ class MouldLoadTask extends BaseActivity.NetworkTask {
 
 	@Override
 	protected Object doInBackground(Object[] paramArrayOfObject) {
-		return fetchMould((String[]) paramArrayOfObject);
+		return fetchMould(paramArrayOfObject);
 	}
 
 	@Override
@@ -42,7 +42,7 @@ class MouldLoadTask extends BaseActivity.NetworkTask {
 		super.onPreExecute();
 	}
 
-	protected String fetchMould(String[] paramArrayOfString) {
+	protected String fetchMould(Object[] paramArrayOfString) {
 		if (requestType == 1)
 			activity.response = HttpUtil.postForm(
 					"http://api.service.example/client/answerTemplate/list.do",
@@ -71,7 +71,7 @@ class MouldLoadTask extends BaseActivity.NetworkTask {
 
 				if (requestType == 1) {
 					activity.parseMouldList();
-					if (activity.mouldList !=null) {
+					if (!activity.mouldList.isEmpty()) {
 						activity.mouldAdapter =activity. new MouldAdapter();
 						activity.mouldListView.setAdapter(activity.mouldAdapter);
 
@@ -82,7 +82,7 @@ class MouldLoadTask extends BaseActivity.NetworkTask {
 				} else if (requestType == 2) {
 					String str = activity.getContent();
 					if (TextUtils.isEmpty(str)) {
-						DialogUtils.showToastResId(
+						DialogUtils.showToast(
 								this.activity.getApplicationContext(),
 								R.string.netErrorMsgStr);
 						return;

@@ -18,7 +18,7 @@ class MouldSaveTask extends BaseActivity.NetworkTask {
 
 	@Override
 	protected Object doInBackground(Object[] paramArrayOfObject) {
-		return saveMould((String[]) paramArrayOfObject);
+		return saveMould(paramArrayOfObject);
 	}
 
 	@Override
@@ -26,7 +26,7 @@ class MouldSaveTask extends BaseActivity.NetworkTask {
 		handleSaveResult((String) paramObject);
 	}
 
-	protected String saveMould(String[] paramArrayOfString) {
+	protected String saveMould(Object[] paramArrayOfString) {
 		if (TextUtils.isEmpty(activity.mouldId))
 			activity.response = HttpUtil
 					.postForm(
@@ -54,7 +54,6 @@ class MouldSaveTask extends BaseActivity.NetworkTask {
 		else {
 			if (!TextUtils.isEmpty(this.activity.response)) {
 				this.activity.handleResponse(this.activity.response);
-				this.activity.finish();
 			} else {
 				DialogUtils.showToast(activity.getApplicationContext(),
 						this.activity.getString(R.string.netErrorMsgStr));

@@ -15,7 +15,7 @@ class NewMessageLoadCallback extends ResultListener {
 	@Override
 	public void handleBean(BaseBean bean) {
 		//消息列表渲染
-		receiver.activity.showMessageList((EconConversationMsgListResultBean) bean);
+		receiver.activity.showNewMessages((EconConversationMsgListResultBean) bean);
 	}
 	
 }

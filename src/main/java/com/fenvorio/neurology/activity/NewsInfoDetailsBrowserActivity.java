@@ -109,8 +109,8 @@ public class NewsInfoDetailsBrowserActivity extends BaseActivity {
 			// a second time would prefix it twice.
 			if (!TextUtils.isEmpty(videoImageUrl)) {
 				videoImageUrl = "http://img.medportal.example" + videoImageUrl;
-				DisplayImageOptions options = new DisplayImageOptions.Builder().b(false)
-						.d(true)
+				DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(false)
+						.cacheOnDisk(true)
 						.bitmapConfig(Bitmap.Config.RGB_565).build(); // 加载的图像进行解码
 				ImageLoader.getInstance().displayImage(videoImageUrl, videoImage, options);
 			}

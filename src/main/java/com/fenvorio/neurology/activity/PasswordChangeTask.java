@@ -16,7 +16,7 @@ class PasswordChangeTask extends BaseActivity.NetworkTask {
 
 	@Override
 	protected Object doInBackground(Object[] paramArrayOfObject) {
-		return alterPassword((String[]) paramArrayOfObject);
+		return alterPassword(paramArrayOfObject);
 	}
 
 	@Override
@@ -24,7 +24,7 @@ class PasswordChangeTask extends BaseActivity.NetworkTask {
 		handlePasswordResult((String) paramObject);
 	}
 
-	protected String alterPassword(String[] paramArrayOfString) {
+	protected String alterPassword(Object[] paramArrayOfString) {
 		this.activity.response = HttpUtil
 				.postForm(
 						"https://api.service.example/client/user/alterPwd.do",
@@ -42,7 +42,7 @@ class PasswordChangeTask extends BaseActivity.NetworkTask {
 		} else {
 			if (!TextUtils.isEmpty(this.activity.response)) {
 				String str = this.activity
-						.parseResponseMessage(this.activity.response);
+						.handleResponse(this.activity.response);
 				DialogUtils.showToast(
 						this.activity.getApplicationContext(), str);
 			} else {

@@ -17,7 +17,7 @@ class PasswordSubmitListener implements View.OnClickListener {
 	public void onClick(View paramView) {
 		String str1 = this.activity.oldPwdEdit.getText().toString();
 		String str2 = this.activity.newPwdEdit.getText().toString();
-		if ((TextUtils.isEmpty(str1) && TextUtils.isEmpty(str2))) {
+		if ((TextUtils.isEmpty(str1) || TextUtils.isEmpty(str2))) {
 			DialogUtils.showToast(
 					this.activity.getApplicationContext(), "请填写密码");
 		} else {

@@ -9,7 +9,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 /**
  * @Description: 图片加载回调
  */
-class PhotoLoadListener implements com.nostra13.universalimageloader.core.d.a {
+class PhotoLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 
     private final String url;
     final ManageGoToPhoneActivity activity;
@@ -20,7 +20,7 @@ class PhotoLoadListener implements com.nostra13.universalimageloader.core.d.a {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
 
     }
 
@@ -28,18 +28,18 @@ class PhotoLoadListener implements com.nostra13.universalimageloader.core.d.a {
      * On a load failure, shows the placeholder for the stored URL rather than for imageUri.
      */
     @Override
-    public void a(String imageUri, View view, FailReason failReason) {
-        AvatarPlaceholder.show(activity,
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+        AvatarPlaceholder.showInitial(activity,
                 activity.patientIcon, url);
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
 
     }
 }

@@ -18,51 +18,51 @@ class ProjectPlanClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (v == activity.backButton) {
 			activity.finish();
-		} else if (v == activity.dateText) {
+		} else if (v == activity.dateTextView) {
 			activity.showDatePicker();
-		} else if (v == activity.cancelButton) {
+		} else if (v == activity.outButton) {
 			activity.finish();
-		} else if (v == activity.sendButton) {
+		} else if (v == activity.addButton) {
 			// 提交到服务器
-			if ("".equals(activity.selectMode)) {
-				activity.remark = activity.dateText.getText().toString();
+			if ("jczl".equals(activity.projectMainId)) {
+				activity.planTime = activity.dateTextView.getText().toString();
 				// 判断是哪个radio选中
-				if (activity.radio1.isChecked()) {
-					activity.radioValue = "";
-				} else if (activity.radio2.isChecked()) {
-					activity.radioValue = "";
-				} else if (activity.radio3.isChecked()) {
-					activity.radioValue = "";
-				} else if (activity.radio4.isChecked()) {
-					activity.radioValue = "";
+				if (activity.shouRadio.isChecked()) {
+					activity.planType = "首诊";
+				} else if (activity.fuRadio.isChecked()) {
+					activity.planType = "复诊";
+				} else if (activity.suifRadio.isChecked()) {
+					activity.planType = "随访";
+				} else if (activity.zhuyuanRadio.isChecked()) {
+					activity.planType = "住院";
 				}
 			} else {
-				if ("".equals(activity.selectMode)) {
-					activity.radioValue = "";
-					activity.remark = "";
+				if ("".equals(activity.projectMainId)) {
+					activity.planType = "";
+					activity.planTime = "";
 				}
 			}
 			StringBuffer questionBuffer = new StringBuffer();
 			for (QuestionBean bean : activity.questionList) {
 				if (bean.isOnclick()) {
-					questionBuffer.append(bean.getQuessionId()).append("");
+					questionBuffer.append(bean.getQuessionId()).append(",");
 				}
 			}
 			if (questionBuffer.length() > 0) {
 				activity.questionIds = questionBuffer.substring(0, questionBuffer.length() - 1);
-				if (!TextUtils.isEmpty(activity.typeOverride)) {
-					if ("".equals(activity.typeOverride)) {
-						activity.sendType = activity.defaultType;
+				if (!TextUtils.isEmpty(activity.projectMainId)) {
+					if ("jczl".equals(activity.projectMainId)) {
+						activity.sendType = activity.projectId;
 					} else {
-						activity.sendType = activity.typeOverride;
+						activity.sendType = activity.projectMainId;
 					}
 				} else {
-					activity.sendType = activity.defaultType;
+					activity.sendType = activity.projectId;
 				}
 				activity.showSendDialog();
 			} else {
 				activity.questionIds = "";
-				activity.showToast(activity, "", Toast.LENGTH_SHORT);
+				activity.showToast(activity, "请选择问卷", Toast.LENGTH_SHORT);
 			}
 		}
 	}

@@ -11,14 +11,14 @@ class ProjectPlanPulldownListener implements PulldownListView.PulldownListener {
 
 	@Override
 	public void onRefresh() {
-		activity.isRefresh = true;
-		activity.pageNum = 0;
+		activity.refreshing = true;
+		activity.page = 0;
 		activity.loadQuestions();
 	}
 
 	@Override
 	public void onLoadMore() {
-		activity.isRefresh = false;
+		activity.refreshing = false;
 		activity.loadQuestions();
 	}
 }

@@ -135,7 +135,7 @@ public class ProjectPlanQuestionActivity extends BaseActivity {
 		confirm.setListener(new ProjectPlanSubmitListener(this));
 	}
 
-	private void showQuestions(QuestionListResultBean datas) {
+	void showQuestions(QuestionListResultBean datas) {
 		questionListView.stopLoadMore();
 		questionListView.stopRefresh();
 		// A refresh replaces the list, and only a refresh decides whether paging stays on. Loading

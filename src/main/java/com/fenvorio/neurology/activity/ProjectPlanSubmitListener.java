@@ -12,8 +12,8 @@ class ProjectPlanSubmitListener implements ActionListener {
 
 	@Override
 	public void onStart() {
-		SaveQuestionTask task = new SaveQuestionTask(activity.planId, activity.questionIds, "true", activity.sendType,
-				activity.radioValue, activity.remark, activity.defaultType);
+		SaveQuestionTask task = new SaveQuestionTask(activity.patientId, activity.questionIds, "true", activity.sendType,
+				activity.planType, activity.planTime, activity.projectId);
 		task.setListener(new ProjectPlanSubmitYesCallback(ProjectPlanSubmitListener.this));
 		task.execute();
 	}
@@ -21,8 +21,8 @@ class ProjectPlanSubmitListener implements ActionListener {
 	@Override
 	public void onStop() {
 		// 取消
-		SaveQuestionTask task = new SaveQuestionTask(activity.planId, activity.questionIds, "false", activity.sendType,
-				activity.radioValue, activity.remark, activity.defaultType);
+		SaveQuestionTask task = new SaveQuestionTask(activity.patientId, activity.questionIds, "false", activity.sendType,
+				activity.planType, activity.planTime, activity.projectId);
 		task.setListener(new ProjectPlanSubmitNoCallback(ProjectPlanSubmitListener.this));
 		task.execute();
 	}

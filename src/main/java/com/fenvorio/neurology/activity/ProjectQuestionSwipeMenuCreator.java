@@ -16,7 +16,7 @@ class ProjectQuestionSwipeMenuCreator implements SwipeMenuCreator {
     }
 
     @Override
-    public void createMenu(SwipeMenu paramSwipeMenu) {
+    public void create(SwipeMenu paramSwipeMenu) {
         // View type 0 gets two items, view type 1 only the red one
         switch (paramSwipeMenu.getViewType()) {
             default:

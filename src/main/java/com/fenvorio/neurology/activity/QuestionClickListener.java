@@ -31,7 +31,7 @@ class QuestionClickListener implements View.OnClickListener {
             StringBuffer sb = new StringBuffer();
             for (QuestionBean bean : activity.questions) {
                 if (bean.isOnclick()) {
-                    sb.append(bean.getId()).append("");
+                    sb.append(bean.getId()).append(",");
                 }
             }
             if (sb.length() > 0) {
@@ -39,18 +39,18 @@ class QuestionClickListener implements View.OnClickListener {
                 activity.showSendDialog();
             } else {
                 activity.reportId = "";
-                activity.showToast(activity, "", 0);
+                activity.showToast(activity, "请选择问卷", 0);
             }
         } else if (view == activity.searchButton) {
             //  搜索
 
-            if ("".equals(activity.searchButton.getText().toString())) {
+            if ("取消".equals(activity.searchButton.getText().toString())) {
                 activity.showSearchView.setVisibility(View.GONE);
                 activity.searchEdit.setVisibility(View.VISIBLE);
                 //设置搜索类型
-                activity.tagId = "";
-                activity.typeId = "";
-                activity.searchButton.setText("");
+                activity.questionTagId = "";
+                activity.questionTypeId = "";
+                activity.searchButton.setText("搜索");
                 activity.page = 0;
                 activity.firstPage = true;
                 activity.loadQuestions();

@@ -13,14 +13,14 @@ class QuestionConfirmCallback implements ActionListener {
 
     @Override
     public void onStart() {
-        SaveCourseQuestionTask task = new SaveCourseQuestionTask(activity.patientId, activity.reportId, "true", activity.bcId, activity.requestCode, activity.gatherDate);
+        SaveCourseQuestionTask task = new SaveCourseQuestionTask(activity.patientId, activity.reportId, "true", activity.bcId, activity.type, activity.gatherDate);
         task.setListener(new ConfirmSaveCallback(this));
         task.execute();
     }
 
     @Override
     public void onStop() {
-        SaveCourseQuestionTask task = new SaveCourseQuestionTask(activity.patientId, activity.reportId, "false", activity.bcId, activity.requestCode, activity.gatherDate);
+        SaveCourseQuestionTask task = new SaveCourseQuestionTask(activity.patientId, activity.reportId, "false", activity.bcId, activity.type, activity.gatherDate);
         task.setListener(new ConfirmCancelCallback(this));
         task.execute();
     }

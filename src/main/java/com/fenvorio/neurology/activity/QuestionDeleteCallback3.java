@@ -23,7 +23,7 @@ class QuestionDeleteCallback3 extends ResultListener {
         DialogUtils.showToast(owner.activity, bean.getContent());
         if ("true".equals(bean.getSuccess())) {
             //移除
-            owner.activity.questionList.remove(position);
+            owner.activity.questions.remove(position);
             owner.activity.questionAdapter.notifyDataSetChanged();
         }
         super.handleBean(bean);

@@ -123,7 +123,7 @@ public class QuestionExtendActivity extends BaseActivity implements
 	 * On a refresh, an empty or null result keeps the rows already shown rather than clearing
 	 * them. On a load-more, a null list passed to addAll throws.
 	 */
-	private void showQuestions(QuestionListResultBean data) {
+	void showQuestions(QuestionListResultBean data) {
 		if (data != null) {
 			List<QuestionBean> questions = data.getQuestionList();
 			if (refreshing) {

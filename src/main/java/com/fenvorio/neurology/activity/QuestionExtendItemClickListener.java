@@ -14,14 +14,14 @@ class QuestionExtendItemClickListener implements AdapterView.OnItemClickListener
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (position >= 1) {
-			activity.selectedIndex = position - 1;
+			activity.selectedPosition = position - 1;
 			activity.selectedQuestion = activity.questionList.get(position - 1);
 			// 跳转到浏览器，打开url
 			Intent intent = new Intent(activity, BrowserQuestonActivity.class);
 			intent.putExtra("KEY_FROM_SOURCE", "QUESTION_LIST_ITEM");
 			intent.putExtra("KEY_URL", activity.selectedQuestion.getUrl() + "&type=1");
 			activity.startActivity(intent);
-			activity.returnedFromBrowser = true;
+			activity.needsRefresh = true;
 		}
 	}
 }

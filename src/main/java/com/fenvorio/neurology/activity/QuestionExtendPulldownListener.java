@@ -11,15 +11,15 @@ class QuestionExtendPulldownListener implements PulldownListView.PulldownListene
 
 	@Override
 	public void onRefresh() {
-		activity.pageNum = 0;
-		activity.isRefresh = true;
+		activity.page = 0;
+		activity.refreshing = true;
 		activity.loadQuestions();
 	}
 
 	@Override
 	public void onLoadMore() {
-		activity.pageNum++;
-		activity.isRefresh = false;
+		activity.page++;
+		activity.refreshing = false;
 		activity.loadQuestions();
 	}
 }

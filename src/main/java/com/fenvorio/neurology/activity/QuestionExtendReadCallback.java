@@ -15,8 +15,8 @@ class QuestionExtendReadCallback extends ResultListener {
 	public void handleBean(BaseBean bean) {
 		super.handleBean(bean);
 		QuestionBean readBean = (QuestionBean) bean;
-		activity.questionAdapter.getItems().get(activity.selectedIndex).setDoctorreadEnable(readBean.isDoctorreadEnable());
-		activity.questionAdapter.getItems().get(activity.selectedIndex).setNewFlag(readBean.isNewFlag());
+		activity.questionAdapter.getQuestions().get(activity.selectedPosition).setDoctorreadEnable(readBean.isDoctorreadEnable());
+		activity.questionAdapter.getQuestions().get(activity.selectedPosition).setNewFlag(readBean.isNewFlag());
 		activity.questionAdapter.notifyDataSetChanged();
 	}
 }

@@ -27,7 +27,7 @@ class QuestionItemClickListener3 implements
             // The data index is stored on the activity so the result handler for request 99 can
             // find the same question.
             activity.position = position - 1;
-            QuestionBean questionBean = activity.questionList.get(activity.position);
+            QuestionBean questionBean = activity.questions.get(activity.position);
 
             Intent intent = new Intent(activity, BrowserQuestonActivity.class);
             intent.putExtra("KEY_FROM_SOURCE", "QUESTION_LIST_ITEM");

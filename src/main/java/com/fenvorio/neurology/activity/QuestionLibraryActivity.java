@@ -55,7 +55,7 @@ public class QuestionLibraryActivity extends BaseActivity {
 	int page = 0;
 	boolean refreshing = true;
 
-	private void showQuestions(QuestionListResultBean data) {
+	void showQuestions(QuestionListResultBean data) {
 		if (data != null) {
 			List<QuestionBean> questions = data.getQuestionList();
 			// Unlike the extended list, an empty refresh here clears the rows so the empty view

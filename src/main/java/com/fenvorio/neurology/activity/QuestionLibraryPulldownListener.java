@@ -14,14 +14,14 @@ class QuestionLibraryPulldownListener implements PulldownListView.PulldownListen
     @Override
     public void onRefresh() {
         activity.refreshing = true;
-        activity.pageIndex = 0;
+        activity.page = 0;
         activity.loadMoreQuestions();
     }
 
     @Override
     public void onLoadMore() {
         activity.refreshing = false;
-        activity.pageIndex++;
+        activity.page++;
         activity.loadMoreQuestions();
     }
 }

@@ -53,7 +53,7 @@ public class QuestionLibrarySearchActivity extends BaseActivity implements
 	int page = 0;
 	boolean refreshing = true;
 
-	private void showQuestions(QuestionListResultBean data) {
+	void showQuestions(QuestionListResultBean data) {
 		if (data != null) {
 			// There is no null check on the question list, so a response without one throws on
 			// addAll.

@@ -14,16 +14,16 @@ class QuestionLibrarySearchPulldownListener implements PulldownListView.Pulldown
     @Override
     public void onRefresh() {
         activity.refreshing = true;
-        activity.pageIndex = 0;
-        activity.keyword = activity.searchEdit.getText().toString();
+        activity.page = 0;
+        activity.searchKeyword = activity.searchEdit.getText().toString();
         activity.searchQuestions();
     }
 
     @Override
     public void onLoadMore() {
         activity.refreshing = false;
-        activity.pageIndex++;
-        activity.keyword = activity.searchEdit.getText().toString();
+        activity.page++;
+        activity.searchKeyword = activity.searchEdit.getText().toString();
         activity.searchQuestions();
     }
 }

@@ -17,10 +17,10 @@ class QuestionListCallback extends ResultListener {
 		QuestionListResultBean listBean = (QuestionListResultBean) bean;
 		activity.showQuestions(listBean);
 		if (activity.questionList.size() <= 0) {
-			activity.sendButton.setBackgroundResource(R.drawable.button_gray_shape);
-			activity.sendButton.setPadding(10, 10, 10, 10);
-			activity.sendButton.setHeight(activity.cancelButton.getHeight());
-			activity.sendButton.setClickable(false);
+			activity.addButton.setBackgroundResource(R.drawable.button_gray_shape);
+			activity.addButton.setPadding(10, 10, 10, 10);
+			activity.addButton.setHeight(activity.outButton.getHeight());
+			activity.addButton.setClickable(false);
 		}
 		super.handleBean(bean);
 	}

@@ -16,7 +16,7 @@ class QuestionListCallback2 extends ResultListener {
 		// The cast assumes this listener is only attached to a task that returns a
 		// QuestionListResultBean.
 		QuestionListResultBean result = (QuestionListResultBean) bean;
-		activity.handleQuestionList(result);
+		activity.showQuestions(result);
 		super.handleBean(bean);
 	}
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenvorio.neurology.R;
-import com.fenvorio.neurology.adapter.QuestionListAdapter;
+import com.fenvorio.neurology.adapter.QuestionMineAdapter;
 import com.fenvorio.neurology.bean.QuestionBean;
 import com.fenvorio.neurology.bean.QuestionListResultBean;
 import com.fenvorio.neurology.task.QuestionListTask;
@@ -26,7 +26,7 @@ public class QuestionMyselfActivity extends BaseActivity implements View.OnClick
     private ImageView emptyView;
     private PulldownListView questionListView;
     List<QuestionBean> questions;
-    private QuestionListAdapter adapter;
+    private QuestionMineAdapter adapter;
     
     int pageIndex = 0;
     QuestionListResultBean resultBean;
@@ -78,7 +78,7 @@ public class QuestionMyselfActivity extends BaseActivity implements View.OnClick
 		// The empty image is shown by the list itself while the adapter has no rows.
 		questionListView.setEmptyView(emptyView);
     	questions = new ArrayList<QuestionBean>();
-    	adapter = new QuestionListAdapter(QuestionMyselfActivity.this, questions, questionListView);
+    	adapter = new QuestionMineAdapter(QuestionMyselfActivity.this, questions, questionListView);
     	questionListView.setAdapter(adapter);
     	questionListView.setVisibility(View.VISIBLE);
     	this.backButton = (ImageView) this.findViewById(R.id.iv_title_back);
@@ -105,7 +105,7 @@ public class QuestionMyselfActivity extends BaseActivity implements View.OnClick
      * A null result, or a null or empty list, leaves the current rows as they are. An empty
      * refresh therefore never blanks the screen.
      */
-    private void updateQuestionList(QuestionListResultBean resultBean) {
+    void updateQuestionList(QuestionListResultBean resultBean) {
 		if(resultBean!=null){
 			List<QuestionBean> lst =resultBean.getQuestionList();
 			if(refreshing){

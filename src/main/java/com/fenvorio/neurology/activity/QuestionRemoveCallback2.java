@@ -19,7 +19,7 @@ class QuestionRemoveCallback2 extends ResultListener {
     public void handleBean(BaseBean baseBean) {
         DialogUtils.showToast(owner.activity, baseBean.getContent());
         if ("true".equals(baseBean.getSuccess())) {
-            owner.activity.questionList.remove(position);
+            owner.activity.questions.remove(position);
             owner.activity.historyAdapter.notifyDataSetChanged();
         }
         super.handleBean(baseBean);

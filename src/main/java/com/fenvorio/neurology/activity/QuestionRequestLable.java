@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenvorio.neurology.R;
-import com.fenvorio.neurology.adapter.LableAdapter;
+import com.fenvorio.neurology.adapter.QuestionLableAdapter;
 import com.fenvorio.neurology.bean.LableBean;
 import com.fenvorio.neurology.task.LabelListTask;
 import com.fenvorio.neurology.task.SaveQuestionPushTask;
@@ -29,7 +29,7 @@ public class QuestionRequestLable extends BaseActivity implements View.OnClickLi
     private ImageView emptyView;
     private ListView lableListView;
     List<LableBean> lables;
-    LableAdapter adapter;
+    QuestionLableAdapter adapter;
     
     java.lang.String  selectedLableId;
 
@@ -65,7 +65,7 @@ public class QuestionRequestLable extends BaseActivity implements View.OnClickLi
 		lableListView = (ListView) this.findViewById(R.id.question_lv_lable);
 		emptyView = (ImageView) findViewById(R.id.no_research_resultId);
 		lables = new ArrayList<LableBean>();
-		adapter = new LableAdapter(this,lables);
+		adapter = new QuestionLableAdapter(this,lables);
 		lableListView.setAdapter(adapter);
 		// The empty image is shown while no labels have arrived.
 		lableListView.setEmptyView(emptyView);

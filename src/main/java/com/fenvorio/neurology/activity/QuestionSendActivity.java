@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.fenvorio.neurology.R;
-import com.fenvorio.neurology.adapter.PatientListAdapter;
+import com.fenvorio.neurology.adapter.PatientSelectAdapter;
 import com.fenvorio.neurology.bean.Patient;
 import com.fenvorio.neurology.bean.PatientListBean;
 import com.fenvorio.neurology.task.PatientQueryTask;
@@ -40,7 +40,7 @@ public class QuestionSendActivity extends BaseActivity {
 	RelativeLayout labelLayout;
 	private PulldownListView patientListView;
 	List<Patient> patients;
-	PatientListAdapter adapter;
+	PatientSelectAdapter adapter;
 	PatientListBean patientListBean;
 	
 	int pageIndex = 0;
@@ -105,7 +105,7 @@ public class QuestionSendActivity extends BaseActivity {
 		// Pull-up loading is disabled, so only a pull-down starts a further load.
 		patientListView.setPullLoadEnable(false);
 		patients = new ArrayList<Patient>();
-		adapter = new PatientListAdapter(patients,this);
+		adapter = new PatientSelectAdapter(patients,this);
 		patientListView.setAdapter(adapter);
 		
 		if( !TextUtils.isEmpty(questionTitle)){
@@ -149,7 +149,7 @@ public class QuestionSendActivity extends BaseActivity {
 	 * Unlike the question screen, a refresh clears the rows even when the new list is empty. Only
 	 * a null list leaves them unchanged.
 	 */
-	private void updatePatients(List<Patient> resultBean) {
+	void updatePatients(List<Patient> resultBean) {
 		if(resultBean!=null){
 			if(refreshing){
 				if(patients!=null){

@@ -21,7 +21,7 @@ class QuestionSwipeListener implements SwipeMenuListView.OnMenuItemClickListener
     @Override
     public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
         // This position is used without subtracting 1 for a header, unlike the row click handlers.
-        QuestionBean bean = activity.questionList.get(position);
+        QuestionBean bean = activity.questions.get(position);
         String id = bean.getId();
         int count = menu.getMenuItems().size();
         switch (index) {

@@ -21,7 +21,7 @@ class QuestionSwipeMenuCreator implements SwipeMenuCreator {
     }
 
     @Override
-    public void createMenu(SwipeMenu menu) {
+    public void create(SwipeMenu menu) {
         // create "delete" item
         SwipeMenuItem deleteItem = new SwipeMenuItem(
                 activity.getApplicationContext());

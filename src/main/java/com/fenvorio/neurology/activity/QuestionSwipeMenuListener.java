@@ -11,7 +11,7 @@ import com.fenvorio.neurology.view.swipemenulistview.SwipeMenuListView;
  * 
  * 
  */
-class QuestionSwipeMenuListener implements SwipeMenuListView.SwipeMenuItemClickListener {
+class QuestionSwipeMenuListener implements SwipeMenuListView.OnMenuItemClickListener {
 	final WriterCaseAddZYHistoryActivity activity;
 
 	QuestionSwipeMenuListener(WriterCaseAddZYHistoryActivity activity) {

@@ -33,7 +33,7 @@ class QuestionTypeItemClickListener implements AdapterView.OnItemClickListener {
         activity.selectedTypeId = activity.getIntent().getStringExtra("TODO");
         if ("WriterCase".equals(activity.selectedTypeId)) {
             Intent intent = new Intent(activity, WriterCaseQuestionActivity.class);
-            intent.putExtra("", activity.getIntent().getStringExtra(""));
+            intent.putExtra("BCid", activity.getIntent().getStringExtra("BCid"));
             intent.putExtra("type", activity.getIntent().getStringExtra("type"));
             intent.putExtra("gatherDate", activity.getIntent().getStringExtra("gatherDate"));
             intent.putExtra("patientid", activity.getIntent().getStringExtra("patientid"));

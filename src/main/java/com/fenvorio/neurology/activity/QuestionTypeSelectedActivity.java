@@ -63,7 +63,7 @@ public class QuestionTypeSelectedActivity extends BaseActivity {
 	 * and B(7) become [All(0), A, B]. All's types become [All(0), A(5), B(7)], and A's become
 	 * [A全部目录(5), A's types...].
 	 */
-	private void updateTypeList(QuestionTypeListResultBean resultBean) {
+	void updateTypeList(QuestionTypeListResultBean resultBean) {
 		if(resultBean!=null){
 			QuestionTypeParentBean typeParent_All = new QuestionTypeParentBean();
 			typeParent_All.setId("0");

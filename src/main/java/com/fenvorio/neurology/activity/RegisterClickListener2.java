@@ -42,7 +42,7 @@ class RegisterClickListener2 implements View.OnClickListener {
             else {
                 // 跳到病变提交界面
                 Intent intent = new Intent(activity, LesionListActivity.class);
-                intent.putExtra("TODO_TASK", "");
+                intent.putExtra("TODO_TASK", "bq");
                 activity.startActivityForResult(intent, 101);
             }
         }

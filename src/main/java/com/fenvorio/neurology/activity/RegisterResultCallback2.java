@@ -27,7 +27,7 @@ class RegisterResultCallback2 extends ResultListener {
 		final String msg = bean.getContent();
 		if("true".equals(result)){
 			Intent intent = new Intent();
-			intent.putExtra("tell",tellValue);
+			intent.putExtra("phone",tellValue);
 			activity.setResult(0,intent);
 			activity.finish();
 		}else if("false".equals(bean.getSuccess())){

@@ -7,9 +7,9 @@ import com.fenvorio.neurology.callback.ResultListener;
 
 class SaveResultCallback2 extends ResultListener {
 
-	final CaseHistoryHost host;
+	final CaseInfoClickListener host;
 
-	SaveResultCallback2(CaseHistoryHost callbackHost) {
+	SaveResultCallback2(CaseInfoClickListener callbackHost) {
 		host = callbackHost;
 	}
 
@@ -19,7 +19,7 @@ class SaveResultCallback2 extends ResultListener {
 		if ("true".equals(bean.getSuccess())) {
 			Intent intent = new Intent();
 			intent.putExtra("caseinfo", host.activity.caseInfo);
-			intent.putExtra("casezhengd", host.activity.caseZhengd);
+			intent.putExtra("casezhengd", host.activity.diagnosis);
 			host.activity.setResult(1, intent);
 			host.activity.finish();
 		}

@@ -18,7 +18,7 @@ class ScrollPositionListener implements ViewTreeObserver.OnGlobalLayoutListener 
 
 	@Override
 	public void onGlobalLayout() {
-		// onGlobalLayout can fire often, so updateScroll should stay cheap.
-		activity.updateScroll(activity.scrollView.getScrollY());
+		// onGlobalLayout can fire often, so onScrollChanged should stay cheap.
+		activity.onScrollChanged(activity.scrollView.getScrollY());
 	}
 }

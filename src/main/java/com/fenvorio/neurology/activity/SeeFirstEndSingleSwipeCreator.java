@@ -25,7 +25,7 @@ class SeeFirstEndSingleSwipeCreator implements SwipeMenuCreator {
         deleteItem.setBackground(new ColorDrawable(activity.getResources().getColor(R.color.red)));
         // set item title and width
         deleteItem.setTitle("");
-        deleteItem.setWidth(DensityUtil.dipToPx(activity, 70));
+        deleteItem.setWidth(DensityUtil.dpToPx(activity, 70));
         // set item title fontsize
         deleteItem.setTitleSize(13);
         // set item title font color

@@ -25,7 +25,7 @@ class SeeFirstEndSwipeMenuCreator implements SwipeMenuCreator {
                 // set item background
                 openItem.setBackground(new ColorDrawable(activity.getResources().getColor(R.color.title_color)));
                 // set item width
-                openItem.setWidth(DensityUtil.dipToPx(activity, 70));
+                openItem.setWidth(DensityUtil.dpToPx(activity, 70));
                 // set item title
                 openItem.setTitle("");
                 // set item title fontsize
@@ -40,7 +40,7 @@ class SeeFirstEndSwipeMenuCreator implements SwipeMenuCreator {
                 deleteItem.setBackground(new ColorDrawable(activity.getResources().getColor(R.color.red)));
                 // set item title and width
                 deleteItem.setTitle("");
-                deleteItem.setWidth(DensityUtil.dipToPx(activity, 70));
+                deleteItem.setWidth(DensityUtil.dpToPx(activity, 70));
                 // set item title fontsize
                 deleteItem.setTitleSize(13);
                 // set item title font color
@@ -54,7 +54,7 @@ class SeeFirstEndSwipeMenuCreator implements SwipeMenuCreator {
                 deleteItem2.setBackground(new ColorDrawable(activity.getResources().getColor(R.color.red)));
                 // set item title and width
                 deleteItem2.setTitle("");
-                deleteItem2.setWidth(DensityUtil.dipToPx(activity, 70));
+                deleteItem2.setWidth(DensityUtil.dpToPx(activity, 70));
                 // set item title fontsize
                 deleteItem2.setTitleSize(13);
                 // set item title font color

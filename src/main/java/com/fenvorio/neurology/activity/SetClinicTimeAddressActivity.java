@@ -53,7 +53,7 @@ public class SetClinicTimeAddressActivity extends BaseActivity {
 	/**
 	 * 展示医生出诊时间
 	 */
-	private void loadData() {
+	protected void loadData() {
 		DoctorVisitListTask task = new DoctorVisitListTask(this);
 		task.setListener(new ClinicAddressLoadCallback(this));
 		task.execute();

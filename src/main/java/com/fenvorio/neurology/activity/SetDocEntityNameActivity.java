@@ -57,7 +57,7 @@ public class SetDocEntityNameActivity extends BaseActivity {
 		loadData();
 	}
 
-	private void loadData() {
+	protected void loadData() {
 		selectedIds = new ArrayList<java.lang.String>();
 
 		/** 拿到传递过来的 实体名的ids */
@@ -115,7 +115,7 @@ public class SetDocEntityNameActivity extends BaseActivity {
 			Cursor infoCursor1 = EconApplication
 					.getInstance()
 					.getManager()
-					.query(true,
+					.queryDistinct(true,
 							"entity_table",
 							new java.lang.String[] { EntityTable.ENTITY_TYPE_NAME },
 							null, null, null, null, null, null);

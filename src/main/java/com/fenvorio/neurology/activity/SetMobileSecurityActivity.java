@@ -41,8 +41,8 @@ public class SetMobileSecurityActivity extends BaseActivity {
 	 * Request codes for the image flow; they must not collide with the 120 to 124 codes used by
 	 * the field pickers in onActivityResult.
 	 */
-	private final int requestPickImage = 100;
-	private final int requestTakePhoto = 101;
+	final int requestPickImage = 100;
+	final int requestTakePhoto = 101;
 	private final int requestCrop = 103;
 	
 	ImageView avatarView;

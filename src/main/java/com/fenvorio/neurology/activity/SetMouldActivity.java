@@ -49,9 +49,9 @@ public class SetMouldActivity extends BaseActivity {
 	protected void onResume() {
 		// Query parameters are rebuilt on every resume with the current doctor id; this throws if
 		// no doctor is stored.
-		params = new ArrayList<>();
+		requestParams = new ArrayList<>();
 		BasicNameValuePair pair = new BasicNameValuePair("doctorId", EconApplication.getInstance().getDoctor().getId());
-		params.add(pair);
+		requestParams.add(pair);
 		// Request code 1 with no template acts as the list load rather than a delete.
 		deleteMould(1, null);
 		super.onResume();
@@ -81,7 +81,7 @@ public class SetMouldActivity extends BaseActivity {
 	
 	
 	
-	private void deleteMould(int requestCode, Mould mould) {
+	void deleteMould(int requestCode, Mould mould) {
 		new MouldLoadTask(this, this, requestCode, mould).execute();
 	}
 	
@@ -136,12 +136,14 @@ public class SetMouldActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// mouldAdapter is assumed to exist already; a result that arrives before the list loads
-		// throws here.
-		mouldAdapter.notifyDataSetChanged();
+		// 列表为空时还没有适配器
+		if (mouldAdapter != null) {
+			mouldAdapter.notifyDataSetChanged();
+		}
 	}
 	
 	class MouldAdapter extends BaseAdapter {
+		final SetMouldActivity activity = SetMouldActivity.this;
 		
 		@Override
 		public int getCount() {

@@ -10,6 +10,9 @@ import android.widget.TextView;
 
 import com.fenvorio.neurology.R;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * Shared create and edit screen for a reply template: an empty "content" extra means create,
  * otherwise edit.
@@ -71,5 +74,21 @@ public class SetMouldAddActivity extends BaseActivity {
 		// MouldSaveTask gets this activity as both context and owner and reads the edited text and
 		// mouldId from it.
 		new MouldSaveTask(this, this).execute();
+	}
+
+	/**
+	 * 保存成功关闭界面，失败时提示服务器返回的信息
+	 */
+	void handleResponse(String response) {
+		try {
+			JSONObject root = new JSONObject(response);
+			if (!"true".equals(root.optString("success"))) {
+				showToast(this, root.optString("content"), 0);
+			} else {
+				finish();
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
 	}
 }

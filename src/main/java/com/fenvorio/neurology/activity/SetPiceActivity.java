@@ -22,7 +22,7 @@ import android.widget.TimePicker;
 import com.fenvorio.neurology.EconApplication;
 import com.fenvorio.neurology.R;
 import com.fenvorio.neurology.task.UpdateConsultTask2;
-import com.fenvorio.neurology.util.ToastUtils;
+import com.fenvorio.neurology.util.DialogUtils;
 
 /**
  * 设置会诊金额界面
@@ -185,7 +185,7 @@ public class SetPiceActivity extends BaseActivity implements OnClickListener {
 
 			if (consultFlag && TextUtils.isEmpty(max)) {
 				// 开启会诊时必须填写咨询次数
-				ToastUtils.showToast(getApplicationContext(), "请输入咨询次数");
+				DialogUtils.showToast(getApplicationContext(), "请输入咨询次数");
 				return;
 			}
 			String flag = "";

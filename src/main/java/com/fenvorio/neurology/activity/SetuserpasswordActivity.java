@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.fenvorio.neurology.EconApplication;
 import com.fenvorio.neurology.R;
 import com.fenvorio.neurology.util.PreferenceHelper;
-import com.fenvorio.neurology.util.ToastUtils;
+import com.fenvorio.neurology.util.DialogUtils;
 
 import java.util.ArrayList;
 
@@ -98,13 +98,13 @@ public class SetuserpasswordActivity extends BaseActivity {
 				String success = root.get("success").toString();
 				content = root.get("content").toString();
 				if ("true".equals(success)) {
-					ToastUtils.showToast(getApplicationContext(), content);
+					DialogUtils.showToast(getApplicationContext(), content);
 					String pwd = newPwdEdit.getText().toString();
 					PreferenceHelper.getInstance(SetuserpasswordActivity.this)
 							.putString("pwd", pwd);
 					finish();
 				} else if ("false".equals(success)) {
-					ToastUtils.showToast(getApplicationContext(), content);
+					DialogUtils.showToast(getApplicationContext(), content);
 				}
 			}
 		} catch (JSONException e) {

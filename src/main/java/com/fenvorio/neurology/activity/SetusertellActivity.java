@@ -2,7 +2,6 @@ package com.fenvorio.neurology.activity;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -73,61 +72,15 @@ public class SetusertellActivity extends BaseActivity implements
 		new Thread(timerTask).start();
 	}
 
-	private Runnable timerTask = new Runnable() {
-
-		@Override
-		public void run() {
-			for (int i = 0; i < 120; i++) {
-				try {
-					Thread.sleep(1000);
-					Message msg = new Message();
-					msg.what = tickMessage;
-					Bundle data = new Bundle();
-					data.putInt(timeKey, 120 - i);
-					msg.setData(data);
-					handler.sendMessage(msg);
-					if (i == 119) {
-						msg = new Message();
-						msg.what = doneMessage;
-						handler.sendMessage(msg);
-					}
-				} catch (InterruptedException e) {
-					e.printStackTrace();
-				}
-
-			}
-		}
-	};
+	// 图形码加载
+	Runnable timerTask = new CaptchaLoader3(this);
 
 	int tickMessage = 100;
 	int doneMessage = 200;
 	String timeKey = "KEY_TIME";
 
-	Handler handler = new Handler(new Handler.Callback() {
-
-		@Override
-		public boolean handleMessage(Message msg) {
-			switch (msg.what) {
-			case 100:// 计时中
-				Bundle data = msg.getData();
-				int time = data.getInt(timeKey);
-				if (time > 0) {
-					codeView.setEnabled(false);
-					codeView.setText(time + "");
-				} else {
-					codeView.setEnabled(true);
-					codeView.setText("重新获取验证码");
-				}
-				codeView.setTextColor(getResources().getColor(R.color.white));
-				break;
-			case 200:// 计时完毕,手动获取验证码
-				codeView.setEnabled(true);
-				codeView.setText("重新获取验证码");
-				break;
-			}
-			return false;
-		}
-	});
+	// 倒计时与图形码显示
+	Handler handler = new CaptchaHandler(this);
 
 	@Override
 	public void onClick(View v) {
@@ -140,7 +93,7 @@ public class SetusertellActivity extends BaseActivity implements
 				showToast(SetusertellActivity.this, "请填写手机号", Toast.LENGTH_SHORT);
 				return;
 			}
-			if (!PhoneUtils.isValidPhone(phoneStr.trim())) {
+			if (!PhoneUtils.isMobileNumber(phoneStr.trim())) {
 				showToast(getApplicationContext(), "请输入正确的手机号",
 						Toast.LENGTH_SHORT);
 				return;
@@ -183,7 +136,7 @@ public class SetusertellActivity extends BaseActivity implements
 				return;
 			}
 			// 检查手机号
-			if (!PhoneUtils.isValidPhone(phoneStr.trim())) {
+			if (!PhoneUtils.isMobileNumber(phoneStr.trim())) {
 				showToast(getApplicationContext(), "请输入正确的手机号",
 						Toast.LENGTH_SHORT);
 				return;
@@ -215,7 +168,7 @@ public class SetusertellActivity extends BaseActivity implements
 	}
 
 	// 标题栏返回与图形码点击
-	private OnClickListener backListener = new UptellClickListener(this);
+	private OnClickListener backListener = new TellClickListener(this);
 
 	@Override
 	public void loadData() {

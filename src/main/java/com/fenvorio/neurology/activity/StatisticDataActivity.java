@@ -20,7 +20,7 @@ public class StatisticDataActivity extends BaseActivity {
     RoundProgressBar circleProgress1;
     RoundProgressBar circleProgress2;
     RoundProgressBar circleProgress3;
-    private GetAllNumberBean numberBean;
+    GetAllNumberBean numberBean;
     int progressCount = 0;
 
     @Override

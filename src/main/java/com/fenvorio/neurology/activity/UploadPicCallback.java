@@ -41,7 +41,7 @@ class UploadPicCallback extends ResultListener {
                 activity.imageAdapter.notifyDataSetChanged();// 手动刷新下
             }
             // The grid height is recalculated after the change so it shows every row.
-            com.fenvorio.neurology.util.ListViewUtils.updateHeight(activity.imageGrid);
+            com.fenvorio.neurology.util.ListViewUtils.setListViewHeight(activity.imageGrid);
         }
     }
 }

@@ -192,9 +192,9 @@ public class WriterCaseAddHistoryActivity extends BaseActivity {
      * enabled only when total records exceed 10, e.g. 25 enables it and 10 does not. Appended
      * pages do not re-check that.
      */
-    private void showQuestions(QuestionListResultBean resultBean) {
-        historyListView.b();
-        historyListView.a();
+    void showQuestions(QuestionListResultBean resultBean) {
+        historyListView.stopRefresh();
+        historyListView.stopLoadMore();
         if (refreshingFlag) {
             questionList.clear();
             questionList.addAll(resultBean.getQuestionList());
@@ -218,8 +218,8 @@ public class WriterCaseAddHistoryActivity extends BaseActivity {
      * Same rules as showQuestions, applied to the file tab's list and page.
      */
     private void showFiles(HealthFileDCListBean dcListBean){
-        fileListView.b();
-        fileListView.a();
+        fileListView.stopRefresh();
+        fileListView.stopLoadMore();
         if (fileRefreshing) {
             fileList.clear();
             fileList.addAll(dcListBean.getDcList());

@@ -64,6 +64,9 @@ public class WriterCaseAddZYHistoryActivity extends BaseActivity implements MySc
     int zyMonth;
     int zyDay;
     String zyDateText;
+    // 住院/出院日期仅在第一次点击时初始化为今天
+    boolean admitDateInitialized = true;
+    boolean dischargeDateInitialized = true;
     private DatePickerDialog cyDatePicker;
     int cyYear;
     int cyMonth;
@@ -224,24 +227,24 @@ public class WriterCaseAddZYHistoryActivity extends BaseActivity implements MySc
      */
     private View.OnClickListener clickListener = new ZYHistoryClickListener(this);
 
-    private void loadQuestionList(boolean showDialog) {
+    void loadQuestionList(boolean showDialog) {
         // tablePage is sent as it stands. Callers reset it to 0 and set tableFirstPage to true
         // before a fresh load.
         CourseDiseaseQuestionListTask task = new CourseDiseaseQuestionListTask(this, tablePage, visitId, patientId, "");
-        task.setCallback(new ZYQuestionListCallback(this));
+        task.setListener(new ZYQuestionListCallback(this));
         task.execute();
     }
 
     final void loadFileList(boolean showDialog) {
         PagedCourseDiseaseTask task = new PagedCourseDiseaseTask(filePage, visitId, this);
-        task.setShowDialog(true);
-        task.setCallback(new HealthFileListCallback2(this));
+        task.setShowProgress(true);
+        task.setListener(new HealthFileListCallback2(this));
         task.execute();
     }
 
-    private void showQuestionList(QuestionListResultBean result) {
-        tableList.b();
-        tableList.a();
+    void showQuestionList(QuestionListResultBean result) {
+        tableList.stopRefresh();
+        tableList.stopLoadMore();
 
         if (tableFirstPage) {
             // 显示数据
@@ -270,13 +273,14 @@ public class WriterCaseAddZYHistoryActivity extends BaseActivity implements MySc
         }
         // The list sits inside MyScrollView, so its height is recomputed from its rows after every
         // change to keep all rows laid out.
-        ListViewUtils.setListViewHeightBasedOnChildren(tableList);
+        ListViewUtils.setListViewHeight(tableList);
 
     }
 
-    private void showFileList(HealthFileDCListBean resultBean) {
-        fileList.b();
-        fileList.a();
+    void showFileList(HealthFileDCListBean resultBean) {
+
+        fileList.stopRefresh();
+        fileList.stopLoadMore();
 
         if (fileFirstPage) {
             // 显示数据
@@ -298,12 +302,12 @@ public class WriterCaseAddZYHistoryActivity extends BaseActivity implements MySc
             fileAdapter.notifyDataSetChanged();
             filePage = Integer.valueOf(resultBean.getPage());
         }
-        ListViewUtils.setListViewHeightBasedOnChildren(fileList);
+        ListViewUtils.setListViewHeight(fileList);
 
     }
 
     @Override
-    public void onScrollBottomReached(boolean isBottomReached) {
+    public void onScrollEnd(boolean isBottomReached) {
     }
 
     @Override
@@ -311,7 +315,7 @@ public class WriterCaseAddZYHistoryActivity extends BaseActivity implements MySc
     }
 
     @Override
-    public void onScrollPositionChanged(int top) {
+    public void onScrollChanged(int top) {
         // Keep the floating tab bar pinned at or below the inline tab bar
         top = Math.max(top, byWriterCaseLayout.getTop());
         // Example: with the inline bar at 300, a scroll top of 40 leaves the floating bar at 300,

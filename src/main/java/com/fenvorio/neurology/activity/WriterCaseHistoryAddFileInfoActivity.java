@@ -213,8 +213,8 @@ public class WriterCaseHistoryAddFileInfoActivity extends BaseActivity {
         String refIdString = relatedIds.toString();
         CourseDiseaseSaveTask task = new CourseDiseaseSaveTask(this,
                 "", relationId, remark, recordType, content, refIdString, 0);
-        task.setCallback(new SubmitResultCallback(this));
-        task.setShowDialog(true);
+        task.setListener(new SubmitResultCallback(this));
+        task.setShowProgress(true);
         task.execute();
     }
 
@@ -302,8 +302,8 @@ public class WriterCaseHistoryAddFileInfoActivity extends BaseActivity {
                 PicUploadTask pt = new PicUploadTask(WriterCaseHistoryAddFileInfoActivity.this,
                         bean.getPicPath());
                 // Per-task dialogs are off because the shared counting dialog is shown instead.
-                pt.setShowDialog(false);
-                pt.setCallback(new FileUploadCallback(WriterCaseHistoryAddFileInfoActivity.this));
+                pt.setShowProgress(false);
+                pt.setListener(new FileUploadCallback(WriterCaseHistoryAddFileInfoActivity.this));
                 pt.execute();
             }
         }

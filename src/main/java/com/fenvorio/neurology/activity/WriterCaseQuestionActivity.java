@@ -57,6 +57,7 @@ public class WriterCaseQuestionActivity extends BaseActivity {
     String keyword = "";
     String type = "";
     String bcId;
+    String reportId;  // 选中的问卷id，逗号分隔
     String typeId;
     /**
      * Stays empty unless a question type arrives through the intent or a picker result. The empty
@@ -147,11 +148,11 @@ public class WriterCaseQuestionActivity extends BaseActivity {
         dialog.setListener(new QuestionConfirmCallback(this));
     }
 
-    private void showQuestions(QuestionListResultBean result) {
+    void showQuestions(QuestionListResultBean result) {
         // Ends the list's refresh and load-more indicators before the data changes. Both calls run
         // for every result, first page or not.
-        listView.b();
-        listView.a();
+        listView.stopRefresh();
+        listView.stopLoadMore();
         if (firstPage) {
             questions.clear();
             questions.addAll(result.getQuestionList());

@@ -203,8 +203,8 @@ public class WriterCaseSeeFirstEndActivity extends BaseActivity {
      * @param result
      */
     private void showFiles(HealthFileDCListBean result) {
-        fileList.b();
-        fileList.a();
+        fileList.stopRefresh();
+        fileList.stopLoadMore();
         if (firstPageFile) {
             files.clear();
             files.addAll(result.getDcList());
@@ -327,9 +327,9 @@ public class WriterCaseSeeFirstEndActivity extends BaseActivity {
         }
     }
 
-    private void showQuestions(QuestionListResultBean result) {
-        tableList.b();
-        tableList.a();
+    void showQuestions(QuestionListResultBean result) {
+        tableList.stopRefresh();
+        tableList.stopLoadMore();
         if (firstPage) {
             questions.clear();
             questions.addAll(result.getQuestionList());

@@ -6,7 +6,7 @@ import com.fenvorio.neurology.view.PulldownListView;
  * Same paging rules as the question refresh listener, but applied to the file list fields.
  */
 class WriterCaseSeeFirstEndLoadMoreListener implements
-        PulldownListView.OnRefreshListener {
+        PulldownListView.PulldownListener {
 
     final WriterCaseSeeFirstEndActivity activity;
 

@@ -6,7 +6,7 @@ import com.fenvorio.neurology.view.PulldownListView;
  * Pull-down and load-more handler for the question list.
  */
 class WriterCaseSeeFirstEndRefreshListener implements
-        PulldownListView.OnRefreshListener {
+        PulldownListView.PulldownListener {
 
     final WriterCaseSeeFirstEndActivity activity;
 

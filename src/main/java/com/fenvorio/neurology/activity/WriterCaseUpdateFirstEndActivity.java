@@ -174,7 +174,7 @@ public class WriterCaseUpdateFirstEndActivity extends BaseActivity {
 
 	private View.OnClickListener clickListener = new WriterCaseUpdateButtonClickListener(this);
 
-	private void loadQuestions(boolean showProgress) {
+	void loadQuestions(boolean showProgress) {
 		CourseDiseaseQuestionListTask task = new CourseDiseaseQuestionListTask(
 				this, page, relationId, patientId, "");
 		task.setShowProgress(showProgress);
@@ -319,7 +319,7 @@ public class WriterCaseUpdateFirstEndActivity extends BaseActivity {
 	/**
 	 * This mirrors onFilesLoaded() for the question list and its own page counter.
 	 */
-	private void onQuestionsLoaded(QuestionListResultBean questionList){
+	void onQuestionsLoaded(QuestionListResultBean questionList){
 
 		tableList.stopLoadMore();
 		tableList.stopRefresh();

@@ -321,7 +321,7 @@ public class WriterCaseUpdateHistoryActivity extends BaseActivity implements MyS
 				questionAdapter.notifyDataSetChanged();
 					questionPage = Integer.valueOf(result.getPage());
 			}
-			ListViewUtils.setListViewHeightBasedOnChildren(caseListView);
+			ListViewUtils.setListViewHeight(caseListView);
 		}
 		
 		private void onFileListResult(HealthFileDCListBean result) {
@@ -344,7 +344,7 @@ public class WriterCaseUpdateHistoryActivity extends BaseActivity implements MyS
 				fileAdapter.notifyDataSetChanged();
 					filePage = Integer.valueOf(result.getPage());
 			}
-			ListViewUtils.setListViewHeightBasedOnChildren(fileListView);
+			ListViewUtils.setListViewHeight(fileListView);
 			caseListView.requestDisallowInterceptTouchEvent(false);
 		}
 
@@ -420,7 +420,7 @@ public class WriterCaseUpdateHistoryActivity extends BaseActivity implements MyS
 		}
 
 		@Override
-		public void onScrollStateChanged(boolean isFlingScroll) {
+		public void onScrollEnd(boolean toBottom) {
 		}
 	    
 	    @Override

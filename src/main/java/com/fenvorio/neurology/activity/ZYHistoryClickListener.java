@@ -28,13 +28,16 @@ class ZYHistoryClickListener implements View.OnClickListener {
 
 		if (view == activity.backButton) {
 			activity.finish();
-		} else if (view == activity.submitButton) {
-			String admitDate = activity.admitDateText.getText().toString();
-			String dischargeDate = activity.dischargeDateText.getText()
+		} else if (view == activity.rightButton) {
+			String admitDate = activity.tvZyTime.getText().toString();
+			String dischargeDate = activity.tvCyTime.getText()
 					.toString();
-			String diagnosis = activity.diagnosisEdit.getText().toString();
-			String treatment = activity.treatmentEdit.getText().toString();
-			String symptom = activity.symptomEdit.getText().toString();
+			String diagnosis = activity.etZyHospital.getText().toString();
+			String treatment = activity.etCourse.getText().toString();
+			String symptom = activity.etZyDays.getText().toString();
+			String outDiagnosis = activity.etCyDiagnosis.getText().toString(); // 出院诊断
+			String diagnosticLevel = activity.rbQualified.isChecked() ? "确诊"
+					: activity.rbClinicalDiagnosis.isChecked() ? "临床诊断" : ""; // 诊断程度
 
 			// The admit date is required; the discharge date may be left empty.
 			if (TextUtils.isEmpty(admitDate)) {
@@ -75,179 +78,180 @@ class ZYHistoryClickListener implements View.OnClickListener {
 
 			// 提交住院记录
 			SaveCourseDiseaseTask task = new SaveCourseDiseaseTask(
-					activity, activity.userId, "",
-					activity.caseType, diagnosis, treatment, symptom, "", "",
+					activity, activity.caseId, "",
+					activity.titleString, diagnosis, treatment, symptom, outDiagnosis, diagnosticLevel,
+
 					admitDate, dischargeDate);
 			task.setShowProgress(true);
 			// On success the callback stores the new case id and locks the form.
 			task.setListener(new SaveHistoryCallback(this));
 			task.execute();
 
-		} else if (view == activity.tabOne) {
+		} else if (view == activity.tvHistoryFile) {
 			// Tabs one and three show the history list; tabs two and four show the question list.
-			activity.historyListView.setVisibility(View.VISIBLE);
-			activity.questionListView.setVisibility(View.GONE);
+			activity.fileList.setVisibility(View.VISIBLE);
+			activity.tableList.setVisibility(View.GONE);
 
 			// The bounds must be set before the drawable is attached, because setCompoundDrawables
 			// uses the bounds that are already set.
-			activity.tabIndicator
+			activity.tabUnderline
 					.setBounds(
 							0,
 							0,
-							activity.tabIndicator.getMinimumWidth(),
-							activity.tabIndicator.getMinimumHeight() + 1);
+							activity.tabUnderline.getMinimumWidth(),
+							activity.tabUnderline.getMinimumHeight() + 1);
 			// The indicator is placed under tab one and tab three together, and tabs two and four
 			// are cleared.
-			activity.tabOne.setCompoundDrawables(null, null, null,
-					activity.tabIndicator);
-			activity.tabTwo.setCompoundDrawables(null, null, null, null);
+			activity.tvHistoryFile.setCompoundDrawables(null, null, null,
+					activity.tabUnderline);
+			activity.tvHistoryTable.setCompoundDrawables(null, null, null, null);
 
-			activity.tabThree.setCompoundDrawables(null, null, null,
-					activity.tabIndicator);
-			activity.tabFour.setCompoundDrawables(null, null, null, null);
+			activity.tvTopHistoryFile.setCompoundDrawables(null, null, null,
+					activity.tabUnderline);
+			activity.tvTopHistoryTable.setCompoundDrawables(null, null, null, null);
 
-			activity.historyListView.setVisibility(View.VISIBLE);
-			activity.questionListView.setVisibility(View.GONE);
-		} else if (view == activity.tabTwo) {
-			activity.historyListView.setVisibility(View.GONE);
-			activity.questionListView.setVisibility(View.VISIBLE);
+			activity.fileList.setVisibility(View.VISIBLE);
+			activity.tableList.setVisibility(View.GONE);
+		} else if (view == activity.tvHistoryTable) {
+			activity.fileList.setVisibility(View.GONE);
+			activity.tableList.setVisibility(View.VISIBLE);
 
-			activity.tabIndicator
+			activity.tabUnderline
 					.setBounds(
 							0,
 							0,
-							activity.tabIndicator.getMinimumWidth(),
-							activity.tabIndicator.getMinimumHeight() + 1);
+							activity.tabUnderline.getMinimumWidth(),
+							activity.tabUnderline.getMinimumHeight() + 1);
 			// The indicator is placed under tab two and tab four together, and tabs one and three
 			// are cleared.
-			activity.tabTwo.setCompoundDrawables(null, null, null,
-					activity.tabIndicator);
-			activity.tabOne.setCompoundDrawables(null, null, null, null);
+			activity.tvHistoryTable.setCompoundDrawables(null, null, null,
+					activity.tabUnderline);
+			activity.tvHistoryFile.setCompoundDrawables(null, null, null, null);
 
-			activity.tabFour.setCompoundDrawables(null, null, null,
-					activity.tabIndicator);
-			activity.tabThree.setCompoundDrawables(null, null, null, null);
+			activity.tvTopHistoryTable.setCompoundDrawables(null, null, null,
+					activity.tabUnderline);
+			activity.tvTopHistoryFile.setCompoundDrawables(null, null, null, null);
 
-			activity.historyListView.setVisibility(View.GONE);
-			activity.questionListView.setVisibility(View.VISIBLE);
-		} else if (view == activity.tabThree) {
-			activity.historyListView.setVisibility(View.VISIBLE);
-			activity.questionListView.setVisibility(View.GONE);
+			activity.fileList.setVisibility(View.GONE);
+			activity.tableList.setVisibility(View.VISIBLE);
+		} else if (view == activity.tvTopHistoryFile) {
+			activity.fileList.setVisibility(View.VISIBLE);
+			activity.tableList.setVisibility(View.GONE);
 
-			activity.tabIndicator
+			activity.tabUnderline
 					.setBounds(
 							0,
 							0,
-							activity.tabIndicator.getMinimumWidth(),
-							activity.tabIndicator.getMinimumHeight() + 1);
-			activity.tabOne.setCompoundDrawables(null, null, null,
-					activity.tabIndicator);
-			activity.tabTwo.setCompoundDrawables(null, null, null, null);
+							activity.tabUnderline.getMinimumWidth(),
+							activity.tabUnderline.getMinimumHeight() + 1);
+			activity.tvHistoryFile.setCompoundDrawables(null, null, null,
+					activity.tabUnderline);
+			activity.tvHistoryTable.setCompoundDrawables(null, null, null, null);
 
-			activity.tabThree.setCompoundDrawables(null, null, null,
-					activity.tabIndicator);
-			activity.tabFour.setCompoundDrawables(null, null, null, null);
+			activity.tvTopHistoryFile.setCompoundDrawables(null, null, null,
+					activity.tabUnderline);
+			activity.tvTopHistoryTable.setCompoundDrawables(null, null, null, null);
 
-			activity.historyListView.setVisibility(View.VISIBLE);
-			activity.questionListView.setVisibility(View.GONE);
-		} else if (view == activity.tabFour) {
-			activity.historyListView.setVisibility(View.GONE);
-			activity.questionListView.setVisibility(View.VISIBLE);
+			activity.fileList.setVisibility(View.VISIBLE);
+			activity.tableList.setVisibility(View.GONE);
+		} else if (view == activity.tvTopHistoryTable) {
+			activity.fileList.setVisibility(View.GONE);
+			activity.tableList.setVisibility(View.VISIBLE);
 
-			activity.tabIndicator
+			activity.tabUnderline
 					.setBounds(
 							0,
 							0,
-							activity.tabIndicator.getMinimumWidth(),
-							activity.tabIndicator.getMinimumHeight() + 1);
-			activity.tabTwo.setCompoundDrawables(null, null, null,
-					activity.tabIndicator);
-			activity.tabOne.setCompoundDrawables(null, null, null, null);
+							activity.tabUnderline.getMinimumWidth(),
+							activity.tabUnderline.getMinimumHeight() + 1);
+			activity.tvHistoryTable.setCompoundDrawables(null, null, null,
+					activity.tabUnderline);
+			activity.tvHistoryFile.setCompoundDrawables(null, null, null, null);
 
-			activity.tabFour.setCompoundDrawables(null, null, null,
-					activity.tabIndicator);
-			activity.tabThree.setCompoundDrawables(null, null, null, null);
+			activity.tvTopHistoryTable.setCompoundDrawables(null, null, null,
+					activity.tabUnderline);
+			activity.tvTopHistoryFile.setCompoundDrawables(null, null, null, null);
 
-			activity.historyListView.setVisibility(View.GONE);
-			activity.questionListView.setVisibility(View.VISIBLE);
-		} else if (view == activity.selectTypeView) {
+			activity.fileList.setVisibility(View.GONE);
+			activity.tableList.setVisibility(View.VISIBLE);
+		} else if (view == activity.tvTypeForm) {
 			Intent intent = new Intent(activity,
 					QuestionTypeSelectedActivity.class);
 			// These extra keys must match the names that QuestionTypeSelectedActivity reads.
 			intent.putExtra("BCid",
-					activity.caseId);
+					activity.visitId);
 			intent.putExtra("type",
-					activity.caseType);
+					activity.titleString);
 			intent.putExtra("gatherDate",
-					activity.gatherDate);
+					activity.zyDateText);
 			intent.putExtra("patientid",
 					activity.patientId);
 			intent.putExtra("TODO",
 					"WriterCase");
 			activity.startActivityForResult(intent,
 					100);
-		} else if (view == activity.addYiZhuFile) {
+		} else if (view == activity.tvTypeOrder) {
 			// Every add file button opens the same screen with request code 102; only the "type"
 			// extra differs.
 			Intent intent = new Intent(activity,
 					WriterCaseHistoryAddFileInfoActivity.class);
 			intent.putExtra("relationId",
-							activity.caseId);
+							activity.visitId);
 			intent.putExtra("type",
 					"医嘱");
 			activity.startActivityForResult(intent,
 					102);
-		} else if (view == activity.addChuFangFile) {
+		} else if (view == activity.tvTypePrescription) {
 
 			Intent intent = new Intent(activity,
 					WriterCaseHistoryAddFileInfoActivity.class);
 			intent.putExtra("relationId",
-							activity.caseId);
+							activity.visitId);
 			intent.putExtra("type",
 					"处方");
 			activity.startActivityForResult(intent,
 					102);
 
-		} else if (view == activity.addHuaYanFile) {
+		} else if (view == activity.tvTypeInspection) {
 
 			Intent intent = new Intent(activity,
 					WriterCaseHistoryAddFileInfoActivity.class);
 			intent.putExtra("relationId",
-					activity.caseId);
+					activity.visitId);
 			intent.putExtra("type",
 					"化验");
 			activity.startActivityForResult(intent,
 					102);
 
-		} else if (view == activity.addYingXiangFile) {
+		} else if (view == activity.tvTypeImaging) {
 
 			Intent intent = new Intent(activity,
 					WriterCaseHistoryAddFileInfoActivity.class);
 			intent.putExtra("relationId",
-					activity.caseId);
+					activity.visitId);
 			intent.putExtra("type",
 					"影像");
 			activity.startActivityForResult(intent,
 					102);
 
-		} else if (view == activity.admitDateText) {
+		} else if (view == activity.tvZyTime) {
 
 			// 仅在第一次点击时初始化日期
 			if (activity.admitDateInitialized) {
 				// The date is set up while the flag is true, then the flag is cleared so later
 				// clicks keep the date that was picked.
-				activity.initAdmitDate();
+				activity.initZyDate();
 				activity.admitDateInitialized = false;
 			}
-			activity.showAdmitDatePicker();
-		} else if (view == activity.dischargeDateText) {
+			activity.showZyDatePicker();
+		} else if (view == activity.tvCyTime) {
 
 			// 仅在第一次点击时初始化日期
 			if (activity.dischargeDateInitialized) {
-				activity.initDischargeDate();
+				activity.initCyDate();
 				activity.dischargeDateInitialized = false;
 			}
-			activity.showDischargeDatePicker();
+			activity.showCyDatePicker();
 		}
 	}
 }

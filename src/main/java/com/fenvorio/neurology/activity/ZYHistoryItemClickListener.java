@@ -17,7 +17,7 @@ class ZYHistoryItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (position >= 1) {
-            HealthFileDCBean historyBean = activity.historyList.get(position - 1);
+            HealthFileDCBean historyBean = activity.fileData.get(position - 1);
             Intent intent = new Intent(activity, ManagePatientCaseHistoryUpdataInfoActivity.class);
             intent.putExtra("KEY_HEALTHFILE_DC", historyBean);
             activity.startActivityForResult(intent, 102);

@@ -24,7 +24,7 @@ class ZYHistoryLoadMoreListener implements PulldownListView.PulldownListener {
 	@Override
 	public void onLoadMore() {
 		// The flag is set to false before loading the next page of questions.
-		activity.isLoadMore = false;
+		activity.tableFirstPage = false;
 		activity.loadQuestionList(false);
 	}
 }

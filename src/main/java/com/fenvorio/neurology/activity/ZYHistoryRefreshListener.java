@@ -25,7 +25,7 @@ class ZYHistoryRefreshListener implements PulldownListView.PulldownListener {
 	@Override
 	public void onLoadMore() {
 		// isRefreshing is cleared so the history load is treated as a next page load.
-		activity.isRefreshing = false;
-		activity.loadHistory(false);
+		activity.fileFirstPage = false;
+		activity.loadFileList(false);
 	}
 }

@@ -21,9 +21,9 @@ class ZYQuestionItemClickListener implements AdapterView.OnItemClickListener {
 			return;
 		}
 		// The index is one less than the list position; position 1 opens question 0.
-		activity.selectedQuestionIndex = position - 1;
+		activity.clickedIndex = position - 1;
 		QuestionBean bean = activity.questionList
-				.get(activity.selectedQuestionIndex);
+				.get(activity.clickedIndex);
 		Intent intent = new Intent(activity, BrowserQuestonActivity.class);
 		intent.putExtra(
 				"KEY_FROM_SOURCE",

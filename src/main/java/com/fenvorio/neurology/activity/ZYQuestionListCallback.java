@@ -16,7 +16,7 @@ class ZYQuestionListCallback extends ResultListener {
 		// The cast assumes this listener is only used with a task that returns question list
 		// results.
 		QuestionListResultBean result = (QuestionListResultBean) bean;
-		activity.handleQuestionList(result);
+		activity.showQuestionList(result);
 		super.handleBean(bean);
 	}
 }

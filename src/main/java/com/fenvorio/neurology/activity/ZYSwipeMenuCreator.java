@@ -31,7 +31,7 @@ class ZYSwipeMenuCreator implements SwipeMenuCreator {
 			sendItem.setBackground(new ColorDrawable(activity.getResources()
 					.getColor(R.color.title_color)));
 			// All buttons are 70 dp wide and converted to pixels for the current screen density.
-			sendItem.setWidth(DensityUtil.dip2px(activity, 70.0F));
+			sendItem.setWidth(DensityUtil.dpToPx(activity, 70.0F));
 			sendItem.setTitle("发送");
 			sendItem.setTitleSize(13);
 			sendItem.setTitleColor(Color.WHITE);
@@ -41,7 +41,7 @@ class ZYSwipeMenuCreator implements SwipeMenuCreator {
 			deleteItem.setBackground(new ColorDrawable(activity.getResources()
 					.getColor(R.color.red)));
 			deleteItem.setTitle("删除");
-			deleteItem.setWidth(DensityUtil.dip2px(activity, 70.0F));
+			deleteItem.setWidth(DensityUtil.dpToPx(activity, 70.0F));
 			deleteItem.setTitleSize(13);
 			deleteItem.setTitleColor(Color.WHITE);
 			menu.addMenuItem(deleteItem);
@@ -51,7 +51,7 @@ class ZYSwipeMenuCreator implements SwipeMenuCreator {
 			deleteItem.setBackground(new ColorDrawable(activity.getResources()
 					.getColor(R.color.red)));
 			deleteItem.setTitle("删除");
-			deleteItem.setWidth(DensityUtil.dip2px(activity, 70.0F));
+			deleteItem.setWidth(DensityUtil.dpToPx(activity, 70.0F));
 			deleteItem.setTitleSize(13);
 			deleteItem.setTitleColor(Color.WHITE);
 			menu.addMenuItem(deleteItem);

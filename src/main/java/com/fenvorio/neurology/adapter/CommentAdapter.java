@@ -90,7 +90,7 @@ public class CommentAdapter extends BaseAdapter {
 			if (!doctorUrl.startsWith("http")) {
 				doctorHead = "http://img.clinic-app.example"+doctorUrl;
 			}
-			ImageLoader.loadImage(doctorHead, holder.avatarView, R.drawable.default_doctor);
+			ImageLoader.displayImage(doctorHead, holder.avatarView, R.drawable.default_doctor);
 		}else {
 			// Reset explicitly so a recycled row never shows the previous doctor's avatar.
 			holder.avatarView.setImageResource(R.drawable.default_doctor);

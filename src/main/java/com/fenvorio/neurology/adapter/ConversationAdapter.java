@@ -218,7 +218,7 @@ public class ConversationAdapter extends BaseAdapter {
             }
             String smallImg = message.getSmallImage();
             if (!TextUtils.isEmpty(smallImg)) {
-                ImageLoader.loadImage("http://img.media-host.example" + smallImg, viewHolder.msgImageView,
+                ImageLoader.displayImage("http://img.media-host.example" + smallImg, viewHolder.msgImageView,
                         R.drawable.thumb_default);
             } else {
                 // With no thumbnail URL, the image view is sized to the placeholder's minimum size
@@ -289,7 +289,7 @@ public class ConversationAdapter extends BaseAdapter {
         final String doctorId = message.getDoctorId();
         String imgUrl = message.getMsgSenderImg();
         if (!TextUtils.isEmpty(imgUrl)) {
-            ImageLoader.loadImage("http://img.media-host.example" + imgUrl, viewHolder.senderImageView,
+            ImageLoader.displayImage("http://img.media-host.example" + imgUrl, viewHolder.senderImageView,
                     R.drawable.default_doctor);
         } else {
             viewHolder.senderImageView.setImageResource(R.drawable.default_doctor);
@@ -320,7 +320,7 @@ public class ConversationAdapter extends BaseAdapter {
         // 来的消息
         String smallUrl = message.getSmallImage();
         if (!TextUtils.isEmpty(smallUrl)) {
-            ImageLoader.loadImage("http://img.media-host.example" + smallUrl, viewHolder.leftImageView,
+            ImageLoader.displayImage("http://img.media-host.example" + smallUrl, viewHolder.leftImageView,
                     R.drawable.thumb_default);
         } else {
             viewHolder.leftImageView.setImageResource(R.drawable.thumb_default);
@@ -349,7 +349,7 @@ public class ConversationAdapter extends BaseAdapter {
         // The sender avatar on a sent row has no click listener, unlike a received row.
         String imgUrl = message.getMsgSenderImg();
         if (!TextUtils.isEmpty(imgUrl)) {
-            ImageLoader.loadImage("http://img.media-host.example" + imgUrl, viewHolder.senderImageView,
+            ImageLoader.displayImage("http://img.media-host.example" + imgUrl, viewHolder.senderImageView,
                     R.drawable.default_doctor);
         } else {
             viewHolder.senderImageView.setImageResource(R.drawable.default_doctor);

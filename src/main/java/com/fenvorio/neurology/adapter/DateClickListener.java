@@ -27,7 +27,7 @@ class DateClickListener implements View.OnClickListener {
             if (i == position) {
 				View view = adapter.pager.findViewById(i);
 				if (view != null) {
-					view.setBackgroundColor(adapter.fragment.q().getResources().getColor(R.color.Blue));
+					view.setBackgroundColor(adapter.fragment.getActivity().getResources().getColor(R.color.Blue));
 					TextView tvMonth = (TextView) view.findViewById(R.id.date_tv_month);
 					tvMonth.setVisibility(View.VISIBLE);
 					// Data loads only when the tapped page is still attached; a null lookup skips
@@ -39,7 +39,7 @@ class DateClickListener implements View.OnClickListener {
 				if (view != null) {
 					TextView tvMonth = (TextView) view.findViewById(R.id.date_tv_month);
 					tvMonth.setVisibility(View.INVISIBLE);
-					view.setBackgroundColor(adapter.fragment.q().getResources().getColor(R.color.bg_gray));
+					view.setBackgroundColor(adapter.fragment.getActivity().getResources().getColor(R.color.bg_gray));
 				}
 			}
         }

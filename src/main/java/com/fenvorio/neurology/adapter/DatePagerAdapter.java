@@ -1,5 +1,6 @@
 package com.fenvorio.neurology.adapter;
 
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -17,7 +18,7 @@ import java.util.List;
 /**
  * 日期Pager
  */
-public class DatePagerAdapter extends android.support.v4.view.x {
+public class DatePagerAdapter extends PagerAdapter {
     /** 日期集合 */
     private List<Date> dates;
     /** 选择时间回调 */
@@ -54,7 +55,7 @@ public class DatePagerAdapter extends android.support.v4.view.x {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return count;
     }
 
@@ -62,7 +63,7 @@ public class DatePagerAdapter extends android.support.v4.view.x {
      * 判断页面视图是否对应该对象
      */
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 
@@ -70,9 +71,9 @@ public class DatePagerAdapter extends android.support.v4.view.x {
      * 必须实现，类似于ListView适配器中的getView方法,用于完成对每个页面的视图的创建
      */
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // Pages are created without a parent so the explicit layout params below take effect.
-        View view= LayoutInflater.from(fragment.q()).inflate(R.layout.date_viewpager_item, null);
+        View view= LayoutInflater.from(fragment.getActivity()).inflate(R.layout.date_viewpager_item, null);
         TextView tvDay = (TextView)view.findViewById(R.id.date_tv_day);
         TextView tvMonth = (TextView)view.findViewById(R.id.date_tv_month);
         
@@ -81,7 +82,7 @@ public class DatePagerAdapter extends android.support.v4.view.x {
         tvMonth.setText((d.getMonth()+1)+".");
         
         DisplayMetrics dm = new DisplayMetrics();
-        fragment.q().getWindowManager().getDefaultDisplay().getMetrics(dm);
+        fragment.getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
 		// Integer division happens before the float conversion, e.g. 1080 / 7 = 154 pixels,
 		// leaving a remainder unused.
 		float width = dm.widthPixels/7;//屏幕宽度分为7格
@@ -92,11 +93,11 @@ public class DatePagerAdapter extends android.support.v4.view.x {
         
         // The middle date starts highlighted, e.g. index 3 of 7 or index 5 of 10.
         if (position == dates.size()/2) {//中间一项默认选中
-        		view.setBackgroundColor(fragment.q().getResources().getColor(R.color.Blue));
+        		view.setBackgroundColor(fragment.getActivity().getResources().getColor(R.color.Blue));
         		tvMonth.setVisibility(View.VISIBLE);
 		}else {
 			tvMonth.setVisibility(View.INVISIBLE);
-			 view.setBackgroundColor(fragment.q().getResources().getColor(R.color.bg_gray));
+			 view.setBackgroundColor(fragment.getActivity().getResources().getColor(R.color.bg_gray));
 		}
         
         view.setOnClickListener(new DateClickListener(this, position));
@@ -112,18 +113,18 @@ public class DatePagerAdapter extends android.support.v4.view.x {
      * findable by id.
      */
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
     }
 
     /**
      * 返回-2(POSITION_NONE),数据变化时重建页面
      */
     @Override
-    public int a(Object object){
+    public int getItemPosition(Object object){
     		// Returning POSITION_NONE makes every page be treated as changed when the data set is
     		// refreshed.
     		return -2;

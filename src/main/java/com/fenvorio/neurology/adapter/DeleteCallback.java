@@ -3,7 +3,7 @@ package com.fenvorio.neurology.adapter;
 import com.fenvorio.neurology.bean.BaseBean;
 import com.fenvorio.neurology.bean.HealthFileDCPicBean;
 import com.fenvorio.neurology.callback.ResultListener;
-import com.fenvorio.neurology.util.ToastUtils;
+import com.fenvorio.neurology.util.DialogUtils;
 
 /**
  * Handles the delete result and removes the row only when the server reports success.
@@ -26,7 +26,7 @@ class DeleteCallback extends ResultListener {
 		if (baseBean != null) {
 			// The toast shows the bean's content on every non-null result, whether or not the
 			// delete succeeded.
-			ToastUtils.showToast(clickListener.adapter.activity, healthFile.getContent());
+			DialogUtils.showToast(clickListener.adapter.activity, healthFile.getContent());
 			if ("true".equals(baseBean.getSuccess())) {
 				// Removes by the captured index, so the list must not have changed order since the
 				// row was bound.

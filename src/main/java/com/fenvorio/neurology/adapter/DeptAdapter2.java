@@ -1,6 +1,6 @@
 package com.fenvorio.neurology.adapter;
 
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -17,10 +17,10 @@ import java.util.List;
  * adapter after changing it.
  */
 public class DeptAdapter2 extends BaseAdapter {
-	private m context;
+	private FragmentActivity context;
 	private List<DeptBean> depts;
 
-	public DeptAdapter2(m context, List<DeptBean> depts) {
+	public DeptAdapter2(FragmentActivity context, List<DeptBean> depts) {
 		this.context = context;
 		this.depts = depts;
 	}

@@ -224,7 +224,7 @@ public class EconConversationAdapter extends BaseAdapter {
             if (!TextUtils.isEmpty(smallImage)) {
                 // Relative image paths are prefixed with the image host; paths that already start
                 // with "http" would be prefixed too.
-                ImageLoader.display("http://img.host.example" + smallImage,
+                ImageLoader.displayImage("http://img.host.example" + smallImage,
                         holder.rightImage, R.drawable.thumb_default);
             } else {
                 float density = activity.getResources().getDisplayMetrics().density;
@@ -302,14 +302,14 @@ public class EconConversationAdapter extends BaseAdapter {
                 senderUrl = "http://img.host.example" + senderUrl;
             }
             DisplayImageOptions options = new DisplayImageOptions.Builder()
-                    .b(true).d(true).bitmapConfig(Bitmap.Config.RGB_565)
-                    .d();
+                    .cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
+                    .build();
 
             com.fenvorio.neurology.util.ImageLoader.getInstance().displayImage(senderUrl,
                     holder.avatar, options, new AvatarLoadingListener(this,
                             holder, initname));
         } else {
-            AvatarPlaceholder.show(activity, holder.avatar, initname);
+            AvatarPlaceholder.showInitial(activity, holder.avatar, initname);
         }
 
         // The click listener is rebound on every call, so a recycled row never opens the previous
@@ -343,7 +343,7 @@ public class EconConversationAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(msg.getSmallImage())) {
             String smallImage = msg.getSmallImage();
             if (!TextUtils.isEmpty(smallImage)) {
-                ImageLoader.display("http://img.host.example" + smallImage,
+                ImageLoader.displayImage("http://img.host.example" + smallImage,
                         holder.leftImage, R.drawable.thumb_default);
             } else {
                 float density = activity.getResources().getDisplayMetrics().density;
@@ -359,7 +359,7 @@ public class EconConversationAdapter extends BaseAdapter {
                 holder.leftImage.setImageDrawable(defaultImage);
             }
 
-            holder.leftImage.setOnClickListener(new ImageBodyClickListener(
+            holder.leftImage.setOnClickListener(new ImageClickListener(
                     this, msg));
         }
     }
@@ -383,7 +383,7 @@ public class EconConversationAdapter extends BaseAdapter {
 
         String msgSenderImg = msg.getMsgSenderImg();
         if (!TextUtils.isEmpty(msgSenderImg)) {
-            ImageLoader.display("http://img.host.example" + msgSenderImg,
+            ImageLoader.displayImage("http://img.host.example" + msgSenderImg,
                     holder.avatar, R.drawable.default_doctor);
         } else {
             holder.avatar.setImageResource(R.drawable.default_doctor);

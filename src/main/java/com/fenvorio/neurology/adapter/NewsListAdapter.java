@@ -102,7 +102,7 @@ public class NewsListAdapter extends BaseAdapter {
 		}
 		// The image URL is the fixed host joined with the item's relative path; the default
 		// drawable is shown until it loads.
-		ImageLoader.display("http://img.newsimages.example"+newsBean.getImgUrl(), holder.icon, R.drawable.default_information);
+		ImageLoader.displayImage("http://img.newsimages.example"+newsBean.getImgUrl(), holder.icon, R.drawable.default_information);
 		return convertView;
 	}
 

@@ -2,12 +2,12 @@ package com.fenvorio.neurology.adapter;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.q;
-import android.support.v4.app.y;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.fenvorio.neurology.bean.NewsTypeBean;
 import com.fenvorio.neurology.fragment.NewsListFragment;
-import com.viewpagerindicator.d;
+import com.viewpagerindicator.IconPagerAdapter;
 
 import java.util.List;
 
@@ -16,11 +16,11 @@ import java.util.List;
  * @Package com.fenvorio.neurology.adapter 
  * @Description: (头条页面Adapter) 
  */
-public class NewsPagerAdapter extends y implements d {
+public class NewsPagerAdapter extends FragmentPagerAdapter implements IconPagerAdapter {
 	private List<NewsTypeBean> newsTypes;
 	private Context context;
 	
-	public NewsPagerAdapter(q fm, List<NewsTypeBean> newsTypes,Context context) {
+	public NewsPagerAdapter(FragmentManager fm, List<NewsTypeBean> newsTypes,Context context) {
 		super(fm);
 		this.newsTypes=newsTypes;
 		this.context=context;
@@ -30,7 +30,7 @@ public class NewsPagerAdapter extends y implements d {
 	 * A new fragment is created per page; position has to be below newsTypes.size().
 	 */
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		NewsListFragment fragment = NewsListFragment.newInstance(context);
 		fragment.setNewsType(newsTypes.get(position));
 		return fragment;
@@ -39,18 +39,18 @@ public class NewsPagerAdapter extends y implements d {
 	/**
 	 * The tab title is the news type name.
 	 */
-	@Override public CharSequence c(int position) {
+	@Override public CharSequence getPageTitle(int position) {
 		return newsTypes.get(position).getName();
 	}
 
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return newsTypes.size();
 	}
 
 	@Override
-	public int e(int position) {
+	public int getIconResId(int position) {
 		// Returns 0 for every page.
 		return 0;
 	}

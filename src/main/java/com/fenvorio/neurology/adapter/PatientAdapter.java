@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.fenvorio.neurology.R;
 import com.fenvorio.neurology.bean.Patient;
-import com.fenvorio.neurology.util.ImageLoadUtil;
+import com.fenvorio.neurology.util.ImageLoader;
 
 import java.util.List;
 
@@ -112,7 +112,7 @@ public class PatientAdapter extends BaseAdapter {
 			
 			PatientImageListener imageListener = new PatientImageListener(this, holder.iconImage,
 					holder.manageIcon, firstName);
-			ImageLoadUtil.displayImage(finalPic, holder.iconImage, imageListener);
+			ImageLoader.displayImage(finalPic, holder.iconImage, imageListener);
 			
 		} else {
 			holder.iconImage.setVisibility(View.GONE);

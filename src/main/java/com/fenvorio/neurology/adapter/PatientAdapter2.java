@@ -120,7 +120,7 @@ public class PatientAdapter2 extends BaseAdapter {
 			}
 			// The listener switches back to the initial if loading fails.
 			PatientImageLoadListener listener=new PatientImageLoadListener(this,viewHolder.avatar,viewHolder.initialView,initial);
-			ImageLoader.displayImageWithListener(localPic,viewHolder.avatar,listener);
+			ImageLoader.displayImage(localPic,viewHolder.avatar,listener);
 		} else {
 			viewHolder.avatar.setVisibility(View.GONE);
 			viewHolder.initialView.setVisibility(View.VISIBLE);
@@ -134,10 +134,10 @@ public class PatientAdapter2 extends BaseAdapter {
 	 */
 	private void showInitialAvatar(ImageView imageView,String patientName) {//显示名字
 		if (TextUtils.isEmpty(patientName)) {
-			AvatarPlaceholder.drawInitial(this.activity, imageView, "患");
+			AvatarPlaceholder.showInitial(this.activity, imageView, "患");
 		}else {
 			String text=patientName.substring(0, 1);
-			AvatarPlaceholder.drawInitial(this.activity, imageView, text);
+			AvatarPlaceholder.showInitial(this.activity, imageView, text);
 		}
 		
 	}

@@ -10,7 +10,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 /**
  * Shows the text fallback when the patient image fails to load.
  */
-class PatientImageListener2 implements com.nostra13.universalimageloader.core.d.a
+class PatientImageListener2 implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener
 {
 
 	private final TextView fallbackText;
@@ -29,7 +29,7 @@ class PatientImageListener2 implements com.nostra13.universalimageloader.core.d.
 	}
 
 	@Override
-	public void a(String imageUri, View view)
+	public void onLoadingStarted(String imageUri, View view)
 	{
 
 	}
@@ -39,7 +39,7 @@ class PatientImageListener2 implements com.nostra13.universalimageloader.core.d.
 	 * the views captured at bind time.
 	 */
 	@Override
-	public void a(String imageUri, View view, FailReason failReason)
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason)
 	{
 		ImageView imageView = this.imageView;
 		imageView.setVisibility(View.GONE);
@@ -49,13 +49,13 @@ class PatientImageListener2 implements com.nostra13.universalimageloader.core.d.
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap bitmap)
+	public void onLoadingComplete(String imageUri, View view, Bitmap bitmap)
 	{
 
 	}
 
 	@Override
-	public void b(String imageUri, View view)
+	public void onLoadingCancelled(String imageUri, View view)
 	{
 
 	}

@@ -10,7 +10,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 /**
  * Image load callback that swaps a failed photo for the patient's text initial.
  */
-class PatientImageLoadListener implements com.nostra13.universalimageloader.core.d.a {
+class PatientImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 	final PatientAdapter2 adapter;
 	private final ImageView avatar;
 	private final TextView initialView;
@@ -27,22 +27,22 @@ class PatientImageLoadListener implements com.nostra13.universalimageloader.core
 	}
 	
 	@Override
-	public void a(String arg0, View arg1) {
+	public void onLoadingStarted(String arg0, View arg1) {
 	}
 
 	@Override
-	public void a(String arg0, View arg1, FailReason arg2) {
+	public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
 		this.avatar.setVisibility(View.GONE);
 		this.initialView.setVisibility(View.VISIBLE);
 		this.initialView.setText(this.initial);
 	}
 
 	@Override
-	public void a(String arg0, View arg1, Bitmap arg2) {
+	public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
 	}
 
 	@Override
-	public void b(String arg0, View arg1) {
+	public void onLoadingCancelled(String arg0, View arg1) {
 	}
 
 }

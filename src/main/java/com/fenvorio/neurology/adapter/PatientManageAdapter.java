@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.fenvorio.neurology.R;
 import com.fenvorio.neurology.bean.Patient;
-import com.fenvorio.neurology.util.ImageLoadUtil;
+import com.fenvorio.neurology.util.ImageLoader;
 import com.fenvorio.neurology.view.AvatarPlaceholder;
 import com.fenvorio.neurology.view.PulldownListView;
 
@@ -122,7 +122,7 @@ public class PatientManageAdapter extends BaseAdapter {
 			// 头像处理
 			PatientManageImageListener imageListener = new PatientManageImageListener(this, holder.iconImage,
 					holder.iconText, firstName);
-			ImageLoadUtil.displayImage(finalPic, holder.iconImage, imageListener);
+			ImageLoader.displayImage(finalPic, holder.iconImage, imageListener);
 			
 		} else {
 			holder.iconImage.setVisibility(View.GONE);
@@ -141,11 +141,11 @@ public class PatientManageAdapter extends BaseAdapter {
 	 */
 	private void loadAvatar(ImageView imageView, String nick) {
 		if (TextUtils.isEmpty(nick)) {
-			AvatarPlaceholder.show(activity, imageView,
+			AvatarPlaceholder.showInitial(activity, imageView,
 					"患");
 		} else {
 			String firstName = nick.substring(0, 1);
-			AvatarPlaceholder.show(activity, imageView,
+			AvatarPlaceholder.showInitial(activity, imageView,
 					firstName);
 		}
 	}

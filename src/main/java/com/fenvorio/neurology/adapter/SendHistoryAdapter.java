@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.fenvorio.neurology.R;
 import com.fenvorio.neurology.bean.MessageHistoryBean;
-import com.fenvorio.neurology.util.ImageLoadUtil;
+import com.fenvorio.neurology.util.ImageLoader;
 import com.fenvorio.neurology.view.PulldownListView;
 
 import java.util.List;
@@ -92,7 +92,7 @@ public class SendHistoryAdapter extends BaseAdapter {
 			// On load failure the listener swaps the image for the first-character text avatar.
 			SendHistoryImageListener imageListener = new SendHistoryImageListener(this,
 					holder.sendIcon, holder.manageIcon, firstName);
-			ImageLoadUtil.displayImage(finalSendIcon, holder.sendIcon, imageListener);			
+			ImageLoader.displayImage(finalSendIcon, holder.sendIcon, imageListener);			
 		} else {
 			holder.sendIcon.setVisibility(View.GONE);
 			holder.manageIcon.setVisibility(View.VISIBLE);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.fenvorio.neurology.R;
 import com.fenvorio.neurology.bean.ServiceImageBean;
 import com.fenvorio.neurology.util.DateUtil;
-import com.fenvorio.neurology.util.ImageLoaderUtil;
+import com.fenvorio.neurology.util.ImageLoader;
 import com.fenvorio.neurology.view.PulldownListView;
 
 import java.util.List;
@@ -157,7 +157,7 @@ public class ServiceImageAdapter extends BaseAdapter
 			// text.
 			PatientImageListener2 listener = new PatientImageListener2(this, imageView, textView, text);
 			// 获取用户头像
-			ImageLoaderUtil.displayImage(patientImg,  holder.avatarIcon, listener);
+			ImageLoader.displayImage(patientImg,  holder.avatarIcon, listener);
 		}
 		else
 		{

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.fenvorio.neurology.R;
 import com.fenvorio.neurology.bean.SysAlbumBean;
-import com.fenvorio.neurology.util.ImageLoaderUtil;
+import com.fenvorio.neurology.util.ImageLoader;
 
 import java.util.List;
 
@@ -85,7 +85,7 @@ public class SysAlbumAdapter extends BaseAdapter
 
 		// The placeholder shows until the cover image loads, which also replaces a stale image on
 		// a recycled row.
-		ImageLoaderUtil.displayWithPlaceholder(sysAlbumBean.getFirstPicPath(), holder.coverView,
+		ImageLoader.displayImage(sysAlbumBean.getFirstPicPath(), holder.coverView,
 				R.drawable.default_information);
 
 		holder.nameText.setText(sysAlbumBean.getDirName());

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.fenvorio.neurology.R;
 import com.fenvorio.neurology.bean.SysAlbumPicBean;
-import com.fenvorio.neurology.util.ImageLoaderUtil;
+import com.fenvorio.neurology.util.ImageLoader;
 
 import java.util.List;
 
@@ -85,7 +85,7 @@ public class SysAlbumPicAdapter extends BaseAdapter
 		SysAlbumPicBean sysAlbumBean = pics.get(position);
 
 		// The placeholder covers a recycled cell until its own picture loads.
-		ImageLoaderUtil.displayWithPlaceholder(sysAlbumBean.getPicPath(), holder.picView,
+		ImageLoader.displayImage(sysAlbumBean.getPicPath(), holder.picView,
 				R.drawable.default_information);
 
 		// Exactly one of the check and uncheck icons is visible, and both are set on every bind so

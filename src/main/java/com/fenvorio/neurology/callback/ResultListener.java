@@ -24,4 +24,12 @@ public abstract class ResultListener {
 	public <T> void handleList(List<T> list){
 		
 	}
+
+	public void onResult(BaseBean bean){ handleBean(bean); }
+
+	public void onComplete(BaseBean bean){ handleBean(bean); }
+
+	public void onSuccess(BaseBean bean){ handleBean(bean); }
+
+	public void onResult(List<?> list){ handleList(list); }
 }

@@ -57,7 +57,7 @@ public class NewsTable extends BaseTableColumns {
 		values.put(PDF_URL, bean.getPdfUrl());
 		values.put(VIEW_NUM, bean.getViewNum());
 		values.put(TITLE, bean.getNewsTitle());
-		values.put(CONTENT, bean.getNewsContent());
+		values.put(CONTENT, bean.getContent());
 		values.put(TYPE_ID, bean.getTypeId());
 		values.put(IMG_URL, bean.getImgUrl());
 		values.put(NEWS_DATE, bean.getCreateDate());
@@ -95,7 +95,7 @@ public class NewsTable extends BaseTableColumns {
 				String viewNum = cursor.getString(cursor.getColumnIndex(NewsTable.VIEW_NUM));
 				bean.setId(id);
 				bean.setNewsTitle(title);
-				bean.setNewsContent(content);
+				bean.setContent(content);
 				bean.setTypeId(typeId);
 				bean.setImgUrl(imgUrl);
 				bean.setCreateDate(newsDate);

@@ -2,6 +2,8 @@ package com.fenvorio.neurology.fragment;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -15,7 +17,7 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 
 /**
- * Base for all fragments here: builds views in d via initView and reports page enter and leave to
+ * Base for all fragments here: builds views in onActivityCreated via initView and reports page enter and leave to
  * analytics.
  */
 public abstract class BaseFragment extends Fragment {
@@ -26,18 +28,18 @@ public abstract class BaseFragment extends Fragment {
 	protected List<NameValuePair> params;
 
 	@Override
-	public void a(Activity activity) {
-		super.a(activity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 	}
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		return super.a(inflater, container, savedInstanceState);
+		return super.onCreateView(inflater, container, savedInstanceState);
 	}
 
 	/**
@@ -45,14 +47,14 @@ public abstract class BaseFragment extends Fragment {
 	 * activity.
 	 */
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		initView();	
 	}
 
 	@Override
-	public void h() {
-		super.h();
+	public void onStart() {
+		super.onStart();
 	}
 
 	protected abstract void initView();
@@ -66,35 +68,53 @@ public abstract class BaseFragment extends Fragment {
 	 * class changes its reported page.
 	 */
 	@Override
-    public void I() {
-        super.I();
+    public void onResume() {
+        super.onResume();
         com.umeng.analytics.e.a(this.getClass().getSimpleName());
     }
  
     @Override
-    public void J() {
-        super.J();
+    public void onPause() {
+        super.onPause();
         com.umeng.analytics.e.b(this.getClass().getSimpleName());
     }
 	@Override
-	public void i() {
-		super.i();
+	public void onStop() {
+		super.onStop();
 	}
 
 	@Override
-	public void j() {
-		super.j();
+	public void onDestroyView() {
+		super.onDestroyView();
 	}
 
 	@Override
-	public void K() {
-		super.K();
+	public void onDestroy() {
+		super.onDestroy();
 		
 	}
 	   
     @Override
-    public void g() {
-        super.g();
+    public void onDetach() {
+        super.onDetach();
     }
+
+	/** 所在的界面 */
+	public Activity getHostActivity() {
+		return getActivity();
+	}
+
+	public Resources getRes() {
+		return getResources();
+	}
+
+	/** 打开界面 */
+	public void startPage(Intent intent) {
+		startActivity(intent);
+	}
+
+	public void startPageForResult(Intent intent, int requestCode) {
+		startActivityForResult(intent, requestCode);
+	}
 
 }

@@ -16,7 +16,7 @@ class ClinicRefreshListener implements PulldownListView.PulldownListener {
 	}
 	
 	@Override
-	public void onPulldownRefresh() {
+	public void onRefresh() {
 		// Needs a logged-in doctor; a null doctor throws before the task starts.
 		GetAllNumTask task =new GetAllNumTask(EconApplication.getInstance().getDoctor().getId(),fragment.getActivity());
 		task.setShowProgress(false);
@@ -25,7 +25,7 @@ class ClinicRefreshListener implements PulldownListView.PulldownListener {
 	}
 
 	@Override
-	public void onPulldownLoadMore() {
+	public void onLoadMore() {
 
 	}
 }

@@ -22,7 +22,7 @@ class DoctorInfoCallback extends ResultListener {
 		if (baseBean != null) {
 			fragment.doctor = (DoctorBean) baseBean;
 			EconApplication.getInstance().setDoctor(fragment.doctor);
-			SetFragment.cacheAvatar(fragment.doctor.getPicUrl());
+			SetFragment.loadAvatar(fragment.doctor.getPicUrl());
 			SetFragment.bindDoctorInfo();
 		}
 	}

@@ -62,16 +62,16 @@ public class NewsFragment extends BaseFragment{
 
 	@Override
 	protected void initView() {
-		titleText = (TextView) q().findViewById(R.id.tv_cernn_text);
+		titleText = (TextView) getActivity().findViewById(R.id.tv_cernn_text);
 		titleText.setText(R.string.newsStr);
 
-		searchIcon = (ImageView)q().findViewById(R.id.iv_title_right);
+		searchIcon = (ImageView)getActivity().findViewById(R.id.iv_title_right);
 		searchIcon.setVisibility(View.VISIBLE);
 		searchIcon.setImageResource(R.drawable.search_big);
 
-		viewPager = (ViewPager) q().findViewById(R.id.pager);
-		tabIndicator = (TabPageIndicator) q().findViewById(R.id.indicator);
-		expandButton = (ImageView) q().findViewById(R.id.details);
+		viewPager = (ViewPager) getActivity().findViewById(R.id.pager);
+		tabIndicator = (TabPageIndicator) getActivity().findViewById(R.id.indicator);
+		expandButton = (ImageView) getActivity().findViewById(R.id.details);
 		expandButton.setOnClickListener(clickListener);
 
 		// Keeps three pages on each side alive, so switching between nearby tabs does not rebuild
@@ -82,7 +82,7 @@ public class NewsFragment extends BaseFragment{
 		newsTypes = new ArrayList<NewsTypeBean>();
 
 		// 读取新闻类别
-		final Cursor cursor = EconApplication.getInstance().getManager().a(
+		final Cursor cursor = EconApplication.getInstance().getManager().query(
 				"news_type", new String[] { "type_id", "type_name" }, null, null, null, null,
 				null);
 		// With a null cursor the list stays empty and the pager shows no tabs.
@@ -102,7 +102,7 @@ public class NewsFragment extends BaseFragment{
 		}
 
 		//每一个tab
-		pagerAdapter = new NewsPagerAdapter(t(), newsTypes, q());
+		pagerAdapter = new NewsPagerAdapter(getFragmentManager(), newsTypes, getActivity());
 		viewPager.setAdapter(pagerAdapter);
 
 		// Must run after setAdapter, because the indicator builds its tabs from the pager's
@@ -112,11 +112,11 @@ public class NewsFragment extends BaseFragment{
 		tabIndicator.setOnPageChangeListener(new NewsPageChangeListener(this));
 		//选择分类的标签
 		//弹出div
-		LayoutInflater layoutInflater = (LayoutInflater)q().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		LayoutInflater layoutInflater = (LayoutInflater)getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		titlePopupView = layoutInflater.inflate(R.layout.dialog_news_title, null);
 		titleGridView = (GridView)titlePopupView.findViewById(R.id.titleGridView);
 
-		gridAdapter = new NewsTypeAdapter(newsTypes, q());
+		gridAdapter = new NewsTypeAdapter(newsTypes, getActivity());
 		titleGridView.setAdapter(gridAdapter);
 		titleGridView.setOnItemClickListener(new PopupItemClickListener(this));
 
@@ -156,8 +156,8 @@ public class NewsFragment extends BaseFragment{
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	}
 
 	@Override

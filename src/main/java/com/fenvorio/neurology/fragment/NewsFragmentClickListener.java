@@ -28,8 +28,8 @@ class NewsFragmentClickListener implements View.OnClickListener {
 				fragment.titlePopup.showAsDropDown(fragment.tabIndicator);
 			}
 		} else if (v == fragment.searchIcon) {
-			Intent intent = new Intent(fragment.q(), NewSearchActivity.class);
-			fragment.a(intent);
+			Intent intent = new Intent(fragment.getActivity(), NewSearchActivity.class);
+			fragment.startActivity(intent);
 		}
 	}
 

@@ -31,7 +31,7 @@ class NewsItemClickListener implements
 		com.umeng.analytics.e.a(fragment.context, "zhuanjiajiangtang", param);
 		// Undoes the header offset: position 1 maps to newsList index 0.
 		NewsBean newsBean = fragment.newsList.get(position - 1);
-		Intent intent = new Intent(fragment.q(),
+		Intent intent = new Intent(fragment.getActivity(),
 				NewsInfoDetailsBrowserActivity.class);
 		// The detail screen receives the article's fields directly, so it does not need to fetch
 		// them again.
@@ -44,6 +44,6 @@ class NewsItemClickListener implements
 		intent.putExtra("key_videoUrl", newsBean.getVideoUrl());
 		intent.putExtra("key_videoImageUrl", newsBean.getVideoImgUrl());
 		
-		fragment.q().startActivity(intent);
+		fragment.getActivity().startActivity(intent);
 	}
 }

@@ -51,7 +51,7 @@ public class NewsListFragment extends BaseFragment {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View contentView = inflater.inflate(R.layout.fragment_news_module,
 				container, false);
@@ -97,7 +97,7 @@ public class NewsListFragment extends BaseFragment {
 						.getColumnIndex("type_version"));
 				cursor.close();
 			}
-			VideoLectureListTask task = new VideoLectureListTask(q(),
+			VideoLectureListTask task = new VideoLectureListTask(getActivity(),
 					this.page + "", newsType.getId(), typeVersion, true);
 			task.setShowProgress(false);
 			task.setListener(new NewsRefreshCallback(this));
@@ -121,7 +121,7 @@ public class NewsListFragment extends BaseFragment {
 					.getColumnIndex("type_version"));
 			cursor.close();
 		}
-		VideoLectureListTask task = new VideoLectureListTask(q(),
+		VideoLectureListTask task = new VideoLectureListTask(getActivity(),
 				this.page + "", newsType.getId(), typeVersion, true);
 		task.setShowProgress(false);
 		task.setListener(new NewsInitCallback(this));
@@ -161,8 +161,8 @@ public class NewsListFragment extends BaseFragment {
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
@@ -187,8 +187,8 @@ public class NewsListFragment extends BaseFragment {
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
 	}
 
@@ -215,8 +215,8 @@ public class NewsListFragment extends BaseFragment {
 	 * requested.
 	 */
 	@Override
-	public void h(boolean isVisibleToUser) {
-		super.h(isVisibleToUser);
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
 		if (isVisibleToUser) {
 			loadIfStale();			
 		}

@@ -2,7 +2,7 @@ package com.fenvorio.neurology.fragment;
 
 import android.support.v4.view.ViewPager;
 
-class NewsPageChangeListener implements ViewPager.f {
+class NewsPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	final NewsFragment fragment;
 
@@ -11,19 +11,19 @@ class NewsPageChangeListener implements ViewPager.f {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		NewsFragment.currentPosition = position;
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		// The scroll callback also sets the index, so while dragging it follows the page the swipe
 		// started from and can change before the swipe settles.
 		NewsFragment.currentPosition = position;
 	}
 
 	@Override
-	public void b(int value) {
+	public void onPageScrollStateChanged(int value) {
 
 	}
 

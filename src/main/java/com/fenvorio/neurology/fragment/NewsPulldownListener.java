@@ -27,7 +27,7 @@ class NewsPulldownListener implements PulldownListView.PulldownListener {
 		fragment.page++;
 		// 加载更多
 		VideoLectureListTask task = new VideoLectureListTask(
-				fragment.q(), fragment.page + "", fragment.newsType.getId(),
+				fragment.getActivity(), fragment.page + "", fragment.newsType.getId(),
 				fragment.typeVersion, false);
 		task.setShowProgress(false);
 		task.setListener(new LoadMoreCallback(this));

@@ -28,7 +28,7 @@ public class QuestionnaireFragment extends BaseFragment implements
 	private TextView textOne, textTwo;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		return inflater.inflate(R.layout.fragment_questionnaire, container,
 				false);
@@ -36,8 +36,8 @@ public class QuestionnaireFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	}
 
 	/**
@@ -46,17 +46,17 @@ public class QuestionnaireFragment extends BaseFragment implements
 	 */
 	@Override
 	protected void initView() {
-		extendLayout = (RelativeLayout) q()
+		extendLayout = (RelativeLayout) getActivity()
 				.findViewById(R.id.question_rl_extend);
-		libraryLayout = (RelativeLayout) q()
+		libraryLayout = (RelativeLayout) getActivity()
 				.findViewById(R.id.question_rl_lialby);
-		myQuestionLayout = (RelativeLayout) q().findViewById(
+		myQuestionLayout = (RelativeLayout) getActivity().findViewById(
 				R.id.question_rl_myquestion);
-		favoriteLayout = (RelativeLayout) q().findViewById(
+		favoriteLayout = (RelativeLayout) getActivity().findViewById(
 				R.id.question_rl_shouchang);
 		// pointView is looked up but gets no click handling here, so only the four rows respond to
 		// taps.
-		pointView = (ImageView) q().findViewById(R.id.question_iv_point);
+		pointView = (ImageView) getActivity().findViewById(R.id.question_iv_point);
 		extendLayout.setOnClickListener(this);
 		myQuestionLayout.setOnClickListener(this);
 		libraryLayout.setOnClickListener(this);
@@ -84,29 +84,29 @@ public class QuestionnaireFragment extends BaseFragment implements
 		Intent intent = null;
 		switch (v.getId()) {
 		case R.id.question_rl_extend: {
-			intent = new Intent(q(), QuestionExtendActivity.class);
-			a(intent);
+			intent = new Intent(getActivity(), QuestionExtendActivity.class);
+			startActivity(intent);
 		}
 			break;
 		case R.id.question_rl_lialby: {
-			intent = new Intent(q(), QuestionLibraryActivity.class);
-			a(intent);
+			intent = new Intent(getActivity(), QuestionLibraryActivity.class);
+			startActivity(intent);
 		}
 			break;
 		case R.id.question_rl_myquestion: {
-			intent = new Intent(q(), QuestionMyselfActivity.class);
-			a(intent);
+			intent = new Intent(getActivity(), QuestionMyselfActivity.class);
+			startActivity(intent);
 		}
 			break;
 		// Unlike the other rows, this one starts through the activity and passes a relative help
 		// path with a source tag for the browser screen.
 		case R.id.question_rl_shouchang: {
-			intent = new Intent(q(), BrowserActivity.class);
+			intent = new Intent(getActivity(), BrowserActivity.class);
 			intent.putExtra("KEY_FROM_SOURCE", "QUESTION_HELP");
 			// The path is relative; the browser screen is expected to resolve it against its own
 			// base.
 			intent.putExtra("KEY_URL", "/help/help_wenjuan.html");
-			q().startActivity(intent);
+			getActivity().startActivity(intent);
 		}
 			break;
 		}

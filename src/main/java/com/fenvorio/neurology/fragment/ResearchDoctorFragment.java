@@ -150,9 +150,9 @@ public class ResearchDoctorFragment extends BaseFragment {
 		projectTab.setOnClickListener(clickListener);
 		openClassTab.setOnClickListener(clickListener);
 
-		projectTabWidth = PhoneUtils.measureTextWidth(projectTab, getRes()
+		projectTabWidth = PhoneUtils.getTextWidth(projectTab, getRes()
 				.getText(R.string.other_consultation).toString());
-		openClassTabWidth = PhoneUtils.measureTextWidth(openClassTab, getRes()
+		openClassTabWidth = PhoneUtils.getTextWidth(openClassTab, getRes()
 				.getText(R.string.my_consultation).toString());
 
 		// One drawable is shared by both tabs; switching tabs resizes it to the selected label's

@@ -2,6 +2,8 @@ package com.fenvorio.neurology.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,6 +18,7 @@ import com.fenvorio.neurology.bean.DoctorBean;
 import com.fenvorio.neurology.task.DoctorInfoTask;
 import com.fenvorio.neurology.util.ConfirmDialog;
 import com.fenvorio.neurology.util.ImageLoader;
+import com.fenvorio.neurology.util.PushTagUtil;
 import com.fenvorio.neurology.util.ShareUtils;
 
 /**
@@ -32,7 +35,7 @@ public class SetFragment extends BaseFragment {
 	 * These views are static so the static refreshProfile can update them from anywhere; they hold
 	 * the views of the most recent initView call.
 	 */
-	private static TextView nicknameView, hospitalView, ranksView, deptView;
+	static TextView nicknameView, hospitalView, ranksView, deptView;
 	private static ImageView avatarView;
 
 	TextView logoffView;
@@ -49,7 +52,7 @@ public class SetFragment extends BaseFragment {
 			this);
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		return inflater.inflate(R.layout.fragment_left_set, container, false);
 	}
@@ -88,26 +91,26 @@ public class SetFragment extends BaseFragment {
 	}
 
 	/**
-	 * Called from BaseFragment.d, after the host activity exists, because views are looked up
-	 * through q() rather than this fragment's own layout.
+	 * Called from BaseFragment.onActivityCreated, after the host activity exists, because views are looked up
+	 * through getActivity() rather than this fragment's own layout.
 	 */
 	@Override
 	protected void initView() {
-		shelfLayout = (RelativeLayout) q().findViewById(R.id.fragmentset_rl_myshelf);
-		twoCodeLayout = (RelativeLayout) q().findViewById(R.id.set_rl_twocode);
-		patientLayout = (RelativeLayout) q().findViewById(R.id.set_rl_mypatient);
-		serviceLayout = (RelativeLayout) q().findViewById(R.id.set_rl_service);
-		aboutLayout = (RelativeLayout) q().findViewById(R.id.set_rl_about);
-		openLayout = (RelativeLayout) q().findViewById(R.id.set_rl_open);
-		nicknameView = (TextView) q().findViewById(R.id.tv_setitem_meddernick);
-		hospitalView = (TextView) q().findViewById(R.id.set_tv_deptinfo);
-		logoffView = (TextView) q().findViewById(R.id.set_tv_logoff);
-		deptView = (TextView)q().findViewById(R.id.set_tv_deptName);
-		ranksView = (TextView)q().findViewById(R.id.set_tv_ranksname);
-		avatarView = (ImageView) q().findViewById(R.id.setframent_iv_left);
-		helpLayout = (RelativeLayout) q().findViewById(R.id.set_rl_help);
-		otherDoctorLayout = (RelativeLayout)q().findViewById(R.id.set_rl_otherdoctor);
-		financeLayout = (RelativeLayout) q().findViewById(R.id.set_rl_finance);
+		shelfLayout = (RelativeLayout) getActivity().findViewById(R.id.fragmentset_rl_myshelf);
+		twoCodeLayout = (RelativeLayout) getActivity().findViewById(R.id.set_rl_twocode);
+		patientLayout = (RelativeLayout) getActivity().findViewById(R.id.set_rl_mypatient);
+		serviceLayout = (RelativeLayout) getActivity().findViewById(R.id.set_rl_service);
+		aboutLayout = (RelativeLayout) getActivity().findViewById(R.id.set_rl_about);
+		openLayout = (RelativeLayout) getActivity().findViewById(R.id.set_rl_open);
+		nicknameView = (TextView) getActivity().findViewById(R.id.tv_setitem_meddernick);
+		hospitalView = (TextView) getActivity().findViewById(R.id.set_tv_deptinfo);
+		logoffView = (TextView) getActivity().findViewById(R.id.set_tv_logoff);
+		deptView = (TextView)getActivity().findViewById(R.id.set_tv_deptName);
+		ranksView = (TextView)getActivity().findViewById(R.id.set_tv_ranksname);
+		avatarView = (ImageView) getActivity().findViewById(R.id.setframent_iv_left);
+		helpLayout = (RelativeLayout) getActivity().findViewById(R.id.set_rl_help);
+		otherDoctorLayout = (RelativeLayout)getActivity().findViewById(R.id.set_rl_otherdoctor);
+		financeLayout = (RelativeLayout) getActivity().findViewById(R.id.set_rl_finance);
 		shelfLayout.setOnClickListener(clickListener);
 		twoCodeLayout.setOnClickListener(clickListener);
 		patientLayout.setOnClickListener(clickListener);
@@ -131,6 +134,21 @@ public class SetFragment extends BaseFragment {
 		thread.start();
 	}
 
+	/**
+	 * 设置别名超时(6002)，60秒后重新设置
+	 */
+	void AliasFailRetry(String alias) {
+		new Handler(Looper.getMainLooper()).postDelayed(
+				new JPushAliasRunnable(this, alias), 60 * 1000);
+	}
+
+	/**
+	 * 设置推送标签
+	 */
+	void sendPushAction(String tag) {
+		PushTagUtil.setTag(getActivity(), tag);
+	}
+
 	@Override
 	public void initData() {
 
@@ -142,8 +160,8 @@ public class SetFragment extends BaseFragment {
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
 	}
 
@@ -151,15 +169,15 @@ public class SetFragment extends BaseFragment {
 	 * The dialog's listener receives the dialog itself so the callback can close it.
 	 */
 	final void showConfirmDialog() {
-		ConfirmDialog comfirmDialog = new ConfirmDialog(q());
-		comfirmDialog.showMessage(r().getString(
+		ConfirmDialog comfirmDialog = new ConfirmDialog(getActivity());
+		comfirmDialog.showMessage(getResources().getString(
 				R.string.dialog_content));
 		comfirmDialog.setListener(new LoginRedirectCallback(this,
 				comfirmDialog));
 	}
 
 	final void showLogoutDialog() {
-		ConfirmDialog comfirmDialog = new ConfirmDialog(q());
+		ConfirmDialog comfirmDialog = new ConfirmDialog(getActivity());
 		comfirmDialog.showMessage("是否退出？");
 		comfirmDialog.setListener(new LogoutCallback(this));
 	}
@@ -170,7 +188,7 @@ public class SetFragment extends BaseFragment {
 	 */
 	public void logout() {
 		if (EconApplication.getInstance().getDoctor() != null) {
-			DoctorInfoTask doctorInfoTask = new DoctorInfoTask(q(),
+			DoctorInfoTask doctorInfoTask = new DoctorInfoTask(getActivity(),
 					EconApplication.getInstance().getDoctor().getId());
 			doctorInfoTask.setShowProgress(false);
 			doctorInfoTask.setListener(new DoctorInfoCallback(this));
@@ -189,8 +207,8 @@ public class SetFragment extends BaseFragment {
 	public void onLoadData() {}
 
 	@Override
-	public void a(int requestCode, int resultCode, Intent data) {
-		super.a(requestCode, resultCode, data);
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		com.umeng.socialize.sso.ac ssoHandler = ShareUtils.shareService.c().a(requestCode);
 		if (ssoHandler != null) {
 			ssoHandler.a(requestCode, resultCode, data);

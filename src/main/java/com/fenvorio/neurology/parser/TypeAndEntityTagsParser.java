@@ -49,8 +49,8 @@ public class TypeAndEntityTagsParser extends BaseParser{
     	 //根据服务器接口，在common_version 表中插入服务器传来的类别更新时间
         CommonDataBean commonDataBean = new CommonDataBean();
         
-        List<NewsTypeBean> typeList = new LinkedList<NewsTypeBean>();
-        List<EntityBean> entityList = new LinkedList<EntityBean>();
+        LinkedList<NewsTypeBean> typeList = new LinkedList<NewsTypeBean>();
+        LinkedList<EntityBean> entityList = new LinkedList<EntityBean>();
         
         // The lists are attached before parsing, so callers always get non-null lists, even when
         // the keys are missing or parsing stops partway.

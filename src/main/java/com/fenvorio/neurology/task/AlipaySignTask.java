@@ -11,6 +11,7 @@ import com.fenvorio.neurology.util.HttpUtil;
 
 import java.util.ArrayList;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -33,7 +34,7 @@ public class AlipaySignTask extends BaseTask {
 		this.price = price;
 		this.orderIds = orderIds;
 
-		params = new ArrayList<BasicNameValuePair>();
+		params = new ArrayList<NameValuePair>();
 		
 		BasicNameValuePair pair = new BasicNameValuePair("content", this.content);
 		params.add(pair);
@@ -60,12 +61,12 @@ public class AlipaySignTask extends BaseTask {
 	}
 
 	@Override
-	protected Object doInBackground(Void... params) {
+	protected String doInBackground(Void... params) {
 		return signAlipay(params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(String result) {
 		handleResult((String) result);
 	}
 

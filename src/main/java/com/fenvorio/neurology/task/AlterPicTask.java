@@ -11,6 +11,7 @@ import com.fenvorio.neurology.util.HttpUtil;
 
 import java.util.ArrayList;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 public class AlterPicTask extends BaseTask {
@@ -21,7 +22,7 @@ public class AlterPicTask extends BaseTask {
 		this.activity = activity;
 		this.picData = picData;
 
-		params = new ArrayList<BasicNameValuePair>();
+		params = new ArrayList<NameValuePair>();
 
 		// 设置用户/医生ID
 		BasicNameValuePair pair = new BasicNameValuePair("userId",
@@ -43,12 +44,12 @@ public class AlterPicTask extends BaseTask {
 	}
 
 	@Override
-	protected Object doInBackground(Void... params) {
+	protected String doInBackground(Void... params) {
 		return alterPic(params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(String result) {
 		handleResult((String) result);
 	}
 

@@ -42,12 +42,12 @@ public class AnswerTemplateTask extends BaseTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... args) {
+	protected String doInBackground(Void... args) {
 		return this.submit((Void[]) args);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(String result) {
 		this.showResult((String) result);
 	}
 

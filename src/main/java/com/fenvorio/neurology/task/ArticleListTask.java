@@ -24,12 +24,12 @@ public class ArticleListTask extends BaseTask {
     private final String entityTagsDateKey  = "entitytagsDate";
     
     @Override
-    protected Object doInBackground(Object... args) {
+    protected String doInBackground(Void... args) {
         return requestInBackground((Void[]) args);
     }
 
     @Override
-    protected void onPostExecute(Object status) {
+    protected void onPostExecute(String status) {
         handleResult((String) status);
     }
     

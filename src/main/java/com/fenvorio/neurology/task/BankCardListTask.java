@@ -11,6 +11,7 @@ import com.fenvorio.neurology.util.HttpUtil;
 
 import java.util.ArrayList;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 public class BankCardListTask extends BaseTask {
@@ -19,7 +20,7 @@ public class BankCardListTask extends BaseTask {
 	public BankCardListTask(Activity activity) {
 		this.activity = activity;
 
-		params = new ArrayList<BasicNameValuePair>();
+		params = new ArrayList<NameValuePair>();
 
 		// 设置用户ID
 		BasicNameValuePair pair = new BasicNameValuePair("userId",
@@ -37,12 +38,12 @@ public class BankCardListTask extends BaseTask {
 	}
 
 	@Override
-	protected Object doInBackground(Void... params) {
+	protected String doInBackground(Void... params) {
 		return loadBankCards(params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(String result) {
 		handleResult((String) result);
 	}
 

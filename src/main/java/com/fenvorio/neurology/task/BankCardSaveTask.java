@@ -11,6 +11,7 @@ import com.fenvorio.neurology.util.HttpUtil;
 
 import java.util.ArrayList;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 public class BankCardSaveTask extends BaseTask {
@@ -39,7 +40,7 @@ public class BankCardSaveTask extends BaseTask {
 		this.operationType = operationType;
 		this.cardId = cardId;
 
-		params = new ArrayList<BasicNameValuePair>();
+		params = new ArrayList<NameValuePair>();
 
 		// 创建者ID
 		pair = new BasicNameValuePair("createUserId", EconApplication
@@ -70,12 +71,12 @@ public class BankCardSaveTask extends BaseTask {
 	}
 
 	@Override
-	protected Object doInBackground(Void... params) {
+	protected String doInBackground(Void... params) {
 		return saveBankCard(params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(String result) {
 		handleResult((String) result);
 	}
 

@@ -20,12 +20,12 @@ public class CallPatientTask extends BaseTask{
 	// patientId
 	private String patientId;
 	@Override
-	protected Object doInBackground(Object... params) {
+	protected String doInBackground(Void... params) {
 		return request((Void[]) params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(String result) {
 		showResult((String) result);
 	}
 	public CallPatientTask(Activity activity,String patientId) {

@@ -28,12 +28,12 @@ public class CaseCommentListTask extends BaseTask{
 
 	
 	@Override
-	protected Object doInBackground(Object... params) {
+	protected String doInBackground(Void... params) {
 		return request((Void[])params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(String result) {
 		showResult((String) result);
 	}
 	

@@ -35,12 +35,12 @@ public class CaseSubmitTask extends BaseTask{
 	private String visibleRange;
 	
 	@Override
-	protected Object doInBackground(Object... params) {
+	protected String doInBackground(Void... params) {
 		return request((Void[])params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(String result) {
 		showResult((String) result);
 	}
 	

@@ -40,7 +40,7 @@ public class ChatDetailTask extends BaseTask{
 	}
 
 	@Override
-	protected Object doInBackground(Object... args) {
+	protected String doInBackground(Void... args) {
 		return this.submit((Void[]) args);
 	}
 	
@@ -69,7 +69,7 @@ public class ChatDetailTask extends BaseTask{
 	}
 	
 	@Override
-	protected void onPostExecute(Object result){
+	protected void onPostExecute(String result){
 		this.showResult((String)result);
 	}
 	

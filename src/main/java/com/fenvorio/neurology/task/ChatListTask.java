@@ -44,7 +44,7 @@ public class ChatListTask extends BaseTask{
 	}
 
 	@Override
-	protected Object doInBackground(Object... args) {
+	protected String doInBackground(Void... args) {
 		return this.submit((Void[]) args);
 	}
 	
@@ -73,7 +73,7 @@ public class ChatListTask extends BaseTask{
 	}
 	
 	@Override
-	protected void onPostExecute(Object result){
+	protected void onPostExecute(String result){
 		this.showResult((String)result);
 	}
 	

@@ -88,12 +88,12 @@ public class ChatMessageSendTask extends BaseTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... params) {
+	protected String doInBackground(Void... params) {
 		return this.sendMessage((Void[]) params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(String result) {
 		this.handleResult((String) result);
 	}
 
@@ -110,7 +110,7 @@ public class ChatMessageSendTask extends BaseTask {
 			fileName = new File(filePath).getName();
 			fileSuffix = fileName.substring(fileName.lastIndexOf(".") + 1);
 
-			bitmap = BitmapUtil.loadScaledBitmap(filePath, 720f, 1280f);
+			bitmap = BitmapUtil.decodeSampledBitmap(filePath, 720f, 1280f);
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 
 			bitmap.compress(CompressFormat.JPEG, 80, out);

@@ -95,12 +95,12 @@ public class ChatUploadTask extends BaseTask {
     }
 
     @Override
-    protected Object doInBackground(Object... args) {
+    protected String doInBackground(Void... args) {
         return requestInBackground((Void[]) args);
     }
 
     @Override
-    protected void onPostExecute(Object status) {
+    protected void onPostExecute(String status) {
         handleResult((String) status);
     }
 
@@ -120,7 +120,7 @@ public class ChatUploadTask extends BaseTask {
             fileNameWithExt = file.getName();
             fileSuffix = fileNameWithExt.substring(fileNameWithExt
                     .lastIndexOf(".") + 1);
-            bitmap = BitmapUtil.loadScaledBitmap(filePath, 720.0F, 1280.0F);
+            bitmap = BitmapUtil.decodeSampledBitmap(filePath, 720.0F, 1280.0F);
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputStream);
             byte[] bytes = outputStream.toByteArray();

@@ -24,12 +24,12 @@ public class CodeListTask extends BaseTask {
 	private String deptName;
 
 	@Override
-	protected Object doInBackground(Object... params) {
+	protected String doInBackground(Void... params) {
 		return requestList((Void[]) params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(String result) {
 		showResult((String) result);
 	}
 

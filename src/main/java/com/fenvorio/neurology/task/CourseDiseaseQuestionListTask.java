@@ -93,12 +93,12 @@ public class CourseDiseaseQuestionListTask extends BaseTask {
     }
 
     @Override
-    protected Object doInBackground(Object... params) {
+    protected String doInBackground(Void... params) {
         return requestInBackground((Void[]) params);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
+    protected void onPostExecute(String result) {
         handleResult((String) result);
     }
 }

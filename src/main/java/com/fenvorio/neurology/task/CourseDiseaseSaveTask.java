@@ -124,12 +124,12 @@ public class CourseDiseaseSaveTask extends BaseTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... params) {
+	protected String doInBackground(Void... params) {
 		return this.saveCourseDisease((Void[]) params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(String result) {
 		this.handleResult((String) result);
 	}
 

@@ -88,12 +88,12 @@ public class CourseDiseaseUpdateTask extends BaseTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... params) {
+	protected String doInBackground(Void... params) {
 		return updateCourseDisease((Void[]) params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(String result) {
 		handleCourseDiseaseUpdateResult((String) result);
 	}
 

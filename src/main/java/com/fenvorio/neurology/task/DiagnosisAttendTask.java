@@ -41,12 +41,12 @@ public class DiagnosisAttendTask extends BaseTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... params) {
+	protected String doInBackground(Void... params) {
 		return attendDiagnosis((Void[]) params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(String result) {
 		handleDiagnosisAttendResult((String) result);
 	}
 

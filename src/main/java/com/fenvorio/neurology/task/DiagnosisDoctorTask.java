@@ -20,12 +20,12 @@ public class DiagnosisDoctorTask extends BaseTask {
 	private String urlPath = "/client/referral/getDiagnosisDoctorListById.do";
 
 	@Override
-	protected Object doInBackground(Object... args) {
+	protected String doInBackground(Void... args) {
 		return requestData((Void[]) args);
 	}
 
 	@Override
-	protected void onPostExecute(Object taskResult) {
+	protected void onPostExecute(String taskResult) {
 		showResult((String) taskResult);
 	}
 

@@ -56,12 +56,12 @@ public class DiagnosisDoctorTask2 extends BaseTask {
     }
 
     @Override
-    protected Object doInBackground(Object... args) {
+    protected String doInBackground(Void... args) {
         return requestInBackground((Void[]) args);
     }
 
     @Override
-    protected void onPostExecute(Object status) {
+    protected void onPostExecute(String status) {
         handleResult((String) status);
     }
 

@@ -37,12 +37,12 @@ public class DoctorDetailLoadTask extends BaseTask{
 	}
 	
 	@Override
-	protected Object doInBackground(Object... obj) {
+	protected String doInBackground(Void... obj) {
 		return loadDoctorDetail((Void[])obj);
 	}
 	
 	@Override
-	protected void onPostExecute(Object object) {
+	protected void onPostExecute(String object) {
 		handleDoctorDetailResult((String)object);
 	}
 	

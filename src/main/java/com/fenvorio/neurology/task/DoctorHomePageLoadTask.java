@@ -54,12 +54,12 @@ public class DoctorHomePageLoadTask extends BaseTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... obj) {
+	protected String doInBackground(Void... obj) {
 		return loadDoctorHomePage((Void[]) obj);
 	}
 
 	@Override
-	protected void onPostExecute(Object object) {
+	protected void onPostExecute(String object) {
 		handleDoctorHomePageResult((String) object);
 	}
 

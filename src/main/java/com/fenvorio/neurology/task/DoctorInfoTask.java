@@ -10,6 +10,7 @@ import com.fenvorio.neurology.util.HttpUtil;
 
 import java.util.ArrayList;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -28,7 +29,7 @@ public class DoctorInfoTask extends BaseTask {
 		this.doctorId = doctorId;
 		this.activity = activity;
 
-		this.params = new ArrayList<BasicNameValuePair>();
+		this.params = new ArrayList<NameValuePair>();
 		BasicNameValuePair pair = new BasicNameValuePair("doctorId",
 				this.doctorId);
 		params.add(pair);
@@ -40,7 +41,7 @@ public class DoctorInfoTask extends BaseTask {
 	}
 
 	@Override
-	protected Object doInBackground(Void... params) {
+	protected String doInBackground(Void... params) {
 		return loadDoctorInfo(params);
 	}
 
@@ -87,7 +88,7 @@ public class DoctorInfoTask extends BaseTask {
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(String result) {
 		handleResult((String) result);
 	}
 

@@ -134,7 +134,7 @@ public class DoctorLoginTask extends BaseTask {
 			PreferenceHelper o_sp = PreferenceHelper.getInstance(context);
 			boolean newopen = o_sp.getBoolean("newopen", false);
 			if (newopen) {
-				PushTagUtil.addTag(context, "article");
+				PushTagUtil.setTag(context, "article");
 			}
 		}
 		if (getListener() != null)

@@ -32,7 +32,7 @@ public class DoctorProjectListTask2 extends BaseTask{
 	}
 	
 	@Override
-	protected Object doInBackground(Object... args) {
+	protected String doInBackground(Void... args) {
 		return this.submit((Void[]) args);
 	}
 	
@@ -80,7 +80,7 @@ public class DoctorProjectListTask2 extends BaseTask{
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(String result) {
 		
 		this.showResult((String)result);
 	}

@@ -46,7 +46,7 @@ public class DoctorRegisterTask extends BaseTask {
 	 * Runs off the UI thread and hands postRegister's "ERROR"/"SUCCESS" marker to onPostExecute.
 	 */
 	@Override
-	protected Object doInBackground(Object... params) {
+	protected String doInBackground(Void... params) {
 		return postRegister((Void[]) params);
 	}
 
@@ -54,7 +54,7 @@ public class DoctorRegisterTask extends BaseTask {
 	 * Runs on the UI thread, so showing toasts and calling the listener here is allowed.
 	 */
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(String result) {
 		showResult((String) result);
 	}
 

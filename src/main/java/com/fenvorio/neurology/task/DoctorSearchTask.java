@@ -76,7 +76,7 @@ public class DoctorSearchTask extends BaseTask{
 	}
 	
 	@Override
-	protected Object doInBackground(Object... args) {
+	protected String doInBackground(Void... args) {
 		return this.submit((Void[]) args);
 	}
 	
@@ -106,7 +106,7 @@ public class DoctorSearchTask extends BaseTask{
 	}
 	
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(String result) {
 		
 		this.showResult((String)result);
 	}

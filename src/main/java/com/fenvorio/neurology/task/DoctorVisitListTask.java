@@ -38,12 +38,12 @@ public class DoctorVisitListTask extends BaseTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... params) {
+	protected String doInBackground(Void... params) {
 		return loadDoctorVisitList((Void[]) params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(String result) {
 		handleDoctorVisitListResult((String) result);
 	}
 

@@ -11,6 +11,7 @@ import com.fenvorio.neurology.util.HttpUtil;
 
 import java.util.ArrayList;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -29,7 +30,7 @@ public class FinancialListTask extends BaseTask {
 		this.pageIndex = pageIndex;
 		this.listType = listType;
 
-		params = new ArrayList<BasicNameValuePair>();
+		params = new ArrayList<NameValuePair>();
 
 		// 设置医生ID
 		BasicNameValuePair pair = new BasicNameValuePair("doctorId",
@@ -56,12 +57,12 @@ public class FinancialListTask extends BaseTask {
 	}
 
 	@Override
-	protected Object doInBackground(Void... params) {
+	protected String doInBackground(Void... params) {
 		return loadFinancialList(params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(String result) {
 		handleResult((String) result);
 	}
 

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.fenvorio.neurology.EconApplication;
 import com.fenvorio.neurology.R;
-import com.fenvorio.neurology.parser.ProjectReleaseParser;
+import com.fenvorio.neurology.parser.OpenClassParser;
 import com.fenvorio.neurology.util.DialogFactory;
 import com.fenvorio.neurology.util.HttpUtil;
 
@@ -78,7 +78,7 @@ public class GetProjectReleaseTask extends BaseTask {
 
     @Override
     protected void createParser() {
-        parser = new ProjectReleaseParser();
+        parser = new OpenClassParser();
     }
 
 }

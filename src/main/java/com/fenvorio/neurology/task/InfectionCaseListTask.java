@@ -37,12 +37,12 @@ public class InfectionCaseListTask extends BaseTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... params) {
+	protected String doInBackground(Void... params) {
 		return fetch((Void[]) params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(String result) {
 		handleResult((String) result);
 	}
 

@@ -37,12 +37,12 @@ public class IntractableCaseListTask extends BaseTask{
 	private String listType;
 	
 	@Override
-	protected Object doInBackground(Object... params) {
+	protected String doInBackground(Void... params) {
 		return request((Void[])params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(String result) {
 		showResult((String) result);
 	}
 	

@@ -76,7 +76,7 @@ public class LocalPicSelectTask extends BaseTask {
 				picturePath = cursor.getString(index);
 				cursor.close();
 			}
-			Bitmap bitmap = BitmapUtil.loadBitmap(picturePath, width, height);
+			Bitmap bitmap = BitmapUtil.decodeSampledBitmap(picturePath, width, height);
 			ImageHandleBean bean = new ImageHandleBean();
 			String picName = picturePath.substring(picturePath
 					.lastIndexOf("/") + 1);

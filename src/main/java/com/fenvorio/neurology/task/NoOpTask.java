@@ -13,7 +13,7 @@ public class NoOpTask extends BaseTask {
 	protected void createParser() {}
 	
 	@Override
-	protected Object doInBackground(Void... params) {
+	protected String doInBackground(Void... params) {
 		return emptyRequest(params);
 	}
 

@@ -83,12 +83,12 @@ public class PatientProjectSaveTask extends BaseTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... params) {
+	protected String doInBackground(Void... params) {
 		return savePatientProject((Void[]) params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(String result) {
 		handlePatientProjectSaveResult((String) result);
 	}
 

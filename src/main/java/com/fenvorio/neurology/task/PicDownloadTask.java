@@ -59,7 +59,7 @@ public class PicDownloadTask extends BaseTask
         try
         {
             ImageHandleBean bean = new ImageHandleBean();
-            bitmap = BitmapUtil.loadBitmap(StorageUtils.sdCardRoot + "/EconDoctor" + "/pics/" + "imgMsg/big/" + picId + ".jpg", 480.0F, 800.0F);
+            bitmap = BitmapUtil.decodeSampledBitmap(StorageUtils.sdCardRoot + "/EconDoctor" + "/pics/" + "imgMsg/big/" + picId + ".jpg", 480.0F, 800.0F);
 
             if (bitmap == null)
             {

@@ -149,12 +149,12 @@ public class PicUploadTask extends BaseTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... params) {
+	protected String doInBackground(Void... params) {
 		return this.uploadPic((Void[]) params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(String result) {
 		this.handleResult((String) result);
 	}
 
@@ -185,7 +185,7 @@ public class PicUploadTask extends BaseTask {
 			fileName = new File(filePath).getName();
 			suffix = fileName.substring(fileName.lastIndexOf(".") + 1);
 
-			bitmap = BitmapUtil.loadScaledBitmap(filePath, 720f, 1280f);
+			bitmap = BitmapUtil.decodeSampledBitmap(filePath, 720f, 1280f);
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 
 			bitmap.compress(CompressFormat.JPEG, 100, out);

@@ -37,12 +37,12 @@ public class ProjectPlanLoadTask extends BaseTask{
 	}
 	
 	@Override
-	protected Object doInBackground(Object... obj) {
+	protected String doInBackground(Void... obj) {
 		return loadProjectPlan((Void[])obj);
 	}
 	
 	@Override
-	protected void onPostExecute(Object object) {
+	protected void onPostExecute(String object) {
 		handleProjectPlanResult((String)object);
 	}
 	

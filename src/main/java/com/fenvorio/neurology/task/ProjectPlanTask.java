@@ -78,7 +78,7 @@ public class ProjectPlanTask extends BaseTask {
 	}
 	
 	@Override
-	protected Object doInBackground(Object... args) {
+	protected String doInBackground(Void... args) {
 		return this.submit((Void[]) args);
 	}
 	
@@ -134,7 +134,7 @@ public class ProjectPlanTask extends BaseTask {
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(String result) {
 		this.showResult((String)result);
 	}
 

@@ -17,12 +17,12 @@ public class PushQuestionTask extends BaseTask {
 	private String pushIds;
 
 	@Override
-	protected Object doInBackground(Object... args) {
+	protected String doInBackground(Void... args) {
 		return requestData((Void[]) args);
 	}
 
 	@Override
-	protected void onPostExecute(Object taskResult) {
+	protected void onPostExecute(String taskResult) {
 		showResult((String) taskResult);
 	}
 

@@ -20,12 +20,12 @@ public class QuestionTypeTask extends BaseTask {
 	private String typeDate;
 
 	@Override
-	protected Object doInBackground(Object... args) {
+	protected String doInBackground(Void... args) {
 		return requestData((Void[]) args);
 	}
 
 	@Override
-	protected void onPostExecute(Object taskResult) {
+	protected void onPostExecute(String taskResult) {
 		showResult((String) taskResult);
 	}
 

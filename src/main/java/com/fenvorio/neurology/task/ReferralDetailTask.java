@@ -19,12 +19,12 @@ public class ReferralDetailTask extends BaseTask {
 	private int listType = 1;
 
 	@Override
-	protected Object doInBackground(Object... args) {
+	protected String doInBackground(Void... args) {
 		return requestData((Void[]) args);
 	}
 
 	@Override
-	protected void onPostExecute(Object taskResult) {
+	protected void onPostExecute(String taskResult) {
 		showResult((String) taskResult);
 	}
 

@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 import com.fenvorio.neurology.R;
@@ -23,7 +24,7 @@ public class ReferralDetailTask2 extends BaseTask
 	{
 		this.activity = activity;
 		this.id = id;
-		params = new ArrayList<BasicNameValuePair>();
+		params = new ArrayList<NameValuePair>();
 		BasicNameValuePair nvp = new BasicNameValuePair("id", this.id);
 		params.add(nvp);
 	}

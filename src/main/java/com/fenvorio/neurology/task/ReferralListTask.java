@@ -23,12 +23,12 @@ public class ReferralListTask extends BaseTask {
 	private int listType = 1;
 
 	@Override
-	protected Object doInBackground(Object... args) {
+	protected String doInBackground(Void... args) {
 		return requestData((Void[]) args);
 	}
 
 	@Override
-	protected void onPostExecute(Object taskResult) {
+	protected void onPostExecute(String taskResult) {
 		showResult((String) taskResult);
 	}
 

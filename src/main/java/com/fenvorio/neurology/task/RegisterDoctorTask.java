@@ -86,12 +86,12 @@ public class RegisterDoctorTask extends BaseTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... arg0) {
+	protected String doInBackground(Void... arg0) {
 		return this.request((Void[]) arg0);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(String result) {
 		this.handleResult((String) result);
 	}
 

@@ -11,6 +11,7 @@ import com.fenvorio.neurology.util.HttpUtil;
 
 import java.util.ArrayList;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -27,7 +28,7 @@ public class SaveLabelsTask extends BaseTask {
 		this.patientId = patientId;
 		this.labelIds = labelIds;
 
-		params = new ArrayList<BasicNameValuePair>();
+		params = new ArrayList<NameValuePair>();
 		
 		//设置医生id
 		BasicNameValuePair pair = new BasicNameValuePair("doctorId",
@@ -53,12 +54,12 @@ public class SaveLabelsTask extends BaseTask {
 	}
 
 	@Override
-	protected Object doInBackground(Void... params) {
+	protected String doInBackground(Void... params) {
 		return saveLabels(params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(String result) {
 		handleResult((String) result);
 	}
 

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 import com.fenvorio.neurology.parser.MapIdResultParser;
@@ -64,7 +65,7 @@ public class SavePatientTask extends BaseTask
 		this.remark = remark;
 		this.picIdString = picIdString;
 		this.doctorId = doctorId;
-		params = new ArrayList<BasicNameValuePair>();
+		params = new ArrayList<NameValuePair>();
 		BasicNameValuePair nvp = new BasicNameValuePair("applyId",EconApplication.getInstance().getDoctor().getId());
 		params.add(nvp);
 		nvp = new BasicNameValuePair("applyName",EconApplication.getInstance().getDoctor().getFamilyname());
@@ -122,7 +123,7 @@ public class SavePatientTask extends BaseTask
 		this.remark = remark;
 		this.picIdString = picIdString;
 		this.doctorIds = doctorIds;
-		params = new ArrayList<BasicNameValuePair>();
+		params = new ArrayList<NameValuePair>();
 		BasicNameValuePair nvp = new BasicNameValuePair("applyId",EconApplication.getInstance().getDoctor().getId());
 		params.add(nvp);
 		nvp = new BasicNameValuePair("applyName",EconApplication.getInstance().getDoctor().getFamilyname());
@@ -180,7 +181,7 @@ public class SavePatientTask extends BaseTask
 		this.remark = remark;
 		this.picIdString = picIdString;
 		this.updatedPatientName = patientName;
-		params = new ArrayList<BasicNameValuePair>();
+		params = new ArrayList<NameValuePair>();
 		BasicNameValuePair nvp = new BasicNameValuePair("id", this.patientId);
 		params.add(nvp);
 		nvp = new BasicNameValuePair("sex", this.sex);
@@ -221,7 +222,7 @@ public class SavePatientTask extends BaseTask
 		this.picIdString = picIdString;
 		this.picIdString = picIdString;
 		this.patientName = patientName;
-		params = new ArrayList<BasicNameValuePair>();
+		params = new ArrayList<NameValuePair>();
 		BasicNameValuePair nvp = new BasicNameValuePair("id", this.patientId);
 		params.add(nvp);
 		nvp = new BasicNameValuePair("sex", this.sex);

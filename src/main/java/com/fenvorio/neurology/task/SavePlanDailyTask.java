@@ -54,7 +54,7 @@ public class SavePlanDailyTask extends BaseTask{
 	}
 	
 	@Override
-	protected Object doInBackground(Object... args) {
+	protected String doInBackground(Void... args) {
 		return this.submit((Void[]) args);
 	}
 	
@@ -84,7 +84,7 @@ public class SavePlanDailyTask extends BaseTask{
 	}
 	
 	@Override
-	protected void onPostExecute(Object result){
+	protected void onPostExecute(String result){
 		
 		this.showResult((String)result);
 	}

@@ -8,6 +8,7 @@ import com.fenvorio.neurology.R;
 
 import java.util.ArrayList;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 import com.fenvorio.neurology.parser.MapIdResultParser;
@@ -63,7 +64,7 @@ public class SaveRecordTask extends BaseTask
 		this.doctorId = doctorId;
 		this.patientId = patientId;
 		this.projectId = projectId;
-		params = new ArrayList<BasicNameValuePair>();
+		params = new ArrayList<NameValuePair>();
 		BasicNameValuePair nvp = new BasicNameValuePair("applyId",EconApplication.getInstance().getDoctor().getId());
 		params.add(nvp);
 		nvp = new BasicNameValuePair("applyName",EconApplication.getInstance().getDoctor().getFamilyname());
@@ -116,7 +117,7 @@ public class SaveRecordTask extends BaseTask
 		this.doctorIds = doctorIds;
 		this.patientId = patientId;
 		this.projectId = projectId;
-		params = new ArrayList<BasicNameValuePair>();
+		params = new ArrayList<NameValuePair>();
 		BasicNameValuePair nvp = new BasicNameValuePair("applyId",EconApplication.getInstance().getDoctor().getId());
 		params.add(nvp);
 		nvp = new BasicNameValuePair("applyName",EconApplication.getInstance().getDoctor().getFamilyname());

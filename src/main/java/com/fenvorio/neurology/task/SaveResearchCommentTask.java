@@ -63,12 +63,12 @@ public class SaveResearchCommentTask extends BaseTask {
     }
     
     @Override
-    protected Object doInBackground(Object... args) {
+    protected String doInBackground(Void... args) {
         return requestInBackground((Void[]) args);
     }
 
     @Override
-    protected void onPostExecute(Object status) {
+    protected void onPostExecute(String status) {
         handleResult((String) status);
     }
     

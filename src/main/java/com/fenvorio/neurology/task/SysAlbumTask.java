@@ -51,7 +51,7 @@ public class SysAlbumTask extends BaseTask {
 	}
 
 	@Override
-	protected Object doInBackground(Void... params) {
+	protected String doInBackground(Void... params) {
 		return querySysAlbum(params);
 	}
 
@@ -93,7 +93,7 @@ public class SysAlbumTask extends BaseTask {
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(String result) {
 		handleResult((String) result);
 	}
 

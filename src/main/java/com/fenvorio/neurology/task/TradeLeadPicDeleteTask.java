@@ -40,12 +40,12 @@ public class TradeLeadPicDeleteTask extends BaseTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... params) {
+	protected String doInBackground(Void... params) {
 		return this.deletePic((Void[]) params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(String result) {
 		this.handleResult((String) result);
 	}
 

@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 import com.fenvorio.neurology.R;
@@ -25,7 +26,7 @@ public class UpdateConsultTask extends BaseTask
 		this.id = id;
 		this.consultDiagnosis = diagnosis;
 		this.consultSuggest = suggest;
-		params = new ArrayList<BasicNameValuePair>();
+		params = new ArrayList<NameValuePair>();
 		BasicNameValuePair nvp = new BasicNameValuePair("id", this.id);
 		params.add(nvp);
 		nvp = new BasicNameValuePair("consultDiagnosis", this.consultDiagnosis);

@@ -11,6 +11,7 @@ import com.fenvorio.neurology.util.HttpUtil;
 
 import java.util.ArrayList;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 public class UpdateConsultTask2 extends BaseTask {
@@ -35,7 +36,7 @@ public class UpdateConsultTask2 extends BaseTask {
 		this.consultBeginTime = consultBeginTime;
 		this.consultEndTime = consultEndTime;
 
-		params = new ArrayList<BasicNameValuePair>();
+		params = new ArrayList<NameValuePair>();
 
 		// 可复诊标志
 		BasicNameValuePair pair = new BasicNameValuePair("consultFlag",
@@ -75,12 +76,12 @@ public class UpdateConsultTask2 extends BaseTask {
 	}
 
 	@Override
-	protected Object doInBackground(Void... params) {
+	protected String doInBackground(Void... params) {
 		return updateConsult(params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(String result) {
 		handleResult((String) result);
 	}
 

@@ -20,12 +20,12 @@ public class UpdatePriceTask extends BaseTask{
 	private String price;
 	private String remark;
 	@Override
-	protected Object doInBackground(Object... params) {
+	protected String doInBackground(Void... params) {
 		return request((Void[]) params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(String result) {
 		showResult((String) result);
 	}
 	public UpdatePriceTask(Activity activity,String id,String price,String remark) {

@@ -191,7 +191,7 @@ public class UpdateProjectPatientTask extends BaseTask{
 	}
 	
 	@Override
-	protected Object doInBackground(Object... args) {
+	protected String doInBackground(Void... args) {
 		return this.submit((Void[]) args);
 	}
 	
@@ -221,7 +221,7 @@ public class UpdateProjectPatientTask extends BaseTask{
 	}
 	
 	@Override
-	protected void onPostExecute(Object result){
+	protected void onPostExecute(String result){
 		
 		this.showResult((String)result);
 	}

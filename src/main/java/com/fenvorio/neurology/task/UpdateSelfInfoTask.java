@@ -11,6 +11,7 @@ import com.fenvorio.neurology.util.HttpUtil;
 
 import java.util.ArrayList;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
@@ -24,7 +25,7 @@ public class UpdateSelfInfoTask extends BaseTask {
 		this.activity = activity;
 		this.selfInfo = selfInfo;
 
-		params = new ArrayList<BasicNameValuePair>();
+		params = new ArrayList<NameValuePair>();
 		BasicNameValuePair pair = new BasicNameValuePair("id",
 				EconApplication.getInstance().getDoctor().getId());
 		params.add(pair);
@@ -43,12 +44,12 @@ public class UpdateSelfInfoTask extends BaseTask {
 	}
 
 	@Override
-	protected Object doInBackground(Void... params) {
+	protected String doInBackground(Void... params) {
 		return updateSelfInfo(params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(String result) {
 		handleResult((String) result);
 	}
 

@@ -11,6 +11,7 @@ import com.fenvorio.neurology.util.HttpUtil;
 
 import java.util.ArrayList;
 
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 public class UpdateSignTask extends BaseTask {
@@ -22,7 +23,7 @@ public class UpdateSignTask extends BaseTask {
 		this.activity = activity;
 		this.sign = sign;
 
-		params = new ArrayList<BasicNameValuePair>();
+		params = new ArrayList<NameValuePair>();
 		BasicNameValuePair pair = new BasicNameValuePair("id",
 				EconApplication.getInstance().getDoctor().getId());
 		params.add(pair);
@@ -41,12 +42,12 @@ public class UpdateSignTask extends BaseTask {
 	}
 
 	@Override
-	protected Object doInBackground(Void... params) {
+	protected String doInBackground(Void... params) {
 		return updateSign(params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(String result) {
 		handleResult((String) result);
 	}
 

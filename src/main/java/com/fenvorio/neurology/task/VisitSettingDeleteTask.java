@@ -39,12 +39,12 @@ public class VisitSettingDeleteTask extends BaseTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... params) {
+	protected String doInBackground(Void... params) {
 		return deleteVisitSetting((Void[]) params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(String result) {
 		handleVisitSettingDeleteResult((String) result);
 	}
 

@@ -40,12 +40,12 @@ public class VisitSettingFlagUpdateTask extends BaseTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... params) {
+	protected String doInBackground(Void... params) {
 		return updateVisitSettingFlag((Void[]) params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(String result) {
 		handleVisitSettingFlagResult((String) result);
 	}
 

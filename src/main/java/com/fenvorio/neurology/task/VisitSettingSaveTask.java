@@ -67,12 +67,12 @@ public class VisitSettingSaveTask extends BaseTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... params) {
+	protected String doInBackground(Void... params) {
 		return saveOrUpdateVisitSetting((Void[]) params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
+	protected void onPostExecute(String result) {
 		handleVisitSettingSaveResult((String) result);
 	}
 

@@ -63,7 +63,7 @@ protected void initListeners() {
 }
 	private View.OnClickListener backClickListener= new AssistHistoryClickListener(this);
 
-private void loadPatients(boolean showDialog) {
+void loadPatients(boolean showDialog) {
 		InfectionCaseListTask task = new InfectionCaseListTask(this,page*pageSize);
 		task.setShowProgress(showDialog);
 		task.setListener(new PatientListCallback(this));
@@ -74,7 +74,7 @@ final  void stopRefresh(){
 	listView.stopLoadMore();
 }
 
-private void showPatients(PatientListBean patientBeans) {
+void showPatients(PatientListBean patientBeans) {
 	if(patientBeans!=null){
 		if(firstPage){
 			patients.clear();

@@ -24,7 +24,7 @@ class CasesClickListener implements View.OnClickListener {
         } else if (v == activity.allTab) {
             activity.myTab.setOnClickListener(null);
             activity.caseType = "all";
-            activity.adapter.setFiltered(false);
+            activity.adapter.setShowVisibleRange(false);
             activity.deptLayout.setVisibility(View.VISIBLE);
             activity.userId = "";
             activity.arrowDrawable.setBounds(
@@ -50,7 +50,7 @@ class CasesClickListener implements View.OnClickListener {
         	activity.deptLayout.setVisibility(View.GONE);
             activity.myTab.setOnClickListener(null);
             activity.caseType = "dept";
-            activity.adapter.setFiltered(true);
+            activity.adapter.setShowVisibleRange(true);
             activity.userId = EconApplication.getInstance().getDoctor().getId();
             activity.arrowDrawable.setBounds(
                     0,
@@ -73,8 +73,8 @@ class CasesClickListener implements View.OnClickListener {
             task.execute();
         } else if (v == activity.myTab) {
         	activity.allTab.setOnClickListener(null);
-        	activity.caseType = "";
-        	activity.adapter.setFiltered(true);
+        	activity.caseType = "my";
+        	activity.adapter.setShowVisibleRange(true);
         	activity.deptLayout.setVisibility(View.GONE);
         	activity.deptText.setText("");
         	activity.deptText.setHint("");

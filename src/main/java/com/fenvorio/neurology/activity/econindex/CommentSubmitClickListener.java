@@ -22,11 +22,11 @@ class CommentSubmitClickListener implements View.OnClickListener {
             boolean isChecked = activity.anonymousBox.isChecked();
             String content = activity.commentEdit.getText().toString();
             if (TextUtils.isEmpty(content)) {
-                activity.showToast(activity, "", Toast.LENGTH_LONG);
+                activity.showToast(activity, "请输入评论内容", Toast.LENGTH_LONG);
             } else {
-                String read = "";
+                String read = "0";
                 if (isChecked) {
-                    read = "";
+                    read = "1";
                 }
                 CaseCommentSaveTask task = new CaseCommentSaveTask(activity, activity.caseId, read, content);
                 task.setShowProgress(true);

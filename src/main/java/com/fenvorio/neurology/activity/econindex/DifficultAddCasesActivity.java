@@ -66,7 +66,7 @@ public class DifficultAddCasesActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_add_difficultcase);
 		action = getIntent().getStringExtra("TODO");
-		caseId = getIntent().getStringExtra("");
+		caseId = getIntent().getStringExtra("ID");
 		if("UPDATE".equals(action)){
 			CaseDetailTask task = new CaseDetailTask(this,caseId);
 			task.setShowProgress(true);
@@ -107,7 +107,7 @@ public class DifficultAddCasesActivity extends BaseActivity {
 		picList.add(picBean);
 		picAdapter = new DcPicAdapter(picList, this, picGrid);
 		picGrid.setAdapter(picAdapter);
-		ListViewUtils.adjustGridHeight(picGrid);
+		ListViewUtils.setListViewHeight(picGrid);
 		picGrid.setOnItemClickListener(new PicGridItemClickListener2(this));
 		picGrid.setOnItemLongClickListener(new PicGridItemLongClickListener2(this));
 		// 初始化图片列表，来自图片库的图片
@@ -151,7 +151,7 @@ final void fillCase(){
 		picBean.setSmallImage("addSmallImage");
 		picList.add(picList.size(),picBean);
 		picAdapter.notifyDataSetChanged();
-		ListViewUtils.adjustGridHeight(picGrid);
+		ListViewUtils.setListViewHeight(picGrid);
 	}
 }
 final void showPicDialog(){
@@ -159,7 +159,7 @@ final void showPicDialog(){
 		dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_conversation_image_select, null);
 		choosePicDialog = DialogFactory.createBottomSheetDialog(this, dialogView);
 		dialogTitle = (TextView) dialogView.findViewById(R.id.titleText);
-		dialogTitle.setText("");
+		dialogTitle.setText("选择照片");
 		albumButton = (Button) dialogView.findViewById(R.id.albumSelectBtn);
 		cameraButton = (Button) dialogView.findViewById(R.id.takePictureBtn);
 		cancelButton = (Button) dialogView.findViewById(R.id.cancelBtn);
@@ -174,13 +174,13 @@ final void showEntityDialog() {
 		dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_conversation_image_select, null);
 		entityDialog = DialogFactory.createBottomSheetDialog(this, dialogView);
 		dialogTitle = (TextView) dialogView.findViewById(R.id.titleText);
-		dialogTitle.setText("");
+		dialogTitle.setText("选择可见范围");
 		entityAlbumButton = (Button) dialogView.findViewById(R.id.albumSelectBtn);
-		entityAlbumButton.setText("");
+		entityAlbumButton.setText("所有医生可见");
 		entityCameraButton = (Button) dialogView.findViewById(R.id.takePictureBtn);
-		entityCameraButton.setText("");
+		entityCameraButton.setText("本科室可见");
 		entityCancelButton = (Button) dialogView.findViewById(R.id.cancelBtn);
-		entityCancelButton.setText("");
+		entityCancelButton.setText("本病区可见");
 		cancelBottomButton = (Button) dialogView.findViewById(R.id.cancelBottom);
 		cancelBottomButton.setVisibility(View.VISIBLE);
 		entityAlbumButton.setOnClickListener(clickListener);
@@ -250,7 +250,7 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		HealthFileDCBean dcBean = (HealthFileDCBean) data.getSerializableExtra("dcBean");
 		picList.addAll(picList.size()-1,dcBean.getDcPicList());
 		picAdapter.notifyDataSetChanged();
-		ListViewUtils.adjustGridHeight(picGrid);
+		ListViewUtils.setListViewHeight(picGrid);
 	}
 	super.onActivityResult(requestCode, resultCode, data);
 }

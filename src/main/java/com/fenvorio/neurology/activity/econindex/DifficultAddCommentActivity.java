@@ -20,7 +20,7 @@ public class DifficultAddCommentActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_difficult_comment);
-		caseId = getIntent().getStringExtra("");
+		caseId = getIntent().getStringExtra("ID");
 		initViews();
 		super.onCreate(savedInstanceState);
 	}

@@ -22,7 +22,7 @@ class DifficultCaseDetailCallback extends ResultListener {
         }
         activity.initViews();
         if (activity.caseDetail != null) {
-        	activity.saveButton.setText("");
+        	activity.saveButton.setText("保存修改");
             activity.fillCase();
         }
         super.handleBean(bean);

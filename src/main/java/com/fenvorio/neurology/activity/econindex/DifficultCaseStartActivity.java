@@ -71,13 +71,13 @@ public class DifficultCaseStartActivity extends BaseActivity {
 			dialogView =LayoutInflater.from(this).inflate(R.layout.dialog_conversation_image_select, null);
 			selectDialog = DialogFactory.createBottomSheetDialog(this, dialogView);
 			dialogTitle =(TextView) dialogView.findViewById(R.id.titleText);
-			dialogTitle.setText("");
+			dialogTitle.setText("选择可见范围");
 			albumButton =(Button) dialogView.findViewById(R.id.albumSelectBtn);
-			albumButton.setText("");
+			albumButton.setText("所有医生可见");
 			cameraButton =(Button) dialogView.findViewById(R.id.takePictureBtn);
-			cameraButton.setText("");
+			cameraButton.setText("本科室可见");
 			cancelButton =(Button) dialogView.findViewById(R.id.cancelBtn);
-			cancelButton.setText("");
+			cancelButton.setText("本病区可见");
 			cancelBottomButton = (Button) dialogView.findViewById(R.id.cancelBottom);
 			cancelBottomButton.setVisibility(View.VISIBLE);
 			albumButton.setOnClickListener(clickListener);

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.fenvorio.neurology.EconApplication;
 import com.fenvorio.neurology.R;
 import com.fenvorio.neurology.activity.BaseActivity;
-import com.fenvorio.neurology.adapter.DifficultCasesAdapter;
+import com.fenvorio.neurology.adapter.DifficultCaseAdapter;
 import com.fenvorio.neurology.bean.DifficultCasesBean;
 import com.fenvorio.neurology.bean.DifficultCasesListBean;
 import com.fenvorio.neurology.task.IntractableCaseListTask;
@@ -41,7 +41,7 @@ public class DifficultCasesActivity extends BaseActivity {
 
     private PulldownListView listView;
 
-    DifficultCasesAdapter adapter;
+    DifficultCaseAdapter adapter;
 
     private ImageView emptyView;
 
@@ -232,7 +232,7 @@ public class DifficultCasesActivity extends BaseActivity {
         // replace it.
         cases = new ArrayList<DifficultCasesBean>();
 
-        adapter = new DifficultCasesAdapter(this, cases);
+        adapter = new DifficultCaseAdapter(this, cases);
         adapter.setShowVisibleRange(false);
 
         listView.setAdapter(adapter);
@@ -306,8 +306,8 @@ public class DifficultCasesActivity extends BaseActivity {
         menuDivider = (View) this.popupView.findViewById(R.id.v_thre);
         menuDivider.setVisibility(View.GONE);
 
-        menuTextOne.setText("按发布时间");
-        menuTextTwo.setText("按更新时间");
+        menuTextOne.setText("按更新时间");
+        menuTextTwo.setText("按发布时间");
         menuTextThree.setText("按评论数");
 
         menuItemOne.setOnClickListener(clickListener);
@@ -349,7 +349,7 @@ public class DifficultCasesActivity extends BaseActivity {
      * A null result leaves the list as it is. The page and record counts are parsed with
      * Integer.valueOf, so a non-numeric value throws NumberFormatException.
      */
-    private void fillList(DifficultCasesListBean bean) {
+    void fillList(DifficultCasesListBean bean) {
 
         if (bean != null) {
             // 下拉刷新

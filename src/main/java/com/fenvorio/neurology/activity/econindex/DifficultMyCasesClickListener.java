@@ -34,6 +34,8 @@ class DifficultMyCasesClickListener implements View.OnClickListener
             //跳到编辑界面
             Intent addCaseIntent = new Intent(activity, DifficultAddCasesActivity.class);
             addCaseIntent.putExtra("detailsBean", activity.caseDetail);
+            addCaseIntent.putExtra("TODO", "UPDATE");
+            addCaseIntent.putExtra("ID", activity.caseId);
             // Request code 101 marks the edit screen's result; the comment screen uses 100, so the
             // activity can tell the two apart.
             activity.startActivityForResult(addCaseIntent, 101);

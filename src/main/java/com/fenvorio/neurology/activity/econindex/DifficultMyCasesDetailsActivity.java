@@ -15,8 +15,8 @@ import com.alibaba.fastjson.JSON;
 import com.fenvorio.neurology.R;
 import com.fenvorio.neurology.activity.BaseActivity;
 import com.fenvorio.neurology.activity.EconConversationGalleryActivity;
-import com.fenvorio.neurology.adapter.CaseCommentAdapter;
-import com.fenvorio.neurology.adapter.CasePictureAdapter;
+import com.fenvorio.neurology.adapter.CommentAdapter;
+import com.fenvorio.neurology.adapter.DcPicAdapter;
 import com.fenvorio.neurology.bean.BaseBean;
 import com.fenvorio.neurology.bean.CommentBean;
 import com.fenvorio.neurology.bean.CommentListBean;
@@ -59,9 +59,9 @@ public class DifficultMyCasesDetailsActivity extends BaseActivity {
      */
     private final int pageSize = 10;
 
-    private CasePictureAdapter picAdapter;
+    private DcPicAdapter picAdapter;
 
-    private CaseCommentAdapter commentAdapter;
+    private CommentAdapter commentAdapter;
 
     private PulldownListView pulldownList;
 
@@ -158,8 +158,8 @@ public class DifficultMyCasesDetailsActivity extends BaseActivity {
 
             List<HealthFileDCPicBean> list = JSON.parseArray(files,
                     HealthFileDCPicBean.class);
-            // Pictures are appended, not replaced. Calling this again after an edit (request 101)
-            // adds the same pictures a second time.
+            // Pictures are replaced, so reloading after an edit (request 101) shows them once.
+            pictures.clear();
             pictures.addAll(list);
             picAdapter.notifyDataSetChanged();
 
@@ -227,17 +227,17 @@ public class DifficultMyCasesDetailsActivity extends BaseActivity {
 
         imageGrid = (GridView) headerView.findViewById(R.id.gv_image);
         // The comment ListView sits inside the header. Its height is fixed by
-        // ListViewUtils.adjustHeight after each fill, so all comments show.
+        // ListViewUtils.setListViewHeight after each fill, so all comments show.
         commentList = (ListView) headerView.findViewById(R.id.lv_comment);
 
         pictures = new ArrayList<HealthFileDCPicBean>();
 
-        picAdapter = new CasePictureAdapter(
+        picAdapter = new DcPicAdapter(
                 pictures, this, imageGrid);
         imageGrid.setAdapter(picAdapter);
 
         comments = new ArrayList<CommentBean>();
-        commentAdapter = new CaseCommentAdapter(
+        commentAdapter = new CommentAdapter(
                 this, comments, commentList);
         commentList.setAdapter(commentAdapter);
 
@@ -259,7 +259,7 @@ public class DifficultMyCasesDetailsActivity extends BaseActivity {
         activity.openGallery(file);
     }
 
-    private void openGallery(HealthFileDCPicBean file) {
+    void openGallery(HealthFileDCPicBean file) {
         GalleryBean gb = new GalleryBean();
 
         // 全部图片列表
@@ -316,7 +316,7 @@ public class DifficultMyCasesDetailsActivity extends BaseActivity {
      * A null result leaves comments unchanged. Page counts parse with Integer.valueOf and throw on
      * non-numeric input.
      */
-    private void fillComments(CommentListBean bean) {
+    void fillComments(CommentListBean bean) {
         if (bean != null) {
             // 下拉刷新
             if (isRefresh) {
@@ -337,7 +337,7 @@ public class DifficultMyCasesDetailsActivity extends BaseActivity {
             }
             // Height is re-measured after every fill, because the nested list does not size
             // itself.
-            ListViewUtils.adjustHeight(commentList);
+            ListViewUtils.setListViewHeight(commentList);
         }
     }
 

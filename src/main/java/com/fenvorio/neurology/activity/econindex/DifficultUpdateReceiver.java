@@ -27,7 +27,7 @@ class DifficultUpdateReceiver extends BroadcastReceiver {
 		if ("ACTION_UPDATE_MYDIFFICULT_LIST_ITEM".equals(intent.getAction())) {
 			// 当执行下面代码的时候，重新调用加载方法和添加返回值，以刷新界面
 			activity.caseType = "my";
-			activity.adapter.setMyCases(true);
+			activity.adapter.setShowVisibleRange(true);
 			activity.isRefresh = true;
 			// Resetting the total, the page and the refresh flag makes fillList replace the list
 			// rather than append to it.

@@ -21,7 +21,7 @@ class DoctorItemClickListener3 implements AdapterView.OnItemClickListener {
         // above the entries.
         this.activity.status = position - 1;
         DoctorForZZ item = (DoctorForZZ) this.activity.doctorList.get(position - 1);
-        ReferralUpdateOpinionActivity.showDoctor(this.activity, item);
+        this.activity.showDoctor(item);
         if(this.activity.doctorPopup.isShowing()) {
             this.activity.doctorPopup.dismiss();
         }

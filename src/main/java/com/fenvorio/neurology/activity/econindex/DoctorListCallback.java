@@ -25,7 +25,7 @@ class DoctorListCallback extends ResultListener {
             this.activity.doctorAdapter.notifyDataSetChanged();
             this.activity.doctorLayout.setOnClickListener(this.activity.clickListener);
             DoctorForZZ doctor = (DoctorForZZ) this.activity.doctorList.get(0);
-            ReferralUpdateOpinionActivity.showDoctor(this.activity, doctor);
+            this.activity.showDoctor(doctor);
         }
 
         super.handleBean(bean);

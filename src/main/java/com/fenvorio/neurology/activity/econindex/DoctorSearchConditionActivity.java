@@ -105,7 +105,7 @@ public class DoctorSearchConditionActivity extends BaseActivity {
 	 * Binds the patients to the list. A tapped row is handled with the target field, so the choice
 	 * can be written back to it.
 	 */
-	private void setupResultList(final List<ReqPatientSelect> patients, final TextView target, ListView resultListView) {
+	void setupResultList(final List<ReqPatientSelect> patients, final TextView target, ListView resultListView) {
 		resultListView.setBackgroundResource(R.drawable.listview_background);
 		resultListView.setDivider(null);
 		resultListView.setSelector(getResources().getDrawable(R.drawable.list_selector));

@@ -33,7 +33,7 @@ class DoctorSearchProvinceCallback extends ResultListener
             activity.selectedPatients = new ArrayList<ReqPatientSelect>();
             activity.selectedList = new ListView(activity);
             activity.selectedPatients.addAll(patient.getProviceList());
-            activity.initPopupWindow(activity.selectedPatients, activity.provinceText,
+            activity.setupResultList(activity.selectedPatients, activity.provinceText,
                 activity.selectedList);
             // The handler is attached only once the popup is ready to show.
             activity.provinceText.setOnClickListener(activity.clickListener);

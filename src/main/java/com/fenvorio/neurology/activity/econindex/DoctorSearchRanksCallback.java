@@ -39,7 +39,7 @@ class DoctorSearchRanksCallback extends ResultListener
             // the latest data.
             activity.resultList = new ListView(activity);
             ranks.addAll(patient.getRanksList());
-            activity.initPopupWindow(ranks, activity.professionalTitleText,
+            activity.setupResultList(ranks, activity.professionalTitleText,
                 activity.resultList);
             // The click handler is attached only after the popup exists.
             activity.professionalTitleText.setOnClickListener(activity.clickListener);

@@ -12,7 +12,7 @@ class EntityGroupCollapseListener implements ExpandableListView.OnGroupCollapseL
 
     @Override
     public void onGroupCollapse(int groupPosition) {
-        activity.entityAdapter.setGroupCollapsed(true, groupPosition);
+        activity.entityAdapter.setSort(true, groupPosition);
         activity.entityAdapter.notifyDataSetChanged();
     }
 

@@ -12,7 +12,7 @@ class EntityGroupExpandListener implements ExpandableListView.OnGroupExpandListe
 
     @Override
     public void onGroupExpand(int groupPosition) {
-        activity.entityAdapter.setGroupCollapsed(false, groupPosition);
+        activity.entityAdapter.setSort(false, groupPosition);
         activity.entityAdapter.notifyDataSetChanged();
     }
 

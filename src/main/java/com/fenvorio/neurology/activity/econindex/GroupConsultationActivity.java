@@ -185,7 +185,7 @@ public class GroupConsultationActivity extends BaseActivity{
 		manageTwoLayout.setOnClickListener(clickListener);
 		manageThreeLayout.setOnClickListener(clickListener);
 		popupWindow = new PopupWindow(popupView,
-				DensityUtil.dip2px(this, 205.0f),
+				DensityUtil.dpToPx(this, 205.0f),
 				android.view.ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		popupWindow.setFocusable(true);
 		popupWindow.setOutsideTouchable(true);
@@ -211,7 +211,7 @@ public class GroupConsultationActivity extends BaseActivity{
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 	}
 	
-	private void loadOtherDiagnoses(boolean showProgress) {
+	void loadOtherDiagnoses(boolean showProgress) {
 		ReferralListTask referralTask = new ReferralListTask(this,
 				searchKeyword, filterValue, otherPage);
 		referralTask.setListType(2);
@@ -225,7 +225,7 @@ public class GroupConsultationActivity extends BaseActivity{
 		otherList.stopLoadMore();
 	}
 	
-	private void updateOtherList(final PatientDiagnosisListBean result) {
+	void updateOtherList(final PatientDiagnosisListBean result) {
 		// The first page replaces the list and sets load-more from the total record count. Later
 		// pages append, and only the page number is updated.
 		if(otherIsFirstPage) {
@@ -257,7 +257,7 @@ public class GroupConsultationActivity extends BaseActivity{
 		myList.stopLoadMore();
 	}
 	
-	private void updateMyList(final PatientDiagnosisListBean result) {
+	void updateMyList(final PatientDiagnosisListBean result) {
 		// A null result leaves the "my" list as it is. updateOtherList has no such check and would
 		// fail on null.
 		if (result != null) {
@@ -292,7 +292,7 @@ public class GroupConsultationActivity extends BaseActivity{
 		}
 	}
 	
-	private void loadMyDiagnoses(boolean showProgress) {
+	void loadMyDiagnoses(boolean showProgress) {
 		ReferralListTask  referraltask=new ReferralListTask(this, searchKeyword, filterValue, myPage);
 		referraltask.setListType(3);
 		referraltask.setShowProgress(showProgress);

@@ -273,7 +273,7 @@ public class GroupConsultationAddActivity extends BaseActivity {
 		picGrid.setAdapter(picAdapter);
 		// The grid's height is set by hand here and again after every change to picList, so that
 		// every row stays visible.
-		ListViewUtils.setListHeight(picGrid);
+		ListViewUtils.setListViewHeight(picGrid);
 		picGrid.setOnItemClickListener(new PicItemClickListener());
 		picGrid.setOnItemLongClickListener(new PicItemLongClickListener());
 		albumPics = new ArrayList<SysAlbumPicBean>();
@@ -361,7 +361,7 @@ public class GroupConsultationAddActivity extends BaseActivity {
 				List<DoctorForZZ> ds = (List<DoctorForZZ>) data.getSerializableExtra("doctors");
 				doctors.addAll(ds);
 				doctorAdapter.notifyDataSetChanged();
-				ListViewUtils.setListHeight(doctorListView);
+				ListViewUtils.setListViewHeight(doctorListView);
 				
 				// 计算总价格
 				for (DoctorForZZ doctor : doctors) {
@@ -395,7 +395,7 @@ public class GroupConsultationAddActivity extends BaseActivity {
 			// stays last.
 			picList.addAll(picList.size() -1, dcBean.getDcPicList());
 			picAdapter.notifyDataSetChanged(); 
-			ListViewUtils.setListHeight(picGrid);
+			ListViewUtils.setListViewHeight(picGrid);
 		}
 		
 		super.onActivityResult(requestCode, resultCode, data);
@@ -729,7 +729,7 @@ public class GroupConsultationAddActivity extends BaseActivity {
 				// 需要删除的图片
 				picList.remove(position);
 				picAdapter.notifyDataSetChanged();
-				ListViewUtils.setListHeight(picGrid);
+				ListViewUtils.setListViewHeight(picGrid);
 			}
 			// Returning false lets the click handling run after the long press as well.
 			return false;
@@ -761,7 +761,7 @@ public class GroupConsultationAddActivity extends BaseActivity {
 				DoctorForZZ deleteDoc = doctors.get(position);
 				doctors.remove(position);
 				doctorAdapter.notifyDataSetChanged();
-				ListViewUtils.setListHeight(doctorListView);
+				ListViewUtils.setListViewHeight(doctorListView);
 				int price = Integer.parseInt(deleteDoc.getPrice());
 				// The new total is read back from the price label by removing the "￥" sign, so the
 				// label format must stay "￥" plus an integer. The price field is not updated, so
@@ -845,7 +845,7 @@ public class GroupConsultationAddActivity extends BaseActivity {
 				if (progressDialog.isShowing()){
 					progressDialog.dismiss();
 				}
-				ListViewUtils.setListHeight(picGrid);
+				ListViewUtils.setListViewHeight(picGrid);
 			}
 		}
 	}

@@ -557,7 +557,7 @@ public class GroupConsultationMyAddPatientItem extends BaseActivity {
 	 * The viewer gets every real picture, with placeholder tiles left out. It opens at the first
 	 * picture whose big image equals the tapped one, or at index 0 if none matches.
 	 */
-	private void openGallery(HealthFileDCPicBean bean) {
+	void openGallery(HealthFileDCPicBean bean) {
 		GalleryBean galleryBean = new GalleryBean();
 		List<BaseBean> imgList = new ArrayList<BaseBean>();
 		int currentItemIndex = 0;

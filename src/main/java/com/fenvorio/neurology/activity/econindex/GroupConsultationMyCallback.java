@@ -23,7 +23,7 @@ class GroupConsultationMyCallback extends ResultListener
         activity.stopMyRefresh();
         if (bean != null)
         {
-            activity.onReceiveDiagnosesList((PatientDiagnosisListBean)bean);
+            activity.updateMyList((PatientDiagnosisListBean)bean);
             // The check runs on the merged list, not on the size of the new page.
             if (activity.myDiagnoses.size() <= 0)
             {

@@ -494,6 +494,6 @@ public class GroupConsultationMyPatientItem extends BaseActivity {
 		dialogTitleView.setText(R.string.dialogTitleStr);
 		dialogOkButton.setOnClickListener(clickListener);
 		dialogCancelButton.setOnClickListener(clickListener);
-		inputDialog = DialogFactory.createDialog(this, dialogView);
+		inputDialog = DialogFactory.createCenterDialog(this, dialogView);
 	}
 }

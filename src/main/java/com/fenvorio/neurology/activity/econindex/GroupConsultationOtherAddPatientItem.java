@@ -161,7 +161,7 @@ public class GroupConsultationOtherAddPatientItem extends BaseActivity {
         pictures = new ArrayList<>();
         imageAdapter = new DcPicAdapter(pictures, this, imageGrid);
         imageGrid.setAdapter(imageAdapter);
-        ListViewUtils.setHeightByChildren(imageGrid);
+        ListViewUtils.setListViewHeight(imageGrid);
         updateButton = (Button) findViewById(R.id.bt_update);
         gotoButton = (Button) findViewById(R.id.bt_goto);
         priceView = (TextView) findViewById(R.id.tv_prics);
@@ -188,7 +188,7 @@ public class GroupConsultationOtherAddPatientItem extends BaseActivity {
         if ("0".equals(receiveStatus)) {
 
 
-            doctorAdapter.setMode(0);
+            doctorAdapter.setStatusMode(0);
             saveLayout.setVisibility(View.VISIBLE);
             doctorTitleView.setVisibility(View.VISIBLE);
             priceView.setVisibility(View.GONE);
@@ -196,7 +196,7 @@ public class GroupConsultationOtherAddPatientItem extends BaseActivity {
             updateButton.setVisibility(View.GONE);
             gotoButton.setVisibility(View.GONE);
         } else if ("1".equals(receiveStatus) || "2".equals(receiveStatus) || "3".equals(receiveStatus)) {
-            doctorAdapter.setMode(1);
+            doctorAdapter.setStatusMode(1);
             saveLayout.setVisibility(View.VISIBLE);
             doctorTitleView.setVisibility(View.VISIBLE);
             priceView.setVisibility(View.GONE);
@@ -233,7 +233,7 @@ public class GroupConsultationOtherAddPatientItem extends BaseActivity {
             pictures.clear();
             pictures.addAll(picArr);
             imageAdapter.notifyDataSetChanged();
-            ListViewUtils.setHeightByChildren(imageGrid);
+            ListViewUtils.setListViewHeight(imageGrid);
         }
 
         // Only the exact strings "男" or "女" check a radio button; any other value leaves both
@@ -266,7 +266,7 @@ public class GroupConsultationOtherAddPatientItem extends BaseActivity {
         if (forZZs != null && forZZs.size() > 0) {
             doctors.clear();
             doctors.addAll(forZZs);
-            ListViewUtils.setHeightByChildren(doctorListView);
+            ListViewUtils.setListViewHeight(doctorListView);
             doctorAdapter.notifyDataSetChanged();
         }
 
@@ -446,7 +446,7 @@ public class GroupConsultationOtherAddPatientItem extends BaseActivity {
      * Opens the full-screen gallery at the tapped picture. Entries whose small image is the
      * "addSmallImage" placeholder are left out, so the index counts only real pictures.
      */
-    private void openGallery(HealthFileDCPicBean bean) {
+    void openGallery(HealthFileDCPicBean bean) {
         GalleryBean galleryBean = new GalleryBean();
         List<BaseBean> pics = new ArrayList<>();
         int index = 0;

@@ -119,7 +119,7 @@ public class GroupConsultationOtherPatientItem extends BaseActivity {
 		ReferralDetailTask2 task = new ReferralDetailTask2(this, id);
 		task.setSourceType(2);// 其他会诊进入详情
 		task.setShowProgress(true);
-		task.setCallback(new GroupConsultationDetailCallback(this));
+		task.setListener(new GroupConsultationDetailCallback(this));
 		task.execute();
 		super.onCreate(savedInstanceState);
 	}
@@ -199,8 +199,8 @@ public class GroupConsultationOtherPatientItem extends BaseActivity {
 
 		// The underline is as wide as the measured width of the other_referral string. For
 		// example, 96.6 px rounds to 97 px.
-		otherReferralTextWidth = PhoneUtils.measureTextWidth(tvOtherReferral, this.getResources().getText(R.string.other_referral).toString());
-		myReferralTextWidth = PhoneUtils.measureTextWidth(tvMyReferral, this.getResources().getText(R.string.my_referral).toString());
+		otherReferralTextWidth = PhoneUtils.getTextWidth(tvOtherReferral, this.getResources().getText(R.string.other_referral).toString());
+		myReferralTextWidth = PhoneUtils.getTextWidth(tvMyReferral, this.getResources().getText(R.string.my_referral).toString());
 		bottomDrawable = getResources().getDrawable(R.drawable.type_bottom);
 		bottomDrawable.setBounds(0, 0, Math.round(otherReferralTextWidth), bottomDrawable.getMinimumHeight() + 1);
 		tvOtherReferral.setCompoundDrawables(null, null, null, bottomDrawable);
@@ -307,7 +307,7 @@ public class GroupConsultationOtherPatientItem extends BaseActivity {
 			}
 			// The callback gets the same initial that the text avatar would show.
 			PatientAvatarCallback callback = new PatientAvatarCallback(this, nickFirst);
-			ImageLoader.display(avatarUrl, ivIcon, callback);
+			ImageLoader.displayImage(avatarUrl, ivIcon, callback);
 		} else {
 			ivIcon.setVisibility(View.GONE);
 			tvIcon.setVisibility(View.VISIBLE);
@@ -327,7 +327,7 @@ public class GroupConsultationOtherPatientItem extends BaseActivity {
 		if (forZZs != null && forZZs.size() > 0) {
 			doctors.clear();
 			doctors.addAll(forZZs);
-			ListViewUtils.fitListHeight(doctorList);
+			ListViewUtils.setListViewHeight(doctorList);
 			doctorAdapter.notifyDataSetChanged();
 		}
 	}

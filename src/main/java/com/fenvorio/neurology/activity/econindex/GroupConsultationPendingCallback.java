@@ -24,7 +24,7 @@ class GroupConsultationPendingCallback extends ResultListener
 
         if (bean != null)
         {
-            activity.onReceivePendingDiagnosesList((PatientDiagnosisListBean)bean);
+            activity.updateOtherList((PatientDiagnosisListBean)bean);
             // The empty image is updated after the new data has been merged in.
             if (activity.otherDiagnoses.size() <= 0)
             {

@@ -248,7 +248,7 @@ public class GroupConsultationStartActivity extends BaseActivity {
 					List<DoctorForZZ> doctors2 = (List<DoctorForZZ>) data.getSerializableExtra("doctors");
 					doctors.addAll(doctors2);
 					doctorAdapter.notifyDataSetChanged();
-					ListViewUtils.fitListHeight(doctorList);
+					ListViewUtils.setListViewHeight(doctorList);
 					for (DoctorForZZ d : doctors) {
 						priceSum = priceSum + Integer.parseInt(d.getPrice());
 					}

@@ -9,7 +9,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
  * When the avatar fails to load, the image view is swapped for a text view showing the given text;
  * the other load callbacks do nothing.
  */
-class ImageLoadErrorListener implements com.nostra13.universalimageloader.core.d.a {
+class ImageLoadErrorListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final ReferralMyPatientItem activity;
     private final String errorText;
 
@@ -19,21 +19,21 @@ class ImageLoadErrorListener implements com.nostra13.universalimageloader.core.d
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 
     @Override
-    public void a(String imageUri, View view, FailReason failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         this.activity.iconImage.setVisibility(View.GONE);
         this.activity.iconText.setVisibility(View.VISIBLE);
         this.activity.iconText.setText(this.errorText);
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
 }

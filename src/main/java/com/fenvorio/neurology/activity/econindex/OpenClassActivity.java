@@ -225,7 +225,7 @@ public class OpenClassActivity extends BaseActivity{
 	/**
 	 * Applies a list result. A null result leaves the list unchanged.
 	 */
-	private void fillList(OpenClassListBean data) {
+	void fillList(OpenClassListBean data) {
 		if (data != null) {
 			if (isRefresh) {
 				items.clear();

@@ -162,7 +162,7 @@ public class OpenClassApplyActivity extends BaseActivity {
 		imageAdapter = new DcPicAdapter(picList, this, imageGrid);
 		imageGrid.setAdapter(imageAdapter);
 		// The grid is sized to its content so it can sit inside a scrolling parent.
-		ListViewUtils.fitToContent(imageGrid);
+		ListViewUtils.setListViewHeight(imageGrid);
 		imageGrid.setOnItemClickListener(new ApplyImageItemClickListener(this));
 		imageGrid.setOnItemLongClickListener(new ApplyImageItemLongClickListener(this));
 		
@@ -175,7 +175,7 @@ public class OpenClassApplyActivity extends BaseActivity {
 	 * Opens the gallery over every real photo and starts it at the photo whose big image matches
 	 * the tapped one. If none matches, it starts at index 0.
 	 */
-	private void openGallery(HealthFileDCPicBean bean) {
+	void openGallery(HealthFileDCPicBean bean) {
 
 		GalleryBean galleryBean = new GalleryBean();
 		List<BaseBean> imgList = new ArrayList<BaseBean>();
@@ -213,7 +213,7 @@ public class OpenClassApplyActivity extends BaseActivity {
 	 * whenever its rows change.
 	 */
 	public static void updateListHeight() {
-		ListViewUtils.fitToContent(tableList);
+		ListViewUtils.setListViewHeight(tableList);
 	}
 	final void showImageDialog() {
 		// The bottom-sheet dialog is built once and reused on later calls.

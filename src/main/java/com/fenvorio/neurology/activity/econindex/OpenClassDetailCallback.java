@@ -47,7 +47,7 @@ class OpenClassDetailCallback extends ResultListener {
 			activity.askText.setText(openClassBean.getContent());
 			
 			// 显示驳回理由
-			activity.rejectReasonText.setText(activity.rejectReason);
+			activity.outInfoText.setText(activity.rejectReason);
 			
 			// 显示附件信息
 			if (!TextUtils.isEmpty(attMap)) {
@@ -56,14 +56,14 @@ class OpenClassDetailCallback extends ResultListener {
 				JSONArray fileArray = JSON.parseArray(attMap);
 				
 				// 添加附件
+				activity.fileItems.clear();
 				if(fileArray != null && fileArray.size() > 0) {
 					for (int i = 0; i < fileArray.size(); i++) {
 						// 添加项目附件
 						KeyValueBean file = new KeyValueBean();
 						file.setName(fileArray.getJSONObject(i).getString("fileName"));
 						file.setValue(fileArray.getJSONObject(i).getString("filePath"));
-						// Rows are appended, never cleared first, so a second load of the same
-						// detail lists every attachment twice.
+						// The list is cleared first, so a second load does not repeat attachments.
 						activity.fileItems.add(file);
 					}
 				}

@@ -146,7 +146,7 @@ public class OpenClassItemActivity extends BaseActivity {
 		fileList = (ListView)findViewById(R.id.lv_file);
 		fileAdapter = new FileListAdapter(this,fileItems);
 		fileList.setAdapter(fileAdapter);
-		ListViewUtils.fitToContent(fileList);
+		ListViewUtils.setListViewHeight(fileList);
 
 		fileList.setOnItemClickListener(new OpenClassAttachmentClickListener(this));
 		applyText.setOnClickListener(clickListener);

@@ -279,7 +279,7 @@ public class PatientCaseItemActivity extends BaseActivity {
 	/**
 	 * 加载我的病历默认图片
 	 */
-	private void loadFileList(boolean showProgress) {
+	void loadFileList(boolean showProgress) {
 		CourseFileTask task = null;
 		// The task exists only for flag "1" or "0". Any other value leaves task null, and the next
 		// line throws.
@@ -299,7 +299,7 @@ public class PatientCaseItemActivity extends BaseActivity {
 	 * 
 	 * @param showProgress
 	 */
-	private void loadPlanItems(boolean showProgress) {
+	void loadPlanItems(boolean showProgress) {
 		ExistingTaskListTask task = null;
 		// Same rule as loadFileList: only "1" or "0" create a task. With flag "1" the list is
 		// paged by pageIndex. With flag "0" the date and project name are also sent.
@@ -393,7 +393,7 @@ public class PatientCaseItemActivity extends BaseActivity {
 
 	// *********************printDataResult******************************************
 
-	private void onQuestionsLoaded(QuestionListResultBean result) {
+	void onQuestionsLoaded(QuestionListResultBean result) {
 		planListView.stopRefresh();
 		planListView.stopLoadMore();
 		// On the first page the list is replaced, and paging is enabled only if the total record
@@ -468,7 +468,7 @@ public class PatientCaseItemActivity extends BaseActivity {
 	 * 
 	 * @param pic
 	 */
-	private void openGallery(HealthFileDCPicBean pic) {
+	void openGallery(HealthFileDCPicBean pic) {
 		int selectedPos = 0;
 		GalleryBean gallery = new GalleryBean();
 		List<BaseBean> galleryPicList = new ArrayList<BaseBean>();

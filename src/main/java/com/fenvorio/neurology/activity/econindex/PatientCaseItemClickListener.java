@@ -95,11 +95,11 @@ class PatientCaseItemClickListener implements View.OnClickListener {
 		activity.fileTab.setCompoundDrawables(null, null, null, activity.tabIndicator);
 		activity.tableTab.setCompoundDrawables(null, null, null, null);
 
-		// The file list is fetched once per refreshEnabled cycle; clearing the flag stops reloads
+		// The file list is fetched once per enabled cycle; clearing the flag stops reloads
 		// on every tab switch.
-		if (activity.refreshEnabled) {
-			PatientCaseItemActivity.loadFileList(activity, true);
-			activity.refreshEnabled = false;
+		if (activity.enabled) {
+			activity.loadFileList(true);
+			activity.enabled = false;
 		}
 	}
 

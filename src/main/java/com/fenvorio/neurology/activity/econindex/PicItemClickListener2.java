@@ -22,7 +22,7 @@ class PicItemClickListener2 implements AdapterView.OnItemClickListener {
 		if (position >= 1) {
 			position = position - 1;
 			HealthFileDCPicBean picBean = activity.fileImages.get(position);
-			PatientCaseItemActivity.openGallery(activity, picBean);
+			activity.openGallery(picBean);
 		}
 	}
 }

@@ -28,7 +28,7 @@ class PicItemClickListener3 implements AdapterView.OnItemClickListener {
                 itemBean.setShowDelete(false);
                 this.activity.picAdapter.notifyDataSetChanged();
             } else {
-                ReferralMyAddPatientItem.showGallery(this.activity, itemBean);
+                this.activity.showGallery(itemBean);
             }
         }
 

@@ -19,6 +19,6 @@ class PicPreviewClickListener2 implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         HealthFileDCPicBean bean = (HealthFileDCPicBean)this.activity.picList.get(position);
-        ReferralMyAddPatientItem.showGallery(this.activity, bean);
+        this.activity.showGallery(bean);
     }
 }

@@ -21,7 +21,7 @@ class PicUploadCallback5 extends ResultListener {
             activity.picList.add(activity.picList.size() - 1, uploadBean.getPicBean());
             activity.picAdapter.notifyDataSetChanged();
             activity.picGrid.setSelection(activity.picAdapter.getCount() - 1);
-            ListViewUtils.adjustHeight(activity.picGrid);
+            ListViewUtils.setListViewHeight(activity.picGrid);
         }
         activity.uploadedPics++;
         activity.uploadedSizeText.setText(String.valueOf(activity.uploadedPics));

@@ -18,12 +18,12 @@ class PulldownRefreshListener implements PulldownListener {
 		// fetched.
 		activity.firstPage = true;
 		activity.pageIndex = 0;
-		PatientCaseItemActivity.loadQuestions(activity, false);
+		activity.loadPlanItems(false);
 	}
 
 	@Override 
 	public void onLoadMore() {
 		activity.firstPage = false;
-		PatientCaseItemActivity.loadQuestions(activity, false);
+		activity.loadPlanItems(false);
 	}
 }

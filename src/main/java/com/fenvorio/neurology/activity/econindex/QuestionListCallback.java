@@ -19,7 +19,7 @@ class QuestionListCallback extends ResultListener {
 		QuestionListResultBean questionResult = (QuestionListResultBean) bean;
 		// Paging and list merging are handled by the activity; this callback only hands over the
 		// result.
-		PatientCaseItemActivity.onQuestionsLoaded(activity, questionResult);
+		activity.onQuestionsLoaded(questionResult);
 		super.handleBean(bean);
 	}
 }

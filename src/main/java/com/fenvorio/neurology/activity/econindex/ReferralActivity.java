@@ -233,7 +233,7 @@ public class ReferralActivity extends BaseActivity {
 
 		// The width is 205 dp converted to pixels; the final true makes the window focusable, so
 		// touches outside it dismiss it.
-		popupWindow = new PopupWindow(popupView, DensityUtil.dipToPx(this, 205), WindowManager.LayoutParams.WRAP_CONTENT, true);
+		popupWindow = new PopupWindow(popupView, DensityUtil.dpToPx(this, 205), WindowManager.LayoutParams.WRAP_CONTENT, true);
 		popupWindow.setFocusable(true);
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.setTouchable(true);
@@ -285,7 +285,7 @@ public class ReferralActivity extends BaseActivity {
 	 * more pages exist; an append only adds items and advances the page. Integer.valueOf throws if
 	 * the records or page string is not numeric.
 	 */
-	private void fillOtherReferrals(PatientDiagnosisListBean yncRecList) {
+	void fillOtherReferrals(PatientDiagnosisListBean yncRecList) {
 		if (yncRecList != null)
 			if (reloadOther) {
 				otherReferrals.clear();
@@ -309,7 +309,7 @@ public class ReferralActivity extends BaseActivity {
 	 * Same rules as fillOtherReferrals, applied to the "my" list and its own page and reload
 	 * state.
 	 */
-	private void fillMyReferrals(PatientDiagnosisListBean yncRecList) {
+	void fillMyReferrals(PatientDiagnosisListBean yncRecList) {
 		if (yncRecList != null)
 			if (reloadMy) {
 				myReferrals.clear();

@@ -179,7 +179,7 @@ public class ReferralAddActivity extends BaseActivity {
 		picAdapter = new DcPicAdapter(picList, this, picGrid);
 		picGrid.setAdapter(picAdapter);
 		// The grid height is recomputed whenever its item count changes.
-		ListViewUtils.updateGridHeight(picGrid);
+		ListViewUtils.setListViewHeight(picGrid);
 		picGrid.setOnItemClickListener(new PicGridItemClickListener(this));
 		picGrid.setOnItemLongClickListener(new PicGridItemLongClickListener(this));
 		
@@ -304,7 +304,7 @@ public class ReferralAddActivity extends BaseActivity {
 			// Inserting at size - 1 keeps the add placeholder in the last position.
 			picList.addAll(picList.size() - 1, battBean.getDcPicList());
 			picAdapter.notifyDataSetChanged();
-			ListViewUtils.updateGridHeight(picGrid);
+			ListViewUtils.setListViewHeight(picGrid);
 
 		}
 		super.onActivityResult(requestCode, resultCode, data);

@@ -104,10 +104,10 @@ public class ReferralDoctorListActivity extends BaseActivity {
                 java.lang.String consultOpinion = data.getStringExtra("ConsultDiagnosis");
                 java.lang.String requestConsultation = data.getStringExtra("ConsultSuggest");
                 // Updates the stored doctor at selectedPosition with the returned consult
-                // diagnosis and suggestion. The adapter is not notified, so the visible row may
-                // not change yet.
+                // diagnosis and suggestion, then redraws the rows.
                 doctors.get(selectedPosition).setConsultDiagnosis(consultOpinion);
                 doctors.get(selectedPosition).setConsultSuggest(requestConsultation);
+                doctorAdapter.notifyDataSetChanged();
             }
         }
 

@@ -202,7 +202,7 @@ public class ReferralMyAddPatientItem extends BaseActivity {
 		picGrid.setAdapter(picAdapter);
 		// The grid height is recomputed from its items after every list change so the grid shows
 		// all rows inside the scrolling page.
-		ListViewUtils.setGridViewHeight(picGrid);
+		ListViewUtils.setListViewHeight(picGrid);
 		// 内容较多时可在输入框内滚动
 		initialReferralInput.setMovementMethod(ScrollingMovementMethod.getInstance());
 		initialSuggestInput.setMovementMethod(ScrollingMovementMethod.getInstance());
@@ -268,7 +268,7 @@ public class ReferralMyAddPatientItem extends BaseActivity {
 				picList.add(picList.size(), addPic);
 			}
 			picAdapter.notifyDataSetChanged();
-			ListViewUtils.setGridViewHeight(picGrid);
+			ListViewUtils.setListViewHeight(picGrid);
 		}
 		if ("男".equals(sex)) {
 			boyRadio.setChecked(true);
@@ -370,7 +370,7 @@ public class ReferralMyAddPatientItem extends BaseActivity {
 	 * 
 	 * @param healthpickbean
 	 */
-	private void showGallery(HealthFileDCPicBean healthpickbean) {
+	void showGallery(HealthFileDCPicBean healthpickbean) {
 		GalleryBean bean = new GalleryBean();
 		List<BaseBean> imgBeanList = new ArrayList<BaseBean>();
 		// 大图片
@@ -479,7 +479,7 @@ public class ReferralMyAddPatientItem extends BaseActivity {
 			HealthFileDCBean healthFileDCBean = (HealthFileDCBean) data.getSerializableExtra("dcBean");
 			picList.addAll(picList.size() - 1, healthFileDCBean.getDcPicList());
 			picAdapter.notifyDataSetChanged();
-			ListViewUtils.setGridViewHeight(picGrid);
+			ListViewUtils.setListViewHeight(picGrid);
 		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}

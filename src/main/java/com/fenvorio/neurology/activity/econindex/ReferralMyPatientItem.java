@@ -162,8 +162,8 @@ public class ReferralMyPatientItem extends BaseActivity {
 		caseListView = (ListView) findViewById(R.id.lv_case);
 		caseListView.setOnItemClickListener(new PlanItemClickListener(this));
 		// Text widths are measured here so the tab underline can be as wide as the tab's text.
-		leftLabelWidth = PhoneUtils.measureTextWidth(leftLabel, getResources().getText(R.string.other_referral).toString());
-		rightLabelWidth = PhoneUtils.measureTextWidth(rightLabel, getResources().getText(R.string.my_referral).toString());
+		leftLabelWidth = PhoneUtils.getTextWidth(leftLabel, getResources().getText(R.string.other_referral).toString());
+		rightLabelWidth = PhoneUtils.getTextWidth(rightLabel, getResources().getText(R.string.my_referral).toString());
 		bottomDrawable = getResources().getDrawable(R.drawable.type_bottom);
 		// The underline drawable is first shown under the left tab only; the +1 keeps it visible
 		// even when its minimum height is 0.

@@ -42,7 +42,7 @@ class ReferralStartClickListener implements View.OnClickListener {
                 task.setListener(new ReferralStartCallback(this));
                 task.execute(new Void[0]);
             }
-        } else if(v == this.activity.infoOpenSwitch) {
+        } else if(v == this.activity.infoWhiteSwitch) {
             // Each tap flips the flag, then the switch image is redrawn to match it.
             this.activity.infoEnabled = !this.activity.infoEnabled;
             this.activity.updateInfoSwitch();

@@ -64,7 +64,7 @@ public class ReferralUpdateOpinionActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle arg0) {
 		setContentView(R.layout.activity_referral_updateopinion);
-		popupOffset=DensityUtil.dip2px(ReferralUpdateOpinionActivity.this, 100)+DensityUtil.getStatusBarHeight(ReferralUpdateOpinionActivity.this);
+		popupOffset=DensityUtil.dpToPx(ReferralUpdateOpinionActivity.this, 100)+DensityUtil.getStatusBarHeight(ReferralUpdateOpinionActivity.this);
 		// The intent "ID" is the consultation id used to load the doctor list. showDoctor later
 		// overwrites it with the selected entry's id.
 		consultId=getIntent().getStringExtra("ID");

@@ -85,7 +85,7 @@ public class SearchEntityNameActivity extends BaseActivity {
 			}
 		}
 		// A distinct query over the type names, so each type becomes one group.
-		Cursor typeCursor = EconApplication.getInstance().getManager().query(
+		Cursor typeCursor = EconApplication.getInstance().getManager().queryDistinct(
 				true,
 				"entity_table",
 				new String[] { EntityTable.ENTITY_TYPE_NAME },

@@ -43,7 +43,7 @@ class CommentDoctorInfoCallback extends ResultListener {
 			}
 
 			if (!TextUtils.isEmpty(iconUrl)) {
-				ImageLoader.display("http://images.sample-host.example" + iconUrl, activity.doctorIconView,
+				ImageLoader.displayImage("http://images.sample-host.example" + iconUrl, activity.doctorIconView,
 						R.drawable.default_doctor);
 			} else {
 				activity.doctorIconView.setImageResource(R.drawable.default_doctor);

@@ -5,7 +5,7 @@ import com.fenvorio.neurology.view.PulldownListView;
 /**
  * Pull-to-refresh restarts paging from zero, while load-more keeps the current pageNo.
  */
-class PulldownRefreshCallback implements PulldownListView.PullListener {
+class PulldownRefreshCallback implements PulldownListView.PulldownListener {
 
     final ResearchProjectPatientActivity activity;
 

@@ -175,8 +175,8 @@ class ReqPatientClickListener implements View.OnClickListener {
                 DialogUtils.showToast(this.activity, "请输入患者名称");
                 return;
             }
-            // The phone is optional, but if given it must pass PhoneUtils.isValidPhone.
-            if (!TextUtils.isEmpty(tel) && !PhoneUtils.isValidPhone(tel)) {
+            // The phone is optional, but if given it must pass PhoneUtils.isMobileNumber.
+            if (!TextUtils.isEmpty(tel) && !PhoneUtils.isMobileNumber(tel)) {
                 DialogUtils.showToast(this.activity, "请输入正确的手机号");
                 return;
             }

@@ -123,7 +123,7 @@ public class ResearchInfoActivity extends BaseActivity {
 	}
 	
 	
-	private void loadData() {
+	protected void loadData() {
 		// Both requests start at once, so either callback may arrive first.
 		CommentListTask task = new CommentListTask(0, doctorId, this);
 		task.setListener(new ResearchInfoCommentsCallback(this));

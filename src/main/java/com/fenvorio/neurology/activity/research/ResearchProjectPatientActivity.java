@@ -217,7 +217,7 @@ public class ResearchProjectPatientActivity extends BaseActivity {
 		managePatientFourLayout.setOnClickListener(clickListener);
 		// Width is fixed at 205dp and converted to pixels for the device density; the final true
 		// makes the popup focusable, which the next line also sets.
-		popupWindow = new PopupWindow(popupView, DensityUtil.dip2px(this, 205.0F), ViewGroup.LayoutParams.WRAP_CONTENT, true);
+		popupWindow = new PopupWindow(popupView, DensityUtil.dpToPx(this, 205.0F), ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		popupWindow.setFocusable(true);
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.setTouchable(true);
@@ -270,7 +270,7 @@ public class ResearchProjectPatientActivity extends BaseActivity {
 		PatientListTask patientListTask = new PatientListTask(this, pageNo, groupNumber, patientNumber, projectPlanMainId, patientName, sex, minAge, maxAge, caseRandom, nameAbc, address,
 				communityHospital, doctorName, typeName, startDate, endDate, projectId, sortOrder);
 		patientListTask.setShowProgress(refresh);
-		patientListTask.setCallback(new PatientListCallback(this));
+		patientListTask.setListener(new PatientListCallback(this));
 		patientListTask.execute();
 	}
 

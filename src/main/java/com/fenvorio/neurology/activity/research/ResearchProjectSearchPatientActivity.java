@@ -92,7 +92,7 @@ public class ResearchProjectSearchPatientActivity extends BaseActivity {
 		initView();
 		// Loads the project's plans for projectId; the results arrive at the callback.
 		ProjectPlanLoadTask planTask = new ProjectPlanLoadTask(this, projectId);
-		planTask.setCallback(new PatientNumberCallback(this));
+		planTask.setListener(new PatientNumberCallback(this));
 		planTask.execute();
 	}
 

@@ -34,7 +34,7 @@ class ResearchQuestionDeleteMenuCreator implements SwipeMenuCreator {
         // set item title
         deleteItem.setTitle("删除");
         // set item width
-        deleteItem.setWidth(DensityUtil.dp2px(activity, 70));
+        deleteItem.setWidth(DensityUtil.dpToPx(activity, 70));
         // set item title fontsize
         deleteItem.setTitleSize(13);
         // set item title font color

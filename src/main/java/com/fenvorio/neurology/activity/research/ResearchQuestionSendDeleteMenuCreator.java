@@ -34,7 +34,7 @@ class ResearchQuestionSendDeleteMenuCreator implements SwipeMenuCreator {
             sendItem.setBackground(new ColorDrawable(activity.getResources()
                     .getColor(R.color.title_color)));
             // set item width
-            sendItem.setWidth(DensityUtil.dp2px(activity, 70));
+            sendItem.setWidth(DensityUtil.dpToPx(activity, 70));
             // set item title
             sendItem.setTitle("发送");
             // set item title fontsize
@@ -53,7 +53,7 @@ class ResearchQuestionSendDeleteMenuCreator implements SwipeMenuCreator {
             // set item title
             deleteItem.setTitle("删除");
             // set item width
-            deleteItem.setWidth(DensityUtil.dp2px(activity, 70));
+            deleteItem.setWidth(DensityUtil.dpToPx(activity, 70));
             // set item title fontsize
             deleteItem.setTitleSize(13);
             // set item title font color
@@ -75,7 +75,7 @@ class ResearchQuestionSendDeleteMenuCreator implements SwipeMenuCreator {
             // set item title
             deleteItem1.setTitle("删除");
             // set item width
-            deleteItem1.setWidth(DensityUtil.dp2px(activity, 70));
+            deleteItem1.setWidth(DensityUtil.dpToPx(activity, 70));
             // set item title fontsize
             deleteItem1.setTitleSize(13);
             // set item title font color

@@ -1,0 +1,90 @@
+package com.fenvorio.neurology;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import standin.StandInServer;
+
+/**
+ * 测试基类：每个测试都起一个全新的后台替身，并提供像用户一样操作界面的小工具。
+ */
+@RunWith(AppTestRunner.class)
+public abstract class StandInTestCase {
+	protected StandInServer server;
+
+	@Before
+	public void startServer() {
+		server = StandInServer.start();
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	/** 等后台线程和 AsyncTask 做完：反复处理主线程消息，直到条件成立（最多 15 秒） */
+	protected static void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 15000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.call()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("等待超时");
+			}
+			Thread.sleep(50);
+		}
+	}
+
+	/** 最后一条 Toast 的文字，没有时为 null */
+	protected static String lastToast() {
+		shadowOf(Looper.getMainLooper()).idle();
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	protected static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	protected static void click(Activity activity, int id) {
+		View view = activity.findViewById(id);
+		view.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** 调用方刚发出的、打开 type 界面的 intent */
+	protected static Intent nextIntent(Activity from, Class<? extends Activity> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
+			throw new AssertionError("没有启动 " + type.getSimpleName() + "：" + intent);
+		}
+		return intent;
+	}
+
+	/** 按 intent 启动界面，走完 onCreate/onStart/onResume */
+	protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+		ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+		return controller.setup().get();
+	}
+
+	/** 把 picked 界面的结果交回给用 request 打开它的界面 */
+	protected static void returnResult(Activity caller, Intent request, Activity picked) {
+		shadowOf(caller).receiveResult(request, shadowOf(picked).getResultCode(), shadowOf(picked).getResultIntent());
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}

@@ -1,0 +1,188 @@
+package standin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.security.KeyStore;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Random;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+/**
+ * 应用后台服务器的替身（真实后台无法获得）：纯 JDK，数据全在内存里。
+ * stubs/hosts 把应用用到的所有主机名指向 127.0.0.1，本替身在 80 (http) 和 443 (https) 端口上
+ * 按请求路径分派给各业务的 Handler（AccountHandlers、CommonHandlers、DictionaryHandlers ...）。
+ * 每次 start() 都是全新的状态，不带任何预置账号；参考数据（科室、病区、医院……）来自 data/ 下的文件。
+ * 测试直接调用本类的方法读写替身持有的数据，例如读取“发到手机上”的短信验证码。
+ */
+public class StandInServer {
+
+	/** 密钥库：构建时由 keytool 生成，SAN 为 stubs/hosts 中的全部主机 */
+	static final String KEYSTORE = System.getProperty("standin.keystore", "target/standin.jks");
+	static final char[] KEYSTORE_PASSWORD = "standin".toCharArray();
+
+	private final Map<String, Handler> routes = new HashMap<String, Handler>();
+	private HttpServer http;
+	private HttpsServer https;
+
+	final Random random = new Random();
+	/** 按手机号（登录名）存的账号 */
+	final Map<String, Account> accounts = new LinkedHashMap<String, Account>();
+	/** 图片验证码：captchaId -> 图上的文字 */
+	final Map<String, String> captchas = new HashMap<String, String>();
+	/** 短信网关“发”到各手机的最后一条验证码 */
+	final Map<String, String> smsCodes = new HashMap<String, String>();
+	/** 各医生未读消息数：doctorId -> {医患群, 图文咨询, 转诊} */
+	final Map<String, int[]> unread = new HashMap<String, int[]>();
+	/** 版本记录：是否要求强制更新 */
+	boolean forceUpdate;
+
+	public static StandInServer start() {
+		StandInServer server = new StandInServer();
+		new AccountHandlers(server);
+		new CommonHandlers(server);
+		new DictionaryHandlers(server);
+		try {
+			server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+			server.https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+			server.https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+		} catch (Exception e) {
+			server.stop();
+			throw new IllegalStateException("后台替身启动失败（80/443 端口需要 root，密钥库 " + KEYSTORE + "）", e);
+		}
+		server.http.createContext("/", server::dispatch);
+		server.https.createContext("/", server::dispatch);
+		server.http.start();
+		server.https.start();
+		return server;
+	}
+
+	public void stop() {
+		if (http != null) {
+			http.stop(0);
+		}
+		if (https != null) {
+			https.stop(0);
+		}
+	}
+
+	/** 手动运行：以 root 在项目目录下执行 */
+	public static void main(String[] args) throws Exception {
+		final StandInServer server = start();
+		Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
+		System.out.println("后台替身已启动：http://127.0.0.1:80 https://127.0.0.1:443，Ctrl+C 结束");
+		Thread.currentThread().join();
+	}
+
+	private static SSLContext sslContext() throws Exception {
+		KeyStore store = KeyStore.getInstance("JKS");
+		InputStream in = new FileInputStream(KEYSTORE);
+		try {
+			store.load(in, KEYSTORE_PASSWORD);
+		} finally {
+			in.close();
+		}
+		KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		kmf.init(store, KEYSTORE_PASSWORD);
+		SSLContext context = SSLContext.getInstance("TLS");
+		context.init(kmf.getKeyManagers(), null, null);
+		return context;
+	}
+
+	/** 各业务类登记自己的路径 */
+	void handle(String path, Handler handler) {
+		routes.put(path, handler);
+	}
+
+	private void dispatch(HttpExchange exchange) {
+		try {
+			Handler handler = routes.get(exchange.getRequestURI().getPath());
+			Reply reply;
+			if (handler == null) {
+				reply = Reply.notFound();
+			} else {
+				Call call = new Call(exchange);
+				synchronized (this) {
+					reply = handler.handle(call);
+				}
+			}
+			exchange.getResponseHeaders().set("Content-Type", reply.type);
+			exchange.sendResponseHeaders(reply.status, reply.body.length);
+			OutputStream out = exchange.getResponseBody();
+			out.write(reply.body);
+			out.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+			try {
+				exchange.sendResponseHeaders(500, -1);
+			} catch (Exception ignored) {
+			}
+		} finally {
+			exchange.close();
+		}
+	}
+
+	// ---- 测试用的调用（不走 HTTP）----
+
+	/** 某个 captchaId 的图片上画的文字 */
+	public synchronized String captchaText(String captchaId) {
+		return captchas.get(captchaId);
+	}
+
+	/** 短信网关最后发到该手机的验证码，相当于机主看短信 */
+	public synchronized String lastSmsCode(String phone) {
+		return smsCodes.get(phone);
+	}
+
+	/** 测试自己加一个账号（例如体验账号 test_account） */
+	public synchronized Account addAccount(String phone, String password, String name) {
+		Account account = new Account(phone, password, name);
+		accounts.put(phone, account);
+		return account;
+	}
+
+	/** 替身持有的账号，没有则为 null */
+	public synchronized Account account(String phone) {
+		return accounts.get(phone);
+	}
+
+	public synchronized void setVersionForceUpdate(boolean forceUpdate) {
+		this.forceUpdate = forceUpdate;
+	}
+
+	/** 病人给医生发来的未读消息（医患群、图文咨询、转诊各若干条） */
+	public synchronized void addUnread(String doctorId, int groupNum, int chatNum, int referralNum) {
+		int[] counts = unreadOf(doctorId);
+		counts[0] += groupNum;
+		counts[1] += chatNum;
+		counts[2] += referralNum;
+	}
+
+	int[] unreadOf(String doctorId) {
+		int[] counts = unread.get(doctorId);
+		if (counts == null) {
+			counts = new int[3];
+			unread.put(doctorId, counts);
+		}
+		return counts;
+	}
+
+	Account accountById(String id) {
+		for (Account account : accounts.values()) {
+			if (account.get("id").equals(id)) {
+				return account;
+			}
+		}
+		return null;
+	}
+}
