@@ -25,15 +25,22 @@ import standin.StandInServer;
 @RunWith(AppTestRunner.class)
 public abstract class StandInTestCase {
 	protected StandInServer server;
+	/** 后台线程里抛出的异常：应用的 CrashHandler 会结束进程，测试里改为记下它，让测试失败 */
+	static volatile Throwable crash;
 
 	@Before
 	public void startServer() {
+		crash = null;
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash = e);
 		server = StandInServer.start();
 	}
 
 	@After
 	public void stopServer() {
 		server.stop();
+		if (crash != null) {
+			throw new AssertionError("后台线程出错", crash);
+		}
 	}
 
 	/** 等后台线程和 AsyncTask 做完：反复处理主线程消息，直到条件成立（最多 15 秒） */
@@ -41,6 +48,9 @@ public abstract class StandInTestCase {
 		long end = System.currentTimeMillis() + 15000;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
+			if (crash != null) {
+				throw new AssertionError("后台线程出错", crash);
+			}
 			if (condition.call()) {
 				return;
 			}

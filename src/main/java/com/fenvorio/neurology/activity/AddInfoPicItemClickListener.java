@@ -26,7 +26,7 @@ class AddInfoPicItemClickListener implements AdapterView.OnItemClickListener {
 			picBean.setShowDelete(false);
 			activity.picAdapter.notifyDataSetChanged();
 		} else {
-			activity.showPic(picBean);
+			activity.openGallery(picBean);
 		}
 	}
 }

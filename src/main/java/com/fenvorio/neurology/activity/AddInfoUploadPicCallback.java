@@ -27,12 +27,12 @@ class AddInfoUploadPicCallback extends ResultListener {
 			activity.picGrid.setSelection(activity.picAdapter.getCount() - 1);
 		}
 		// The count rises even for a null result, so failed uploads still move the progress toward
-		// totalPicCount.
+		// totalCount.
 		activity.uploadedCount++;
 		activity.uploadedSizeText.setText(String
 				.valueOf(activity.uploadedCount));
 		// Uses >= so the dialog still closes when the count goes past the total.
-		if (activity.uploadedCount >= activity.totalPicCount) {
+		if (activity.uploadedCount >= activity.totalCount) {
 			activity.progressDialog.dismiss();
 		}
 	}

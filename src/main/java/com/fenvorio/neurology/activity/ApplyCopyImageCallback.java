@@ -31,7 +31,7 @@ class ApplyCopyImageCallback extends ResultListener {
 			final byte[] data = baos.toByteArray();
 			Log.e("size", data.length + "");
 			final String base64 = Base64.encodeToString(data, Base64.DEFAULT); 
-			activity.uploadImage(null, base64,imageBean.getBitmap(),imageBean.getPicname(),imageBean.getPicsuf());
+			activity.uploadPicture(null, base64,imageBean.getBitmap(),imageBean.getPicname(),imageBean.getPicsuf());
 		}
 	}
 	

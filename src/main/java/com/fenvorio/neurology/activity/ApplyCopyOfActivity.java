@@ -226,7 +226,7 @@ public class ApplyCopyOfActivity extends BaseActivity implements View.OnClickLis
             registerButton.setOnClickListener(this);
 
             imageGrid.setOnItemClickListener(new PicItemClickListener(this));
-            imageGrid.setOnItemLongClickListener(new RegisterItemLongClickListener(this));
+            imageGrid.setOnItemLongClickListener(new ApplyImageLongClickListener(this));
         } else {
             sendCodeText.setOnClickListener(this);
             serviceText.setOnClickListener(this);

@@ -32,7 +32,7 @@ class ApplyCopyOfLoadCallback extends ResultListener {
             }
             this.activity.imageAdapter.notifyDataSetChanged();
             ListViewUtils.setListViewHeight(this.activity.imageGrid);
-            this.activity.nickEdit.setText(this.activity.extraText);
+            this.activity.professionalRankNumberEdit.setText(this.activity.extraText);
             this.activity.lesionId = localApplyForBean.getPatientAreaId();
             this.activity.lesionName = localApplyForBean.getPatientAreaName();
             this.activity.lesionText.setText(this.activity.lesionName);

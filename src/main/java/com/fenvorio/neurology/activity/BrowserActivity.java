@@ -150,7 +150,7 @@ public class BrowserActivity extends BaseActivity {
 		settings.setSupportZoom(true);
 		settings.setBuiltInZoomControls(true);
 		settings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
-		webView.setWebViewClient(new BrowserWebViewClient(this));
+		webView.setWebViewClient(new TelLinkWebViewClient(this));
 		webView.setWebChromeClient(new BrowserChromeClient(this));
 	}
 

@@ -45,7 +45,7 @@ public class BrowserAssistActivity extends BaseActivity {
 	private RelativeLayout rootLayout;
 	
 	String title;
-	private static final int REQUEST_PICK_IMAGE = 12343;
+	static final int REQUEST_PICK_IMAGE = 12343;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -129,7 +129,7 @@ public class BrowserAssistActivity extends BaseActivity {
 		webView.addJavascriptInterface(new FzzdJSInterface(this, "ASSISTHISTORY_ITEM"), "fzzdJSInterface");
 	}
 
-	private ValueCallback<Uri> filePathCallback;
+	ValueCallback<Uri> filePathCallback;
 
 	private Intent createCameraIntent() {
 		final Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

@@ -60,6 +60,10 @@ public class CaseHistoryPatientProjectSave extends BaseActivity {
 	String planId;
 	String planName;
 	protected String serialNumber;
+	// 项目编码、分组号、患者序号（入组编号由这三段和队列编码组成）
+	String projectStatus;
+	String groupNumber;
+	String extraName;
 	// 填报日期
 	private DatePickerDialog datePicker;
 	int year;

@@ -16,11 +16,11 @@ class ClinicAddressSaveCallback extends ResultListener {
 	}
 	@Override
 	public void handleBean(BaseBean baseBean) {
-		// After a failed response the checkbox stops being clickable.
+		// 保存失败时把勾选状态改回去
 		if ("true".equals(baseBean.getSuccess())) {
 			activity.activity.selectorCheckBox.setClickable(true);
 		} else {
-			activity.activity.selectorCheckBox.setClickable(false);
+			activity.activity.selectorCheckBox.setChecked(!activity.activity.selectorCheckBox.isChecked());
 		}
 		activity.activity.showToast(activity.activity, baseBean.getContent(), Toast.LENGTH_SHORT);
 	}

@@ -27,9 +27,7 @@ class ConversationLongClickListener implements AdapterView.OnItemLongClickListen
 			return false;
 		}
 		activity.pendingText = msg.getMsgText();
-		if (activity.vibrator != null) {
-			activity.vibrator.vibrate(50);
-		}
+		activity.vibrator.vibrate(50);
 		activity.copyMenuDialog.show();
 		return true;
 	}

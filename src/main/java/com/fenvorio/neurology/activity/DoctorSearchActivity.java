@@ -196,18 +196,18 @@ public class DoctorSearchActivity extends BaseActivity {
 
 	// 医生搜索功能
 	final void searchDoctors() {
-		// The search always asks for page 0, and the filters are the fields set by the advanced
-		// search result.
+		// A refresh asks for page 0, a load-more for the page after the one the server last
+		// returned; the filters are the fields set by the advanced search result.
 		DoctorSearchTask searchTask = new DoctorSearchTask(this, doctorName,
 				deptName, hospitalName, province, docEntityIds,
-				professionalRanks, 0);
+				professionalRanks, isRefresh ? 0 : page);
 		searchTask.setShowProgress(true);
 		searchTask.setListener(new DoctorSearchCallback(this));
 		searchTask.execute();
 	}
 
 	// 加载数据过程
-	private void showDoctorList(DoctorListBean bean) {
+	void showDoctorList(DoctorListBean bean) {
 		doctorListView.stopRefresh();
 		doctorListView.stopLoadMore();
 		// A refresh replaces the rows and re-decides paging: load-more is enabled only when the

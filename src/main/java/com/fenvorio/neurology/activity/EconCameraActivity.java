@@ -209,9 +209,8 @@ public class EconCameraActivity extends BaseActivity implements View.OnClickList
 		scaleAnim.setDuration(800);
 		focusView.startAnimation(scaleAnim);
 
-		// postAtTime takes an absolute uptime, so 800 here is a time that has already passed and
-		// the restart runs at once rather than after the 800 ms animation.
-		handler.postAtTime(new RestartPreviewRunnable(this), 800);
+		// 对焦动画（800 ms）结束后重新开始预览
+		handler.postDelayed(new RestartPreviewRunnable(this), 800);
 
 		// Returning false leaves the touch for other handlers.
 		return false;

@@ -278,6 +278,7 @@ public class EconConversationActivity extends BaseActivity {
 		listView.setPullRefreshEnable(true);
 		plusButton = (ImageView) findViewById(R.id.plusImg);
 		plusButton.setOnClickListener(clickListener);
+		vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 		//adapter init
 		this.messages = new ArrayList<EconConversationBean>();
 		this.messageAdapter = new com.fenvorio.neurology.adapter.EconConversationAdapter(this, messages, listView);

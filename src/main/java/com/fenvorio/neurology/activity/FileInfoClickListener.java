@@ -16,29 +16,26 @@ class FileInfoClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (view == activity.backButton) {
             activity.finish();
-        } else if (view == activity.submitButton) {
-            activity.submit();
-        } else if (view == activity.remarkText) {
-            String defaultText = activity.remarkText.getText().toString();
+        } else if (view == activity.rightDoneButton) {
+            activity.submitCase();
+        } else if (view == activity.tvDate) {
+            activity.showDatePicker();
+        } else if (view == activity.tvRemark) {
+            String defaultText = activity.tvRemark.getText().toString();
             Intent intent = new Intent(activity, com.fenvorio.neurology.activity.InputEditActivity.class);
-            intent.putExtra("KEY_TITLE", ""); //设置显示的标题
+            intent.putExtra("KEY_TITLE", "备注"); //设置显示的标题
             intent.putExtra("KEY_STRING", defaultText);
             activity.startActivityForResult(intent, 250);
-        } else if (view == activity.confirmButton) {
-            /** 确认按钮 */
-            if (!TextUtils.isEmpty(activity.selectedPath)) {
-                activity.startUpload();//完成后对上传的图片开始上传
+        } else if (view == activity.tvSelectPic) {
+            if (activity.priceLayout.getVisibility() == View.VISIBLE) {
+                activity.priceLayout.setVisibility(View.GONE);
+            } else if (activity.priceLayout.getVisibility() == View.GONE) {
+                activity.priceLayout.setVisibility(View.VISIBLE);
             }
-        } else if (view == activity.toggleButton) {
-            if (activity.picLayout.getVisibility() == View.VISIBLE) {
-                activity.picLayout.setVisibility(View.GONE);
-            } else if (activity.picLayout.getVisibility() == View.GONE) {
-                activity.picLayout.setVisibility(View.VISIBLE);
-            }
-        } else if (view == activity.cameraButton) {
+        } else if (view == activity.cameraLayout) {
             Intent intent = new Intent(activity, com.fenvorio.neurology.activity.EconCameraActivity.class);
             activity.startActivityForResult(intent, 101);
-        } else if (view == activity.albumButton) {
+        } else if (view == activity.albumLayout) {
             Intent intent = new Intent(activity, com.fenvorio.neurology.activity.SysAlbumShowActivity.class);
             activity.startActivityForResult(intent, 100);
         }

@@ -13,9 +13,9 @@ class FileInfoDateSetListener implements DatePickerDialog.OnDateSetListener {
 
     @Override
     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-        activity.year = year;
-        activity.month = monthOfYear;
-        activity.day = dayOfMonth;
+        activity.dateYear = year;
+        activity.dateMonth = monthOfYear;
+        activity.dateDay = dayOfMonth;
         activity.updateDateText();
     }
 

@@ -21,7 +21,7 @@ class FileInfoItemClickListener implements AdapterView.OnItemClickListener {
             activity.picAdapter.notifyDataSetChanged();
         } else {
             /** 图片预览 */
-            activity.previewPic(picBean);
+            activity.openPicViewer(picBean);
         }
     }
 }

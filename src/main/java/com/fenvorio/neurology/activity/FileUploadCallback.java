@@ -23,8 +23,8 @@ class FileUploadCallback extends ResultListener {
         }
 
         activity.uploadedCount++;
-        activity.uploadedSizeText.setText(String.valueOf(activity.uploadedCount));
-        if (activity.uploadedCount >= activity.totalPicCount) {
+        activity.tvUploadedSize.setText(String.valueOf(activity.uploadedCount));
+        if (activity.uploadedCount >= activity.totalUploadCount) {
             activity.uploadDialog.dismiss();
         }
     }

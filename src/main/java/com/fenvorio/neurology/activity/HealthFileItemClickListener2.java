@@ -21,7 +21,7 @@ class HealthFileItemClickListener2 implements AdapterView.OnItemClickListener {
 			return;
 		}
 		// The list position is one ahead of the data index because of the header row.
-		HealthFileDCBean bean = activity.healthFileList.get(position - 1);
+		HealthFileDCBean bean = activity.fileList.get(position - 1);
 		Intent intent = new Intent(activity,
 				ManagePatientCaseHistoryUpdataInfoActivity.class);
 		intent.putExtra(

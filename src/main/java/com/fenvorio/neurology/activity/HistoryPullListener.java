@@ -20,14 +20,14 @@ class HistoryPullListener implements PulldownListView.PulldownListener {
 	@Override
 	public void onRefresh() {
 		// Refresh starts again from page 0; load more keeps the current page number.
-		activity.isRefreshing = true;
-		activity.pageNo = 0;
-		activity.loadHistoryList(false);
+		activity.refreshingFlag = true;
+		activity.historyPage = 0;
+		activity.loadQuestions(false);
 	}
 
 	@Override
 	public void onLoadMore() {
-		activity.isRefreshing = false;
-		activity.loadHistoryList(false);
+		activity.refreshingFlag = false;
+		activity.loadQuestions(false);
 	}
 }

@@ -21,9 +21,9 @@ class HistoryQuestionItemClickListener implements AdapterView.OnItemClickListene
 			return;
 		}
 		// The list position is one ahead of the data index, so position 3 maps to item 2.
-		activity.selectedQuestionIndex = position - 1;
+		activity.selectedIndex = position - 1;
 		QuestionBean bean = activity.questionList
-				.get(activity.selectedQuestionIndex);
+				.get(activity.selectedIndex);
 		Intent intent = new Intent(activity, BrowserQuestonActivity.class);
 		intent.putExtra(
 				"KEY_FROM_SOURCE",

@@ -16,14 +16,14 @@ class HistoryTabPullListener implements PulldownListView.PulldownListener {
 	@Override
 	public void onRefresh() {
 		// Refresh resets the tab page to 0; load more leaves it as it is.
-		activity.isRefreshingTab = true;
-		activity.tabPageNo = 0;
-		activity.loadTabHistoryList(false);
+		activity.fileRefreshing = true;
+		activity.filePage = 0;
+		activity.loadFiles(false);
 	}
 
 	@Override
 	public void onLoadMore() {
-		activity.isRefreshingTab = false;
-		activity.loadTabHistoryList(false);
+		activity.fileRefreshing = false;
+		activity.loadFiles(false);
 	}
 }

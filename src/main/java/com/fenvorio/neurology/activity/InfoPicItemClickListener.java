@@ -22,6 +22,6 @@ class InfoPicItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		// position must match the order of picList.
 		HealthFileDCPicBean picBean = activity.picList.get(position);
-		activity.showPic(picBean);
+		activity.openGallery(picBean);
 	}
 }

@@ -29,7 +29,7 @@ class InfoUploadPicCallback extends ResultListener {
 		activity.uploadedSizeText.setText(String
 				.valueOf(activity.uploadedCount));
 		// Uses >= so an overshoot still dismisses the dialog.
-		if (activity.uploadedCount >= activity.totalPicCount) {
+		if (activity.uploadedCount >= activity.totalCount) {
 			activity.progressDialog.dismiss();
 		}
 	}

@@ -79,6 +79,8 @@ public class MainActivity extends BaseActivity {
 		receiver = new MainBroadcastReceiver(this);
 		registerReceiver(receiver, filter);
 
+		// 上一次登录留下的页面不属于这个界面
+		currentFragment = null;
 		switchToFragment("MyDepartments");
 		updateTabStates();
 		loadDoctorData();

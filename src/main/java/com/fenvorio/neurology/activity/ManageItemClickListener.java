@@ -1,5 +1,6 @@
 package com.fenvorio.neurology.activity;
 
+import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
 
@@ -22,6 +23,17 @@ class ManageItemClickListener implements View.OnClickListener {
 			activity.setWindowAlpha(0.7f);
 			activity.popupWindow.showAtLocation(activity.titleBar, Gravity.RIGHT | Gravity.TOP, 0,
 					activity.contentTopOffset);
+		} else if (v == activity.tagsView) { // 设置标签，结果按请求码0返回
+			Intent intent = new Intent(activity, LableActivity.class);
+			intent.putExtra("activity", "ManageItemActivity");
+			intent.putExtra("patientId", activity.patientId);
+			// 已选标签：本页改过的优先
+			if (activity.tagId != null) {
+				intent.putExtra("tagids", activity.tagId);
+			} else if (activity.patient != null) {
+				intent.putExtra("tagids", activity.patient.getTagIds());
+			}
+			activity.startActivityForResult(intent, 0);
 		} else if (v == activity.popupTwoLayout) { // 已转诊医生
 			activity.popupWindow.dismiss();
 			activity.transferToDoctor(activity.transferDoctorId);

@@ -154,6 +154,7 @@ public class ManageItemPatientActivity extends BaseActivity {
         titleBar = findViewById(R.id.MainActivity_TitleBar);
 
         tagsView = (TextView) findViewById(R.id.tv_manageitem_selectlable);
+        tagsView.setOnClickListener(clickListener);
         patientInfoLayout = (RelativeLayout) findViewById(R.id.rl_manageitem_patientinfo);
         patientIcon = (ImageView) findViewById(R.id.iv_manageitem_icon);
         ageView = (TextView) findViewById(R.id.patent_tv_age);

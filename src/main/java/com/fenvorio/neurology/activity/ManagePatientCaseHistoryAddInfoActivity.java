@@ -250,7 +250,7 @@ public class ManagePatientCaseHistoryAddInfoActivity extends BaseActivity {
 
 	}
 
-	private void openGallery(HealthFileDCPicBean picBean) {
+	void openGallery(HealthFileDCPicBean picBean) {
 		GalleryBean galleryBean = new GalleryBean();
 		List<BaseBean> imgList = new ArrayList<BaseBean>();
 		String currentImage = picBean.getBigImage();

@@ -206,7 +206,7 @@ public class ManagePatientCaseHistoryInfoActivity extends BaseActivity {
 		task.execute();
 	}
 
-	private void openGallery(HealthFileDCPicBean picBean) {
+	void openGallery(HealthFileDCPicBean picBean) {
 		GalleryBean galleryBean = new GalleryBean();
 		List<BaseBean> imgList = new ArrayList<BaseBean>();
 

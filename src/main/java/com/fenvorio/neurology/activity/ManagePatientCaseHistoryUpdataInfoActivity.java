@@ -244,8 +244,8 @@ public class ManagePatientCaseHistoryUpdataInfoActivity extends BaseActivity {
 				selectedAlbumPics.addAll(picList.getAlbumPicList());
 				uploadSelectedPics();
 			}
-		} else if (requestCode == cameraRequestCode && resultCode == RESULT_OK && cameraFile != null) { // 使用相机拍照返回
-			String path = cameraFile.getAbsolutePath();
+		} else if (requestCode == cameraRequestCode && resultCode == RESULT_OK && tempFile != null) { // 使用相机拍照返回
+			String path = tempFile.getAbsolutePath();
 			SysAlbumPicBean ap = new SysAlbumPicBean();
 			ap.setPicPath(path);
 			selectedAlbumPics.clear();
@@ -292,7 +292,7 @@ public class ManagePatientCaseHistoryUpdataInfoActivity extends BaseActivity {
 	/**
 	 * 查看大图
 	 */
-	private void openGallery(HealthFileDCPicBean selectedPic) {
+	void openGallery(HealthFileDCPicBean selectedPic) {
 		// Stays 0 when no big-image URL matches, so the gallery then opens on the first picture.
 		int currentIndex = 0;
 		GalleryBean galleryBean = new GalleryBean();
@@ -441,8 +441,8 @@ public class ManagePatientCaseHistoryUpdataInfoActivity extends BaseActivity {
 				break;
 			case R.id.caseinfo_tv_remark:
 				//传递备注信息
-				intent = new Intent(ManagePatientCaseHistoryUpdataInfoActivity.this, EconGuideActivity.class);
-				intent.putExtra("KEY_INPUTCONTENT", (String) remarkText.getText().toString().trim());
+				intent = new Intent(ManagePatientCaseHistoryUpdataInfoActivity.this, InputEditActivity.class);
+				intent.putExtra("KEY_STRING", (String) remarkText.getText().toString().trim());
 				startActivityForResult(intent, 1);
 				break;
 			case R.id.caseinfo_tv_day:

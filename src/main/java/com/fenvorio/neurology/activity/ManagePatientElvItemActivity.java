@@ -274,7 +274,7 @@ public class ManagePatientElvItemActivity extends BaseActivity {
 	 *
 	 * @return void
 	 */
-	private void loadFileList(boolean showProgress) {
+	void loadFileList(boolean showProgress) {
 		CourseFileTask task = new CourseFileTask(projectPatientId,
 				projectMainId, this);
 		task.setShowProgress(showProgress);
@@ -288,7 +288,7 @@ public class ManagePatientElvItemActivity extends BaseActivity {
 	 *
 	 * @return void
 	 */
-	private void loadPlans(boolean showProgress) {
+	void loadPlans(boolean showProgress) {
 		// pageIndex is whatever the last response reported, so a refresh after paging requests
 		// that page rather than page 0.
 		ExistingTaskListTask task = new ExistingTaskListTask(
@@ -384,7 +384,7 @@ public class ManagePatientElvItemActivity extends BaseActivity {
 	/**
 	 * 病历列表刷新
 	 */
-	private void showQuestions(QuestionListResultBean dataBean) {
+	void showQuestions(QuestionListResultBean dataBean) {
 		// Both pull indicators are stopped first so the list never stays in a loading state,
 		// whatever kind of load finished.
 		planListView.stopRefresh();
@@ -452,7 +452,7 @@ public class ManagePatientElvItemActivity extends BaseActivity {
 		for (int i = 0; i < totalCount; i++) {
 			SysAlbumPicBean bean = selectedPics.get(i);
 			PicUploadTask picUploadTask = new PicUploadTask(this,
-					bean.getPicPath(), projectPatientId, projectMainId, "");
+					bean.getPicPath(), projectPatientId, projectMainId, "ProjectPlan");
 			picUploadTask.setShowProgress(false);
 			picUploadTask.setListener(new UploadCallback(this));
 			picUploadTask.execute();
@@ -460,7 +460,7 @@ public class ManagePatientElvItemActivity extends BaseActivity {
 	}
 
 	// 打开大图
-	private void openGallery(HealthFileDCPicBean bean) {
+	void openGallery(HealthFileDCPicBean bean) {
 		GalleryBean galleryBean = new GalleryBean();
 		// Falls back to the first image when the tapped picture's big-image URL is not found in
 		// the list.

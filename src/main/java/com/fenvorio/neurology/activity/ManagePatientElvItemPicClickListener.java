@@ -20,8 +20,7 @@ class ManagePatientElvItemPicClickListener
         if (paramInt >= 1) {
             HealthFileDCPicBean localHealthFileDCPicBean = (HealthFileDCPicBean) this.activity.fileBeans
                     .get(paramInt - 1);
-            ManagePatientElvItemActivity.access$4100(this.activity,
-                    localHealthFileDCPicBean);
+            this.activity.openGallery(localHealthFileDCPicBean);
         }
     }
 }

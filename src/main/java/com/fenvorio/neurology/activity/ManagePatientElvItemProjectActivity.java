@@ -109,7 +109,7 @@ public class ManagePatientElvItemProjectActivity extends
 	 *
 	 * @return void
 	 */
-	private void loadPlans(boolean showProgress) {
+	void loadPlans(boolean showProgress) {
 		// Unlike the full record view, this request also passes executeDate and projectName,
 		// narrowing the questionnaire list to this plan's run.
 		ExistingTaskListTask task = new ExistingTaskListTask(
@@ -159,7 +159,7 @@ public class ManagePatientElvItemProjectActivity extends
 	/**
 	 * 病历列表刷新
 	 */
-	private void showQuestions(QuestionListResultBean dataBean) {
+	void showQuestions(QuestionListResultBean dataBean) {
 		listView.stopRefresh();
 		listView.stopLoadMore();
 		// A refresh replaces the list and decides load-more; example: records "11" over pageSize

@@ -13,12 +13,12 @@ class ManagePatientElvItemProjectPulldownListener implements PulldownListView.Pu
     public void onRefresh() {
         this.activity.refreshing = true;
         this.activity.pageIndex = 0;
-        ManagePatientElvItemProjectActivity.access$2100(this.activity, false);
+        this.activity.loadPlans(false);
     }
 
     @Override
     public void onLoadMore() {
         this.activity.refreshing = false;
-        ManagePatientElvItemProjectActivity.access$2100(this.activity, false);
+        this.activity.loadPlans(false);
     }
 }

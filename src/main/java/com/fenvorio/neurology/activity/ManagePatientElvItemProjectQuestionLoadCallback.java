@@ -14,7 +14,7 @@ class ManagePatientElvItemProjectQuestionLoadCallback extends ResultListener {
     @Override
     public void handleBean(BaseBean paramBaseBean) {
         QuestionListResultBean localQuestionListResultBean = (QuestionListResultBean) paramBaseBean;
-        ManagePatientElvItemProjectActivity.access$2200(this.activity, localQuestionListResultBean);
+        this.activity.showQuestions(localQuestionListResultBean);
         super.handleBean(paramBaseBean);
     }
 }

@@ -13,12 +13,12 @@ class ManagePatientElvItemPulldownListener implements PulldownListView.PulldownL
     public void onRefresh() {
         this.activity.refreshing = true;
         this.activity.pageIndex = 0;
-        ManagePatientElvItemActivity.access$3900(this.activity, false);
+        this.activity.loadPlans(false);
     }
 
     @Override
     public void onLoadMore() {
         this.activity.refreshing = false;
-        ManagePatientElvItemActivity.access$3900(this.activity, false);
+        this.activity.loadPlans(false);
     }
 }

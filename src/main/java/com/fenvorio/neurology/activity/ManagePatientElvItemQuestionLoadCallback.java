@@ -15,8 +15,7 @@ class ManagePatientElvItemQuestionLoadCallback extends ResultListener {
     @Override
     public void handleBean(BaseBean paramBaseBean) {
         QuestionListResultBean localQuestionListResultBean = (QuestionListResultBean) paramBaseBean;
-        ManagePatientElvItemActivity.access$4000(this.activity,
-                localQuestionListResultBean);
+        this.activity.showQuestions(localQuestionListResultBean);
         super.handleBean(paramBaseBean);
     }
 }

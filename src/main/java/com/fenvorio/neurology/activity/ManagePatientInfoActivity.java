@@ -462,10 +462,10 @@ public class ManagePatientInfoActivity extends BaseActivity {
                     showConsultDatePicker();
                     break;
                 case R.id.patient_tv_entity_text:
-                    Intent intent1 = new Intent(ManagePatientInfoActivity.this, PatientGoodEntityActivity.class);
-                    // The current ids go out under the same "tityid" key that the result comes
-                    // back under.
-                    intent1.putExtra("tityid", goodEntityIds);
+                    Intent intent1 = new Intent(ManagePatientInfoActivity.this, SetDocEntityNameActivity.class);
+                    // 当前病种预选；带 forresult 时选择结果以 "tityid" 返回
+                    intent1.putExtra("Entityids", goodEntityIds);
+                    intent1.putExtra("forresult", "SetDocEntityNameActivity");
                     startActivityForResult(intent1, 1);
                     break;
                 case R.id.patient_tv_ZYtime:

@@ -60,7 +60,7 @@ class ManagePatientInfoClickListener2 implements View.OnClickListener {
 				// Scrolls back up by the same 500 pixels, with a duration of 0.
 				activity.scrollView.smoothScrollBy(-500, 0);
 			}
-		} else if (v == activity.pickContactView) {
+		} else if (v == activity.phoneContactText) {
 			// 从通讯录选择联系人
 			Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
 			// Request code 2001 identifies the contact picker result.
@@ -80,16 +80,16 @@ class ManagePatientInfoClickListener2 implements View.OnClickListener {
 				activity.initSureTime();
 			}
 			activity.showSureTimePicker();
-		} else if (v == activity.relationText) {
-			activity.showPopupList(activity.relationText, activity.popupListView);
-		} else if (v == activity.educationText) {
-			activity.showPopupList(activity.educationText, activity.popupListView2);
+		} else if (v == activity.linkRelationText) {
+			activity.showPopupList(activity.linkRelationText, activity.popupListView);
+		} else if (v == activity.degreeText) {
+			activity.showPopupList(activity.degreeText, activity.popupListView2);
 		} else if (v == activity.nationText) {
 			activity.showPopupList(activity.nationText, activity.popupListView3);
 		} else if (v == activity.occupationText) {
 			activity.showPopupList(activity.occupationText, activity.dictionaryListView);
-		} else if (v == activity.maritalText) {
-			activity.showPopupList(activity.maritalText, activity.unusedListView);
+		} else if (v == activity.marriageText) {
+			activity.showPopupList(activity.marriageText, activity.popupListView4);
 		} else if (v == activity.admissionTimeText) {
 			activity.showStartDatePicker();
 		} else if (v == activity.dischargeTimeText) {

@@ -15,7 +15,7 @@ class ManagePatientInfoPatientSelectListener implements AdapterView.OnItemClickL
     @Override
     public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
         this.activity.dictionaryText.setText(((ReqPatientSelect) this.activity.selectList.get(paramInt)).getName());
-        this.activity.selectedId = ((ReqPatientSelect) this.activity.selectList.get(paramInt)).getId();
+        this.activity.selectedIdValue = ((ReqPatientSelect) this.activity.selectList.get(paramInt)).getId();
         this.activity.popupWindow.dismiss();
     }
 }

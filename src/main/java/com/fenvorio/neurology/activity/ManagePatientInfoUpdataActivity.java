@@ -598,7 +598,7 @@ public class ManagePatientInfoUpdataActivity extends BaseActivity {
 	}
 
 	// 设置ListView属性
-	private void setupListView(final List<ReqPatientSelect> list, final TextView tv, ListView listView) {
+	void setupListView(final List<ReqPatientSelect> list, final TextView tv, ListView listView) {
 		listView.setBackgroundResource(R.drawable.listview_background);
 		listView.setDivider(null);
 		listView.setSelector(getResources().getDrawable(R.drawable.list_selector));

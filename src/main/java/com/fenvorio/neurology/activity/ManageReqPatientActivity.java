@@ -21,7 +21,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.fenvorio.neurology.R;
-import com.fenvorio.neurology.adapter.ReqPatientSelectAdapter;
+import com.fenvorio.neurology.adapter.PatientSelectAdapter2;
 import com.fenvorio.neurology.bean.ReqPatientSelect;
 
 import java.util.Calendar;
@@ -167,13 +167,13 @@ public class ManageReqPatientActivity extends BaseActivity {
 	 * Styles a dropdown list and binds it to its options; a picked item is written into the given
 	 * text view by the item listener.
 	 */
-	private void setupListView(final List<ReqPatientSelect> options,
+	void setupListView(final List<ReqPatientSelect> options,
 			final TextView tv, ListView lv) {
 		lv.setBackgroundResource(R.drawable.listview_background);
 		lv.setDivider(null);
 		lv.setSelector(getResources().getDrawable((R.drawable.list_selector)));
 		lv.setVerticalScrollBarEnabled(false);
-		lv.setAdapter(new ReqPatientSelectAdapter(this, options));
+		lv.setAdapter(new PatientSelectAdapter2(this, options));
 		lv.setOnItemClickListener(new PatientSelectItemClickListener2(this,
 				tv, options));
 	}

@@ -82,11 +82,8 @@ class ManageReqPatientClickListener implements View.OnClickListener {
                 // The dictionary task runs every time the panel opens. Its callback fills the
                 // education, nation, occupation and marriage pickers.
                 dictionaryTagTask.execute();
-                // The six relation options are appended on every opening, so the list grows by six
-                // each time the panel is expanded.
-                if (this.activity.diseaseOptions == null) {
-                    this.activity.diseaseOptions = new ArrayList<ReqPatientSelect>();
-                }
+                // 与患者本人关系的六个固定选项，每次展开重建列表
+                this.activity.diseaseOptions = new ArrayList<ReqPatientSelect>();
                 ReqPatientSelect fuqi = new ReqPatientSelect();
                 fuqi.setName("夫妻");
                 this.activity.diseaseOptions.add(fuqi);
@@ -128,10 +125,10 @@ class ManageReqPatientClickListener implements View.OnClickListener {
             this.activity.showPopup(this.activity.nationText, this.activity.genderPopupList);
         } else if (view == this.activity.admissionLabelText) {
             // 职业选择
-            this.activity.showPopup(this.activity.admissionLabelText, this.activity.firstListView);
+            this.activity.showPopup(this.activity.admissionLabelText, this.activity.agePopupList);
         } else if (view == this.activity.maritalText) {
             // 婚姻状况选择
-            this.activity.showPopup(this.activity.maritalText, this.activity.secondListView);
+            this.activity.showPopup(this.activity.maritalText, this.activity.onsetPopupList);
         } else if (view == this.activity.admissionText) {
             // 住院时间
             this.activity.showAdmissionDialog();
@@ -230,8 +227,8 @@ class ManageReqPatientClickListener implements View.OnClickListener {
                     this.activity.entityId, sex, birthday, age, onsetDate, this.activity.diseaseName, bcYear, bcMonth, bcDay, heightText, weightText, bmi
                     , temperature, contactPersonNameText, contactPersonPhoneText
                     , this.activity.labelName, idCard, this.activity.labelIds, this.activity.contactName, this.activity.contactPhone,
-                    this.activity.projectName
-                    , leaveHospitalText, inHospital, workUnit, doctorText, outpatientNoText,
+                    leaveHospitalText, inHospital
+                    , this.activity.projectName, workUnit, doctorText, outpatientNoText,
                     inpatientNoText, zhenduanText, "", admissionToHospital, "",
                     remarkText/* 备注 */, this.activity.diseaseCode,
                     this.activity.onsetCode, addressText/* 地址 */, emailText, wechatText, qqText);

@@ -32,7 +32,7 @@ class NewMessageReceiver extends BroadcastReceiver {
 		   		url = intent.getStringExtra("url");
 		   		title = intent.getStringExtra("title");
 		   		content = intent.getStringExtra("content");
-		   		id = intent.getStringExtra("");
+		   		id = intent.getStringExtra("id");
 				activity.sendConsultationCard(url, title, content, id);
 			// 如果推送的内容为聊天消息，并刷新列表
 		   	}else{

@@ -27,7 +27,7 @@ class PatientDetailCallback extends ResultListener {
             map.put("huanzhexingming", patient.getPatientName());
             map.put("yisheng", EconApplication.getInstance().getDoctor().getFamilyname());
             // Logs an analytics event that carries the patient name and the doctor's family name.
-            com.umeng.analytics.e.a(this.parent.parent.activity, "huanzheguanli", map);
+            com.umeng.analytics.MobclickAgent.onEvent(this.parent.parent.activity, "huanzheguanli", map);
             Intent intent = new Intent(this.parent.parent.activity, ManageItemPatientActivity.class);
             intent.putExtra("patient", patient);
             intent.putExtra("isAuthority", false);

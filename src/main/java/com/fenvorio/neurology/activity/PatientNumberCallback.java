@@ -17,8 +17,8 @@ class PatientNumberCallback extends ResultListener {
 	public void handleBean(BaseBean result) {
 		if(result != null) {
 			PatientNumber patientNumber = (PatientNumber) result;
-			outer.isSubmitted = patientNumber.isProjectFlag();
-			if(outer.isSubmitted){
+			outer.isSaved = patientNumber.isProjectFlag();
+			if(outer.isSaved){
 				outer.projectStatus = patientNumber.getProjectCode();
 				outer.groupNumber = patientNumber.getGroupNumber();
 				outer.extraName = patientNumber.getPatientSerialNum();
@@ -29,7 +29,7 @@ class PatientNumberCallback extends ResultListener {
 				if(!patientNumber.isProjectEncodingFlag()){
 					outer.projectStatus = "";
 				}
-				outer.isEditable = patientNumber.isProjectPlanMainFlag();
+				outer.isSelected = patientNumber.isProjectPlanMainFlag();
 				outer.caseName = outer.projectStatus+outer.groupNumber+outer.extraName;
 				if(!TextUtils.isEmpty(outer.caseName)){
 					outer.patientCodeEdit.setText(outer.caseName);
@@ -44,13 +44,13 @@ class PatientNumberCallback extends ResultListener {
 						outer.selectedPlan = outer.plans.get(0);
 						outer.planText.setText(outer.selectedPlan.getPlanMainName());
 						String planMainCode = outer.selectedPlan.getPlanMainCode();
-						if(outer.isEditable){
+						if(outer.isSelected){
 							if(!TextUtils.isEmpty(planMainCode)){
 								outer.caseName = outer.projectStatus+planMainCode+outer.groupNumber+outer.extraName;
 								outer.patientCodeEdit.setText(outer.caseName);
-								outer.isFirstLoad = true;
+								outer.isFirst = true;
 							} else {
-								outer.isFirstLoad = false;
+								outer.isFirst = false;
 							}
 						}
 				}

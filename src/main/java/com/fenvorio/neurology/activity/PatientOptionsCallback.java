@@ -37,7 +37,7 @@ import java.util.ArrayList;
 		if (clickListener.activity.popupListView2 == null) {
 			clickListener.activity.popupListView2 = new ListView(clickListener.activity);
 		}
-		clickListener.activity.setupListView(clickListener.activity.degreeList, clickListener.activity.educationText, clickListener.activity.popupListView2);
+		clickListener.activity.setupListView(clickListener.activity.degreeList, clickListener.activity.degreeText, clickListener.activity.popupListView2);
 		
 		if (clickListener.activity.nationList == null) {
 			clickListener.activity.nationList = new ArrayList<ReqPatientSelect>();
@@ -60,16 +60,13 @@ import java.util.ArrayList;
 			clickListener.activity.marriageList = new ArrayList<ReqPatientSelect>();
 			clickListener.activity.marriageList.addAll(rpl.getMarriageList());
 		}
-		if (clickListener.activity.unusedListView == null) {
-			clickListener.activity.unusedListView = new ListView(clickListener.activity);
+		if (clickListener.activity.popupListView4 == null) {
+			clickListener.activity.popupListView4 = new ListView(clickListener.activity);
 		}
-		clickListener.activity.setupListView(clickListener.activity.marriageList, clickListener.activity.maritalText, clickListener.activity.unusedListView);
+		clickListener.activity.setupListView(clickListener.activity.marriageList, clickListener.activity.marriageText, clickListener.activity.popupListView4);
 		
-		// The relation list is created once, but the six fixed entries below are added on every
-		// call. Each expand therefore adds another six entries.
-		if (clickListener.activity.relationList == null) {
-			clickListener.activity.relationList = new ArrayList<ReqPatientSelect>();
-		}
+		// 与患者本人关系的六个固定选项，每次重建列表
+		clickListener.activity.relationList = new ArrayList<ReqPatientSelect>();
 		
 		// The relation options are fixed locally with names only. Their ids are never set, so only
 		// the name is used when one is picked.
@@ -98,7 +95,7 @@ import java.util.ArrayList;
 		clickListener.activity.relationList.add(reqPatientSelect6);
 		// The relation list view is recreated on each call, unlike the others, which are reused.
 		clickListener.activity.popupListView = new ListView(clickListener.activity);
-		clickListener.activity.setupListView(clickListener.activity.relationList, clickListener.activity.relationText, clickListener.activity.popupListView);
+		clickListener.activity.setupListView(clickListener.activity.relationList, clickListener.activity.linkRelationText, clickListener.activity.popupListView);
 		// Demographic data is loaded only after all popups are set up, so their views exist when
 		// it runs.
 		clickListener.activity.loadDemographicData();

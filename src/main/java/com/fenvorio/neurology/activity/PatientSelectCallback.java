@@ -46,7 +46,7 @@ class PatientSelectCallback extends ResultListener {
 			if ("1".equals(doctorFlag) || "3".equals(transferFlag)) { // 已屏蔽
 																		// 或者
 																		// 已经转移到其它医生
-				Intent intent = new Intent();
+				Intent intent = new Intent(owner.activity, ManageItemPatientActivity.class);
 				// Copies the list row's block and transfer fields onto the fetched patient, so the
 				// next screen sees the same status.
 				patient.setBlockFlag(user.getBlockFlag());
@@ -55,7 +55,7 @@ class PatientSelectCallback extends ResultListener {
 				patient.setTransferId(user.getTransferId());
 				intent.putExtra("patient", patient);
 				intent.putExtra("isAuthority", false);
-	            // This intent names no target component.
+	            // 打开患者详情
 	            owner.activity.startActivityForResult(intent, 1);
 			}
 		}

@@ -17,14 +17,14 @@ class PlanMainItemClickListener implements AdapterView.OnItemClickListener {
 		outer.selectedPlan = outer.plans.get(position);
 		outer.planText.setText(outer.selectedPlan.getPlanMainName());
 		String planMainCode = outer.selectedPlan.getPlanMainCode();
-		if(outer.isEditable){
+		if(outer.isSelected){
 			if(!TextUtils.isEmpty(planMainCode)){
 				outer.caseName = outer.projectStatus+planMainCode+outer.groupNumber+outer.extraName;
 				outer.patientCodeEdit.setText(outer.caseName);
-				outer.isFirstLoad = true;
+				outer.isFirst = true;
 			} else {
-				outer.isFirstLoad = false;
-				outer.showToast(outer, "", 0);
+				outer.isFirst = false;
+				outer.showToast(outer, "所选队列没有编号", 0);
 			}
 		}
 		outer.planDialog.dismiss();

@@ -24,7 +24,7 @@ class ProjectQuestionSwipeMenuCreator implements SwipeMenuCreator {
             case 1:
                 SwipeMenuItem localSwipeMenuItem3 = new SwipeMenuItem(this.activity.getApplicationContext());
                 localSwipeMenuItem3.setBackground(new ColorDrawable(this.activity.getResources().getColor(R.color.red)));
-                localSwipeMenuItem3.setTitle("");
+                localSwipeMenuItem3.setTitle("删除");
                 localSwipeMenuItem3.setWidth(DensityUtil.dpToPx(this.activity, 70.0F));
                 localSwipeMenuItem3.setTitleSize(13);
                 localSwipeMenuItem3.setTitleColor(-1);
@@ -35,13 +35,13 @@ class ProjectQuestionSwipeMenuCreator implements SwipeMenuCreator {
         SwipeMenuItem localSwipeMenuItem1 = new SwipeMenuItem(this.activity.getApplicationContext());
         localSwipeMenuItem1.setBackground(new ColorDrawable(this.activity.getResources().getColor(R.color.title_color)));
         localSwipeMenuItem1.setWidth(DensityUtil.dpToPx(this.activity, 70.0F));
-        localSwipeMenuItem1.setTitle("");
+        localSwipeMenuItem1.setTitle("发送");
         localSwipeMenuItem1.setTitleSize(13);
         localSwipeMenuItem1.setTitleColor(-1);
         paramSwipeMenu.addMenuItem(localSwipeMenuItem1);
         SwipeMenuItem localSwipeMenuItem2 = new SwipeMenuItem(this.activity.getApplicationContext());
         localSwipeMenuItem2.setBackground(new ColorDrawable(this.activity.getResources().getColor(R.color.red)));
-        localSwipeMenuItem2.setTitle("");
+        localSwipeMenuItem2.setTitle("删除");
         localSwipeMenuItem2.setWidth(DensityUtil.dpToPx(this.activity, 70.0F));
         localSwipeMenuItem2.setTitleSize(13);
         localSwipeMenuItem2.setTitleColor(-1);

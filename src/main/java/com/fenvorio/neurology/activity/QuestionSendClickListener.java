@@ -40,11 +40,11 @@ class QuestionSendClickListener implements View.OnClickListener {
                     task.execute();
                 }
                 else {
-                    activity.showToast(activity, "", Toast.LENGTH_SHORT);
+                    activity.showToast(activity, "请选择患者", Toast.LENGTH_SHORT);
                 }
             }
             else {
-                activity.showToast(activity.getApplicationContext(), "", Toast.LENGTH_SHORT);
+                activity.showToast(activity.getApplicationContext(), "请重新选择问卷", Toast.LENGTH_SHORT);
             }
         }
         else if (v == activity.labelLayout) // 点击了标签布局,跳转到标签选择页面

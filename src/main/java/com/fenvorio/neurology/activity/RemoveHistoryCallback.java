@@ -11,9 +11,9 @@ import com.fenvorio.neurology.util.DialogUtils;
  */
 class RemoveHistoryCallback extends ResultListener {
 	private final int position;
-	final HistoryOwner owner;
+	final FileMenuItemClickListener3 owner;
 
-	RemoveHistoryCallback(HistoryOwner o_, int position) {
+	RemoveHistoryCallback(FileMenuItemClickListener3 o_, int position) {
 		owner = o_;
 		this.position = position;
 	}
@@ -23,8 +23,8 @@ class RemoveHistoryCallback extends ResultListener {
 		DialogUtils.showToast(owner.activity, bean.getContent());
 		// The row is removed only when the server reports success as the exact string "true".
 		if ("true".equals(bean.getSuccess())) {
-			owner.activity.healthFileList.remove(position);
-			owner.activity.healthFileAdapter.notifyDataSetChanged();
+			owner.activity.fileList.remove(position);
+			owner.activity.fileAdapter.notifyDataSetChanged();
 		}
 		super.handleBean(bean);
 	}

@@ -51,22 +51,22 @@ class ReqPatientListCallback extends ResultListener {
             this.parent.activity.ageOptions = new ArrayList<ReqPatientSelect>();
             this.parent.activity.ageOptions.addAll(info.getOccupationList());
         }
-        if (this.parent.activity.firstListView == null) {
-            this.parent.activity.firstListView = new ListView(this.parent.activity);
+        if (this.parent.activity.agePopupList == null) {
+            this.parent.activity.agePopupList = new ListView(this.parent.activity);
         }
         // The occupation list is bound to ageOptions and firstListView, shown for
         // admissionLabelText.
-        this.parent.activity.setupListView(this.parent.activity.ageOptions, this.parent.activity.admissionLabelText, this.parent.activity.firstListView);
+        this.parent.activity.setupListView(this.parent.activity.ageOptions, this.parent.activity.admissionLabelText, this.parent.activity.agePopupList);
 
         if (this.parent.activity.onsetOptions == null) {
             this.parent.activity.onsetOptions = new ArrayList<ReqPatientSelect>();
             this.parent.activity.onsetOptions.addAll(info.getMarriageList());
         }
-        if (this.parent.activity.secondListView == null) {
-            this.parent.activity.secondListView = new ListView(this.parent.activity);
+        if (this.parent.activity.onsetPopupList == null) {
+            this.parent.activity.onsetPopupList = new ListView(this.parent.activity);
         }
         // The marriage list is bound to onsetOptions and secondListView, shown for maritalText.
-        this.parent.activity.setupListView(this.parent.activity.onsetOptions, this.parent.activity.maritalText, this.parent.activity.secondListView);
+        this.parent.activity.setupListView(this.parent.activity.onsetOptions, this.parent.activity.maritalText, this.parent.activity.onsetPopupList);
 
     }
 

@@ -23,7 +23,7 @@ class ReqPatientSaveCallback extends ResultListener {
         DialogUtils.showToast(this.parent.activity, o.getContent());
         // Only the success string "true" leads here. Result code 1 tells the caller a patient was
         // saved, and the screen then closes.
-        if ("true".equals(success)&&"true" == success) {
+        if ("true".equals(success)) {
             Intent intent = new Intent();
             this.parent.activity.setResult(1, intent);
             this.parent.activity.finish();

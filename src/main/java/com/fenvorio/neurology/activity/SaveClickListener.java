@@ -27,16 +27,16 @@ class SaveClickListener implements View.OnClickListener {
                 projectId = activity.selectedPlan.getId();
             }
             if (TextUtils.isEmpty(code)) {
-                activity.showToast(activity, "", 0);
+                activity.showToast(activity, "请输入研究编号", 0);
             } else if (activity.plans != null && activity.plans.size() > 0 && TextUtils.isEmpty(projectId)) {
-                activity.showToast(activity, "", 0);
-            } else if (!activity.isFirstLoad) {
-                activity.showToast(activity, "", 0);
-            } else if (TextUtils.isEmpty(activity.serialNum) && activity.isLoading && activity.isSubmitted) {
-                activity.showToast(activity, "", 0);
+                activity.showToast(activity, "请选择入组队列", 0);
+            } else if (!activity.isFirst) {
+                activity.showToast(activity, "所选队列没有编号", 0);
+            } else if (TextUtils.isEmpty(activity.groupNumber) && activity.isLoading && activity.isSaved) {
+                activity.showToast(activity, "没有分组号，不能入组", 0);
             } else {
                 PatientProjectSaveTask task = new PatientProjectSaveTask(activity, activity.patientId, activity.projectId,
-                        activity.projectName, beginDate, caseNum, name, activity.serialNum, activity.extraName, code,
+                        activity.projectName, beginDate, caseNum, name, activity.groupNumber, activity.extraName, code,
                         projectId, activity.projectOwnType);
                 task.setListener(new SubmitResultCallback(this));
                 task.execute(new Void[0]);

@@ -21,8 +21,9 @@ class SaveHospitalInfoCallback extends ResultListener {
     @Override
     public void handleBean(BaseBean bean) {
         listener.activity.showToast(listener.activity, bean.getContent(), Toast.LENGTH_SHORT);
-        // visitTime is updated even when the save failed, and super.handleBean is never called
-        // here.
-        listener.activity.visitTime = hospitalEndDate;
+        // 保存成功后才记下新的住院日期; super.handleBean is never called here.
+        if ("true".equals(bean.getSuccess())) {
+            listener.activity.visitTime = hospitalEndDate;
+        }
     }
 }

@@ -32,10 +32,10 @@ class SeeFirstEndClickListener implements View.OnClickListener {
             activity.tableButton.setCompoundDrawables(null, null, null, activity.bottomDrawable);
             activity.historyFileView.setCompoundDrawables(null, null, null, null);
 
-            /** 加载历史病历文件 */
-            if (activity.needLoadFiles) {
-                activity.loadFiles(true);
-                activity.needLoadFiles = false;
+            /** 加载表单问题 */
+            if (activity.loaded) {
+                activity.loadQuestions(true);
+                activity.loaded = false;
             }
         } else if (view == activity.historyFileView) {
             activity.tableList.setVisibility(View.GONE);
@@ -51,7 +51,7 @@ class SeeFirstEndClickListener implements View.OnClickListener {
             activity.showDatePicker();
         } else if (view == activity.typeForm) {
             Intent intent = new Intent(activity, WriterCaseQuestionActivity.class);
-            intent.putExtra("", activity.relationId);
+            intent.putExtra("BCid", activity.relationId);
             intent.putExtra("type", activity.title);
             intent.putExtra("gatherDate", activity.time);
             intent.putExtra("patientid", activity.patientId);
@@ -59,22 +59,22 @@ class SeeFirstEndClickListener implements View.OnClickListener {
         } else if (view == activity.typeOrder) {
             Intent intent = new Intent(activity, WriterCaseHistoryAddFileInfoActivity.class);
             intent.putExtra("relationId", activity.relationId);
-            intent.putExtra("type", "");
+            intent.putExtra("type", "医嘱");
             activity.startActivityForResult(intent, 102);
         } else if (view == activity.typePrescription) {
             Intent intent = new Intent(activity, WriterCaseHistoryAddFileInfoActivity.class);
             intent.putExtra("relationId", activity.relationId);
-            intent.putExtra("type", "");
+            intent.putExtra("type", "处方");
             activity.startActivityForResult(intent, 102);
         } else if (view == activity.typeLabTest) {
             Intent intent = new Intent(activity, WriterCaseHistoryAddFileInfoActivity.class);
             intent.putExtra("relationId", activity.relationId);
-            intent.putExtra("type", "");
+            intent.putExtra("type", "化验");
             activity.startActivityForResult(intent, 102);
         } else if (view == activity.typeImaging) {
             Intent intent = new Intent(activity, WriterCaseHistoryAddFileInfoActivity.class);
             intent.putExtra("relationId", activity.relationId);
-            intent.putExtra("type", "");
+            intent.putExtra("type", "影像");
             activity.startActivityForResult(intent, 102);
         }
 

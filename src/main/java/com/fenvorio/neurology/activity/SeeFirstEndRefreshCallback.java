@@ -17,6 +17,8 @@ class SeeFirstEndRefreshCallback extends ResultListener {
     @Override
     public void handleBean(BaseBean baseBean) {
         owner.activity.showToast(owner.activity, baseBean.getContent(), Toast.LENGTH_SHORT);
-        owner.activity.time = owner.activity.dateText;
+        if ("true".equals(baseBean.getSuccess())) {
+            owner.activity.time = owner.activity.dateText;
+        }
     }
 }

@@ -24,7 +24,7 @@ class SeeFirstEndSingleSwipeCreator implements SwipeMenuCreator {
         // set item background
         deleteItem.setBackground(new ColorDrawable(activity.getResources().getColor(R.color.red)));
         // set item title and width
-        deleteItem.setTitle("");
+        deleteItem.setTitle("删除");
         deleteItem.setWidth(DensityUtil.dpToPx(activity, 70));
         // set item title fontsize
         deleteItem.setTitleSize(13);

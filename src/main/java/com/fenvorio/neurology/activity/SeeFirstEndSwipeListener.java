@@ -16,7 +16,7 @@ class SeeFirstEndSwipeListener implements SwipeMenuListView.OnMenuItemClickListe
 
     @Override
     public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
-        QuestionBean questionBean = activity.questionList.get(position);
+        QuestionBean questionBean = activity.questions.get(position);
         String reportId = questionBean.getId();
         int showStatus = menu.getMenuItems().size();// 为1表示仅可删除，为2表示可以点亮、可以删除
         switch (index) {

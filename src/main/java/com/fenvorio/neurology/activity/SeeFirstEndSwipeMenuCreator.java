@@ -27,7 +27,7 @@ class SeeFirstEndSwipeMenuCreator implements SwipeMenuCreator {
                 // set item width
                 openItem.setWidth(DensityUtil.dpToPx(activity, 70));
                 // set item title
-                openItem.setTitle("");
+                openItem.setTitle("发送");
                 // set item title fontsize
                 openItem.setTitleSize(13);
                 // set item title font color
@@ -39,7 +39,7 @@ class SeeFirstEndSwipeMenuCreator implements SwipeMenuCreator {
                 // set item background
                 deleteItem.setBackground(new ColorDrawable(activity.getResources().getColor(R.color.red)));
                 // set item title and width
-                deleteItem.setTitle("");
+                deleteItem.setTitle("删除");
                 deleteItem.setWidth(DensityUtil.dpToPx(activity, 70));
                 // set item title fontsize
                 deleteItem.setTitleSize(13);
@@ -53,7 +53,7 @@ class SeeFirstEndSwipeMenuCreator implements SwipeMenuCreator {
                 // set item background
                 deleteItem2.setBackground(new ColorDrawable(activity.getResources().getColor(R.color.red)));
                 // set item title and width
-                deleteItem2.setTitle("");
+                deleteItem2.setTitle("删除");
                 deleteItem2.setWidth(DensityUtil.dpToPx(activity, 70));
                 // set item title fontsize
                 deleteItem2.setTitleSize(13);

@@ -32,15 +32,15 @@ import java.util.List;
 			String selectedId = ((ReqPatientSelect)list.get(position)).getId();
 			// For relation, the name is stored instead of the id, because the fixed relation
 			// entries have no id.
-			if (textView == activity.relationText) {
+			if (textView == activity.linkRelationText) {
 				activity.linkRelationName = ((ReqPatientSelect)list.get(position)).getName();
-			} else if (textView == activity.educationText) {
+			} else if (textView == activity.degreeText) {
 				activity.degreeSelectedId = selectedId;
 			} else if (textView == activity.nationText) {
 				activity.nationSelectedId = selectedId;
 			} else if (textView == activity.occupationText) {
 				activity.tagSelectedId = selectedId;
-			} else if (textView == activity.maritalText) {
+			} else if (textView == activity.marriageText) {
 				activity.marriageSelectedId = selectedId;
 			}
 			activity.popupWindow.dismiss();

@@ -17,9 +17,10 @@ class SubmitCaseCallback extends ResultListener {
     @Override
     public void handleBean(BaseBean bean) {
         listener.activity.showToast(listener.activity, bean.getContent(), 0);
-        // timeText is updated even when the update failed, because the success flag is never
-        // checked.
-        listener.activity.timeText = listener.activity.dateText;
+        // 修改成功后才记下新的日期
+        if ("true".equals(bean.getSuccess())) {
+            listener.activity.timeText = listener.activity.dateText;
+        }
     }
 
 }

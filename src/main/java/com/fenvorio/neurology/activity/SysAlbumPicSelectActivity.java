@@ -93,7 +93,7 @@ public class SysAlbumPicSelectActivity extends BaseActivity {
      * A null result leaves the grid unchanged. Results are appended, not swapped in, so loading
      * the same album twice shows each picture twice.
      */
-    private void showPicList(SysAlbumPicListBean listBean) {
+    void showPicList(SysAlbumPicListBean listBean) {
         if (listBean != null) {
             picList.addAll(listBean.getAlbumPicList());
             picAdapter.notifyDataSetChanged();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.fenvorio.neurology.R;
 import com.fenvorio.neurology.adapter.QuestionTypeAdapter2;
-import com.fenvorio.neurology.adapter.WriterCaseFileAdapter;
+import com.fenvorio.neurology.adapter.CastHistoryAdapter;
 import com.fenvorio.neurology.bean.HealthFileDCBean;
 import com.fenvorio.neurology.bean.HealthFileDCListBean;
 import com.fenvorio.neurology.bean.QuestionBean;
@@ -62,7 +62,7 @@ public class WriterCaseAddHistoryActivity extends BaseActivity {
 
     SwipeMenuListView fileListView;
     ArrayList<HealthFileDCBean> fileList;
-    WriterCaseFileAdapter fileAdapter;
+    CastHistoryAdapter fileAdapter;
     boolean fileRefreshing = true;
     int filePage = 0;
 
@@ -138,7 +138,7 @@ public class WriterCaseAddHistoryActivity extends BaseActivity {
         fileListView.setPullLoadEnable(false);
         fileListView.setPullRefreshEnable(false);
         fileList = new ArrayList<HealthFileDCBean>();
-        fileAdapter = new WriterCaseFileAdapter(this, fileList);
+        fileAdapter = new CastHistoryAdapter(this, fileList);
         fileListView.setAdapter(fileAdapter);
         initFileMenuCreator();
         fileListView.setMenuCreator(fileMenuCreator);
@@ -173,14 +173,14 @@ public class WriterCaseAddHistoryActivity extends BaseActivity {
     }
 
 
-    private void loadQuestions(boolean showProgress) {
+    void loadQuestions(boolean showProgress) {
         CourseDiseaseQuestionListTask task = new CourseDiseaseQuestionListTask(this,historyPage,recordType,recordId,"");
         task.setShowProgress(showProgress);
         task.setListener(new QuestionListCallback2(this));
         task.execute();
     }
 
-    private void loadFiles(boolean showProgress){
+    void loadFiles(boolean showProgress){
         PagedCourseDiseaseTask task = new PagedCourseDiseaseTask(filePage,recordType,this);
         task.setShowProgress(showProgress);
         task.setListener(new HealthFileLoadCallback(this));
@@ -217,7 +217,7 @@ public class WriterCaseAddHistoryActivity extends BaseActivity {
     /**
      * Same rules as showQuestions, applied to the file tab's list and page.
      */
-    private void showFiles(HealthFileDCListBean dcListBean){
+    void showFiles(HealthFileDCListBean dcListBean){
         fileListView.stopRefresh();
         fileListView.stopLoadMore();
         if (fileRefreshing) {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.fenvorio.neurology.R;
 import com.fenvorio.neurology.adapter.QuestionTypeAdapter2;
-import com.fenvorio.neurology.adapter.WriterCaseFileAdapter;
+import com.fenvorio.neurology.adapter.CastHistoryAdapter;
 import com.fenvorio.neurology.bean.HealthFileDCBean;
 import com.fenvorio.neurology.bean.HealthFileDCListBean;
 import com.fenvorio.neurology.bean.QuestionBean;
@@ -57,7 +57,7 @@ public class WriterCaseAddZYHistoryActivity extends BaseActivity implements MySc
     QuestionTypeAdapter2 questionAdapter;
     int clickedIndex;
     ArrayList<HealthFileDCBean> fileData;
-    WriterCaseFileAdapter fileAdapter;
+    CastHistoryAdapter fileAdapter;
     // 日历
     private DatePickerDialog zyDatePicker;
     int zyYear;
@@ -185,7 +185,7 @@ public class WriterCaseAddZYHistoryActivity extends BaseActivity implements MySc
         fileList.setPullLoadEnable(false);
         fileList.setPullRefreshEnable(false);
         fileData = new ArrayList<>();
-        fileAdapter = new WriterCaseFileAdapter(this, fileData);
+        fileAdapter = new CastHistoryAdapter(this, fileData);
         fileList.setAdapter(fileAdapter);
         initFileMenu();
         fileList.setMenuCreator(fileMenuCreator);
@@ -278,7 +278,6 @@ public class WriterCaseAddZYHistoryActivity extends BaseActivity implements MySc
     }
 
     void showFileList(HealthFileDCListBean resultBean) {
-
         fileList.stopRefresh();
         fileList.stopLoadMore();
 

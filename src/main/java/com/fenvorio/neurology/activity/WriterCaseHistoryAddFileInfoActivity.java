@@ -213,14 +213,14 @@ public class WriterCaseHistoryAddFileInfoActivity extends BaseActivity {
         String refIdString = relatedIds.toString();
         CourseDiseaseSaveTask task = new CourseDiseaseSaveTask(this,
                 "", relationId, remark, recordType, content, refIdString, 0);
-        task.setListener(new SubmitResultCallback(this));
+        task.setListener(new FileInfoSaveCallback(this));
         task.setShowProgress(true);
         task.execute();
     }
 
     private View.OnClickListener clickListener = new FileInfoClickListener(this);
 
-    private void openPicViewer(HealthFileDCPicBean bean) {
+    void openPicViewer(HealthFileDCPicBean bean) {
         // showIndex stays 0 when the tapped picture's big image is not found. getBigImage must be
         // non-null, since equals is called on it.
         int showIndex = 0;

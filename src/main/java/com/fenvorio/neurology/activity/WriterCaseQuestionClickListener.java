@@ -25,7 +25,7 @@ class WriterCaseQuestionClickListener implements AdapterView.OnItemClickListener
             return;
         }
         activity.selectedIndex = position - 1;
-        QuestionBean questionBean = activity.questionList.get(activity.selectedIndex);
+        QuestionBean questionBean = activity.questions.get(activity.selectedIndex);
         Intent intent = new Intent(activity, BrowserQuestonActivity.class);
         intent.putExtra("KEY_FROM_SOURCE", "QUESTION_LIST_ITEM");
         // The URL is assumed to already carry a query string, since the parameter is appended with

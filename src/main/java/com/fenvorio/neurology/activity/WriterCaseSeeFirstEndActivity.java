@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.fenvorio.neurology.R;
 import com.fenvorio.neurology.adapter.QuestionTypeAdapter2;
-import com.fenvorio.neurology.adapter.WriterCaseFileAdapter;
+import com.fenvorio.neurology.adapter.CastHistoryAdapter;
 import com.fenvorio.neurology.bean.HealthFileDCBean;
 import com.fenvorio.neurology.bean.HealthFileDCListBean;
 import com.fenvorio.neurology.bean.QuestionBean;
@@ -85,7 +85,7 @@ public class WriterCaseSeeFirstEndActivity extends BaseActivity {
     QuestionTypeAdapter2 historyAdapter;
 
     ArrayList<HealthFileDCBean> files;  // 附件检查报告
-    WriterCaseFileAdapter fileAdapter;
+    CastHistoryAdapter fileAdapter;
 
     String title, id, relationId, time, patientId;
     private String doctorId;
@@ -128,7 +128,7 @@ public class WriterCaseSeeFirstEndActivity extends BaseActivity {
         fileList = (SwipeMenuListView) findViewById(R.id.lvc_history_file);
         fileList.setPullLoadEnable(true);
         files = new ArrayList<>();
-        fileAdapter = new WriterCaseFileAdapter(this, files);
+        fileAdapter = new CastHistoryAdapter(this, files);
         fileList.setAdapter(fileAdapter);
         fileList.setOnMenuItemClickListener(new WriterCaseSeeFirstEndMenuListener(this));
 
@@ -168,7 +168,7 @@ public class WriterCaseSeeFirstEndActivity extends BaseActivity {
     /**
      * 加载问题列表  病历表单
      */
-    private void loadQuestions(boolean showProgress) {
+    void loadQuestions(boolean showProgress) {
         CourseDiseaseQuestionListTask task = new CourseDiseaseQuestionListTask(this, page, relationId, patientId, doctorId);
         task.setShowProgress(showProgress);
         task.setListener(new QuestionListCallback4(this));
@@ -176,7 +176,7 @@ public class WriterCaseSeeFirstEndActivity extends BaseActivity {
     }
 
     // 加载附件报告
-    private void loadFiles(boolean showProgress) {
+    void loadFiles(boolean showProgress) {
         PagedCourseDiseaseTask task = new PagedCourseDiseaseTask(filePage, relationId, this);
         task.setShowProgress(showProgress);
         task.setListener(new SeeFirstEndListCallback(this));
@@ -202,7 +202,7 @@ public class WriterCaseSeeFirstEndActivity extends BaseActivity {
      *
      * @param result
      */
-    private void showFiles(HealthFileDCListBean result) {
+    void showFiles(HealthFileDCListBean result) {
         fileList.stopRefresh();
         fileList.stopLoadMore();
         if (firstPageFile) {

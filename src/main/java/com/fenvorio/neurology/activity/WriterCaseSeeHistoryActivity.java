@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.fenvorio.neurology.R;
 import com.fenvorio.neurology.adapter.QuestionTypeAdapter2;
-import com.fenvorio.neurology.adapter.WriterCaseFileAdapter;
+import com.fenvorio.neurology.adapter.CastHistoryAdapter;
 import com.fenvorio.neurology.bean.HealthFileDCBean;
 import com.fenvorio.neurology.bean.HealthFileDCListBean;
 import com.fenvorio.neurology.bean.QuestionBean;
@@ -84,7 +84,7 @@ public class WriterCaseSeeHistoryActivity extends BaseActivity
   private LinearLayout byWriterCaseTopLayout;
   Drawable tabIndicator;
   QuestionTypeAdapter2 questionAdapter;
-  WriterCaseFileAdapter fileAdapter;
+  CastHistoryAdapter fileAdapter;
   int selectedIndex;
   ArrayList<HealthFileDCBean> healthFiles;
   TextView formTypeTab;
@@ -188,7 +188,7 @@ public class WriterCaseSeeHistoryActivity extends BaseActivity
     fileListView.setPullLoadEnable(false);
     fileListView.setPullRefreshEnable(false);
     healthFiles = new ArrayList();
-    fileAdapter = new WriterCaseFileAdapter(this, healthFiles);
+    fileAdapter = new CastHistoryAdapter(this, healthFiles);
     fileListView.setAdapter(fileAdapter);
     fileListView.setOnMenuItemClickListener(new HealthFileSwipeMenuListener2(this));
 
@@ -238,7 +238,7 @@ public class WriterCaseSeeHistoryActivity extends BaseActivity
     confirmText.setVisibility(8);
   }
 
-  private void loadQuestionList(boolean showProgress)
+  void loadQuestionList(boolean showProgress)
   {
     CourseDiseaseQuestionListTask task = new CourseDiseaseQuestionListTask(this, questionPage, relationId, patientId, doctorId);
 
@@ -411,7 +411,7 @@ public class WriterCaseSeeHistoryActivity extends BaseActivity
     dischargeDatePicker.show();
   }
 
-  private void showQuestions(QuestionListResultBean result)
+  void showQuestions(QuestionListResultBean result)
   {
     tableListView.stopRefresh();
     tableListView.stopLoadMore();
@@ -452,7 +452,7 @@ public class WriterCaseSeeHistoryActivity extends BaseActivity
     ListViewUtils.setListViewHeight(tableListView);
   }
 
-  private void showHealthFiles(HealthFileDCListBean result)
+  void showHealthFiles(HealthFileDCListBean result)
   {
     fileListView.stopRefresh();
     fileListView.stopLoadMore();

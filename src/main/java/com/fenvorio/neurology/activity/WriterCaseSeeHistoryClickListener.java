@@ -62,10 +62,9 @@ class WriterCaseSeeHistoryClickListener implements View.OnClickListener {
                 updateTask.execute();
             }
         } else if (v == activity.tableTab) {
-            // Selecting tableTab shows fileListView and hides tableListView. The tab and list
-            // names are crossed, so keep this pairing when editing.
-            activity.fileListView.setVisibility(View.VISIBLE);
-            activity.tableListView.setVisibility(View.GONE);
+            // Selecting tableTab shows tableListView and hides fileListView.
+            activity.tableListView.setVisibility(View.VISIBLE);
+            activity.fileListView.setVisibility(View.GONE);
             // One pixel is added to the height. The bounds must be set before the drawable is
             // attached, because setCompoundDrawables does not size it.
             activity.tabIndicator.setBounds(0, 0, activity.tabIndicator.getMinimumWidth(), activity.tabIndicator.getMinimumHeight() + 1);
@@ -85,8 +84,8 @@ class WriterCaseSeeHistoryClickListener implements View.OnClickListener {
                 activity.autoRefresh = false;
             }
         } else if (v == activity.fileTab) {
-            activity.fileListView.setVisibility(View.GONE);
-            activity.tableListView.setVisibility(View.VISIBLE);
+            activity.fileListView.setVisibility(View.VISIBLE);
+            activity.tableListView.setVisibility(View.GONE);
             activity.tabIndicator.setBounds(0, 0, activity.tabIndicator.getMinimumWidth(), activity.tabIndicator.getMinimumHeight() + 1);
             activity.fileTab.setCompoundDrawables(null, null, null,
                     activity.tabIndicator);
@@ -101,8 +100,8 @@ class WriterCaseSeeHistoryClickListener implements View.OnClickListener {
             activity.fileFirstPage = true;
         } else if (v == activity.topTableTab) {
             // Same as the tableTab branch, for the pinned top copy of the tab.
-            activity.fileListView.setVisibility(View.VISIBLE);
-            activity.tableListView.setVisibility(View.GONE);
+            activity.tableListView.setVisibility(View.VISIBLE);
+            activity.fileListView.setVisibility(View.GONE);
             activity.tabIndicator.setBounds(0, 0, activity.tabIndicator.getMinimumWidth(), activity.tabIndicator.getMinimumHeight() + 1);
             activity.tableTab.setCompoundDrawables(null, null, null,
                     activity.tabIndicator);
@@ -117,8 +116,8 @@ class WriterCaseSeeHistoryClickListener implements View.OnClickListener {
                 activity.autoRefresh = false;
             }
         } else if (v == activity.topFileTab) {
-            activity.fileListView.setVisibility(View.GONE);
-            activity.tableListView.setVisibility(View.VISIBLE);
+            activity.fileListView.setVisibility(View.VISIBLE);
+            activity.tableListView.setVisibility(View.GONE);
             activity.tabIndicator.setBounds(0, 0, activity.tabIndicator.getMinimumWidth(), activity.tabIndicator.getMinimumHeight() + 1);
             activity.fileTab.setCompoundDrawables(null, null, null,
                     activity.tabIndicator);

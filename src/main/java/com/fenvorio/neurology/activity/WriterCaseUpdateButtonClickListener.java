@@ -45,11 +45,11 @@ class WriterCaseUpdateButtonClickListener implements View.OnClickListener {
                     activity.bottomDrawable);
             activity.historyFileView
                     .setCompoundDrawables(null, null, null, null);
-            // The question table loads only on its first selection, after which autoLoad is
+            // The question table loads only on its first selection, after which editable is
             // cleared so later taps keep the rows already shown.
-            if (activity.autoLoad) {
+            if (activity.editable) {
                 activity.loadQuestions(true);
-                activity.autoLoad = false;
+                activity.editable = false;
             }
         } else if (v == activity.historyFileView) {
             activity.tableList.setVisibility(View.GONE);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.fenvorio.neurology.R;
 import com.fenvorio.neurology.adapter.QuestionTypeAdapter2;
-import com.fenvorio.neurology.adapter.WriterCaseFileAdapter;
+import com.fenvorio.neurology.adapter.CastHistoryAdapter;
 import com.fenvorio.neurology.bean.HealthFileDCBean;
 import com.fenvorio.neurology.bean.HealthFileDCListBean;
 import com.fenvorio.neurology.bean.QuestionBean;
@@ -60,7 +60,7 @@ public class WriterCaseUpdateFirstEndActivity extends BaseActivity {
 	protected boolean editable = true;
 	
 	QuestionTypeAdapter2 questionAdapter;
-	WriterCaseFileAdapter fileAdapter;
+	CastHistoryAdapter fileAdapter;
 
 	String title;
 	String caseId;
@@ -137,7 +137,7 @@ public class WriterCaseUpdateFirstEndActivity extends BaseActivity {
 		fileList = (SwipeMenuListView) this.findViewById(R.id.lvc_history_file);
 		fileList.setPullLoadEnable(true);
 		files = new ArrayList<HealthFileDCBean>();
-		fileAdapter = new WriterCaseFileAdapter(this, files);
+		fileAdapter = new CastHistoryAdapter(this, files);
 		fileList.setAdapter(fileAdapter);
 		createFileMenu();		
 		fileList.setMenuCreator(fileMenuCreator);
@@ -183,7 +183,7 @@ public class WriterCaseUpdateFirstEndActivity extends BaseActivity {
 		task.execute();
 	}
 	
-	private void loadFiles(boolean showProgress) {
+	void loadFiles(boolean showProgress) {
 		PagedCourseDiseaseTask task = new PagedCourseDiseaseTask(filePage, relationId, this);
 		task.setShowProgress(showProgress);
 		task.setListener(new HealthFileListCallback4(this));
@@ -199,7 +199,7 @@ public class WriterCaseUpdateFirstEndActivity extends BaseActivity {
 	 * The first page replaces the list, and later pages append to it. The next page number always
 	 * comes from the server's reply, not from local counting.
 	 */
-	private void onFilesLoaded(HealthFileDCListBean result){
+	void onFilesLoaded(HealthFileDCListBean result){
 		
 		fileList.stopLoadMore();
 		fileList.stopRefresh();

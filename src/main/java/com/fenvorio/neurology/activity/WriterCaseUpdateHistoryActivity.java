@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.fenvorio.neurology.R;
 import com.fenvorio.neurology.adapter.QuestionTypeAdapter2;
-import com.fenvorio.neurology.adapter.WriterCaseFileAdapter;
+import com.fenvorio.neurology.adapter.CastHistoryAdapter;
 import com.fenvorio.neurology.bean.HealthFileDCBean;
 import com.fenvorio.neurology.bean.HealthFileDCListBean;
 import com.fenvorio.neurology.bean.QuestionBean;
@@ -52,7 +52,7 @@ public class WriterCaseUpdateHistoryActivity extends BaseActivity implements MyS
 		
 		SwipeMenuListView caseListView;
 		SwipeMenuListView fileListView;
-		WriterCaseFileAdapter fileAdapter;
+		CastHistoryAdapter fileAdapter;
 		QuestionTypeAdapter2 questionAdapter;
 		ArrayList<QuestionBean> questions;
 		ArrayList<HealthFileDCBean> fileItems;
@@ -108,7 +108,7 @@ public class WriterCaseUpdateHistoryActivity extends BaseActivity implements MyS
 		protected void onCreate(Bundle savedInstanceState) {
 			setContentView(R.layout.activity_writer_case_add_hospital);
 			title = getIntent().getStringExtra("title");
-			extraValue=getIntent().getStringExtra("");
+			extraValue=getIntent().getStringExtra("id");
 			relationId=getIntent().getStringExtra("relationId");
 			patientId = getIntent().getStringExtra("patientid");
 			admitTime = getIntent().getStringExtra("time");
@@ -130,7 +130,7 @@ public class WriterCaseUpdateHistoryActivity extends BaseActivity implements MyS
 			backButton.setVisibility(View.VISIBLE);
 			
 			rightTitleView = (TextView)findViewById(R.id.tv_title_right);
-			rightTitleView.setText("");
+			rightTitleView.setText("确认");
 			rightTitleView.setOnClickListener(clickListener);
 			rightTitleView.setVisibility(View.VISIBLE);
 			
@@ -181,7 +181,7 @@ public class WriterCaseUpdateHistoryActivity extends BaseActivity implements MyS
 		    fileListView.setPullLoadEnable(false);
 		    fileListView.setPullRefreshEnable(false);
 		    fileItems = new ArrayList<HealthFileDCBean>();
-		    fileAdapter = new WriterCaseFileAdapter(this, fileItems);
+		    fileAdapter = new CastHistoryAdapter(this, fileItems);
 		    fileListView.setAdapter(fileAdapter);
 		    createFileMenu();
 		    fileListView.setMenuCreator(fileMenuCreator);
@@ -214,7 +214,7 @@ public class WriterCaseUpdateHistoryActivity extends BaseActivity implements MyS
 
 		private int questionPage=0;
 		private final int pageSize = 10;
-		private void loadQuestions(boolean showProgress) {
+		void loadQuestions(boolean showProgress) {
 			CourseDiseaseQuestionListTask task = new CourseDiseaseQuestionListTask(this, questionPage, relationId, patientId,"");
 			task.setShowProgress(showProgress);
 			task.setListener(new QuestionListCallback6(this));
@@ -301,7 +301,7 @@ public class WriterCaseUpdateHistoryActivity extends BaseActivity implements MyS
 	        dischargeDatePicker.show();
 	    }
 
-		private void onQuestionListResult(QuestionListResultBean result) {
+		void onQuestionListResult(QuestionListResultBean result) {
 			caseListView.stopLoadMore();
 			caseListView.stopRefresh();
 			if (refreshQuestions) {
@@ -324,7 +324,7 @@ public class WriterCaseUpdateHistoryActivity extends BaseActivity implements MyS
 			ListViewUtils.setListViewHeight(caseListView);
 		}
 		
-		private void onFileListResult(HealthFileDCListBean result) {
+		void onFileListResult(HealthFileDCListBean result) {
 			fileListView.stopLoadMore();
 			fileListView.stopRefresh();
 			if (refreshFiles) {

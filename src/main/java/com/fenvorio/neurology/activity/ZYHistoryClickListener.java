@@ -80,7 +80,6 @@ class ZYHistoryClickListener implements View.OnClickListener {
 			SaveCourseDiseaseTask task = new SaveCourseDiseaseTask(
 					activity, activity.caseId, "",
 					activity.titleString, diagnosis, treatment, symptom, outDiagnosis, diagnosticLevel,
-
 					admitDate, dischargeDate);
 			task.setShowProgress(true);
 			// On success the callback stores the new case id and locks the form.

@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import com.fenvorio.neurology.R;
 
+import java.text.SimpleDateFormat;
+
 /**
  * Highlights the tapped date page and grays all the others, found by the position ids assigned
  * when pages were created.
@@ -32,7 +34,8 @@ class DateClickListener implements View.OnClickListener {
 					tvMonth.setVisibility(View.VISIBLE);
 					// Data loads only when the tapped page is still attached; a null lookup skips
 					// both the highlight and the load.
-					adapter.fragment.loadClinicData("", false);
+					adapter.fragment.loadClinicData(new SimpleDateFormat("yyyy-MM-dd")
+							.format(adapter.dates.get(position)), false);
 				}
 			} else {
 				View view = adapter.pager.findViewById(i);

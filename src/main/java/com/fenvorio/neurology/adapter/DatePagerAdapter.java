@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class DatePagerAdapter extends PagerAdapter {
     /** 日期集合 */
-    private List<Date> dates;
+    List<Date> dates;
     /** 选择时间回调 */
     ClinicFragment fragment;
     /** 父容器   */

@@ -32,7 +32,7 @@ class QuestionAddClickListener implements View.OnClickListener {
         intent.putExtra("KEY_PATIENT_ID", this.adapter.patientId);
         intent.putExtra("TODO", "question");
         intent.putExtra("title", this.bean.getQuestionTitle());
-        intent.putExtra("content", this.bean.getContent());
+        intent.putExtra("content", this.bean.getInstruction());
         // String.valueOf turns a null url into "null" instead of throwing, e.g. "null&type=1".
         intent.putExtra("url", new StringBuilder(String.valueOf(this.bean.getUrl())).append("&type=1").toString());
         intent.putExtra("id", this.bean.getId());

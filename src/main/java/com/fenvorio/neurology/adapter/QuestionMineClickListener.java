@@ -41,7 +41,7 @@ class QuestionMineClickListener implements View.OnClickListener {
         } else if ("EconConversationActivity".equals(callActivity)) {
             intent = new Intent();
             intent.putExtra("title", this.bean.getQuestionTitle());
-            intent.putExtra("content", this.bean.getContent());
+            intent.putExtra("content", this.bean.getInstruction());
             // A null url still yields a string, "null&type=1".
             intent.putExtra("url", new StringBuilder(String.valueOf(this.bean.getUrl())).append("&type=1").toString());
             intent.putExtra("id", this.bean.getId());

@@ -150,10 +150,10 @@ public class ResearchDoctorFragment extends BaseFragment {
 		projectTab.setOnClickListener(clickListener);
 		openClassTab.setOnClickListener(clickListener);
 
-		projectTabWidth = PhoneUtils.getTextWidth(projectTab, getRes()
-				.getText(R.string.other_consultation).toString());
-		openClassTabWidth = PhoneUtils.getTextWidth(openClassTab, getRes()
-				.getText(R.string.my_consultation).toString());
+		projectTabWidth = PhoneUtils.getTextWidth(projectTab, projectTab
+				.getText().toString());
+		openClassTabWidth = PhoneUtils.getTextWidth(openClassTab, openClassTab
+				.getText().toString());
 
 		// One drawable is shared by both tabs; switching tabs resizes it to the selected label's
 		// text width and moves it across.

@@ -29,7 +29,7 @@ public class LabelDeleteTask extends BaseTask {
 		this.activity = activity;
 		this.labelId = labelId;
 		params = new ArrayList<NameValuePair>();
-		NameValuePair param1 = new BasicNameValuePair("doctorId", EconApplication.getInstance().getDoctor().getUserId());
+		NameValuePair param1 = new BasicNameValuePair("doctorId", EconApplication.getInstance().getDoctor().getId());
 		params.add(param1);
 
 		NameValuePair param2 = new BasicNameValuePair("id", this.labelId);

@@ -32,7 +32,7 @@ public class LabelUpdateTask extends BaseTask {
 		this.labelId = labelId;
 		this.labelName = labelName;
 		params = new ArrayList<NameValuePair>();
-		NameValuePair param1 = new BasicNameValuePair("doctorId", EconApplication.getInstance().getDoctor().getUserId());
+		NameValuePair param1 = new BasicNameValuePair("doctorId", EconApplication.getInstance().getDoctor().getId());
 		params.add(param1);
 
 		NameValuePair param2 = new BasicNameValuePair("userId", EconApplication.getInstance().getDoctor().getUserId());

@@ -32,9 +32,14 @@ import android.widget.TimePicker;
 
 import com.fenvorio.neurology.R;
 import com.fenvorio.neurology.activity.BaseActivity;
+import com.fenvorio.neurology.activity.DoctorSearchActivity;
+import com.fenvorio.neurology.activity.EconConversationGalleryActivity;
+import com.fenvorio.neurology.activity.SysAlbumShowActivity;
 import com.fenvorio.neurology.adapter.DcPicAdapter;
 import com.fenvorio.neurology.adapter.DoctorListAdapter;
+import com.fenvorio.neurology.bean.BaseBean;
 import com.fenvorio.neurology.bean.DoctorForZZ;
+import com.fenvorio.neurology.bean.GalleryBean;
 import com.fenvorio.neurology.bean.HealthFileDCBean;
 import com.fenvorio.neurology.bean.HealthFileDCPicBean;
 import com.fenvorio.neurology.bean.SysAlbumPicBean;
@@ -44,7 +49,7 @@ import com.fenvorio.neurology.activity.econindex.PicUploadCallback;
 import com.fenvorio.neurology.task.PicUploadTask;
 import com.fenvorio.neurology.task.TaskStatusCallback;
 import com.fenvorio.neurology.util.BaseConstants;
-import com.fenvorio.neurology.util.ConfirmCallback;
+import com.fenvorio.neurology.callback.ActionListener;
 import com.fenvorio.neurology.util.ConfirmDialog;
 import com.fenvorio.neurology.util.DialogFactory;
 import com.fenvorio.neurology.util.ListViewUtils;
@@ -55,7 +60,6 @@ import com.fenvorio.neurology.view.swipemenulistview.SwipeMenuCreator;
 import com.fenvorio.neurology.view.swipemenulistview.SwipeMenuItem;
 
 import java.io.File;
-import java.io.Serializable;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -141,6 +145,8 @@ public class GroupConsultationAddActivity extends BaseActivity {
 	private final int albumRequestCode = 100; // 相册选择照片
 	private final int healthFileRequestCode = 101; // 保存选择的医案文件
 	private static final int doctorEntityRequestCode = 130; //医生执业机构
+	private final int cameraRequestCode = 102; // 拍照
+	private int deletePosition; // 待删除的会诊医生
 	
 	/**
 	 * setContentView and initViews run before super.onCreate, so anything BaseActivity sets up in
@@ -397,6 +403,10 @@ public class GroupConsultationAddActivity extends BaseActivity {
 			picAdapter.notifyDataSetChanged(); 
 			ListViewUtils.setListViewHeight(picGrid);
 		}
+		// 拍照返回，上传照片
+		if (requestCode == cameraRequestCode && resultCode == RESULT_OK && null != cameraFile) {
+			uploadPic(cameraFile.getAbsolutePath());
+		}
 		
 		super.onActivityResult(requestCode, resultCode, data);
 	}
@@ -516,9 +526,9 @@ public class GroupConsultationAddActivity extends BaseActivity {
 			int id = v.getId();
 			if (id == R.id.ll_bingzhong) {
 				//选择病种
-				Intent intent = new Intent(GroupConsultationAddActivity.this, HealthFileDCListActivity.class);
-				intent.putExtra("dcName", "选择病种");
-				startActivityForResult(intent, healthFileRequestCode);
+				Intent intent = new Intent(GroupConsultationAddActivity.this, SearchEntityNameActivity.class);
+				intent.putExtra("Entityids", entityId);
+				startActivityForResult(intent, doctorEntityRequestCode);
 			} else if (id == R.id.iv_title_back) {  // 回退
 				finish();
 			} else if (id == R.id.bt_save) {  // 保存会诊申请
@@ -538,7 +548,7 @@ public class GroupConsultationAddActivity extends BaseActivity {
 					picDialog.dismiss();
 				}
 				// 跳转到系统相册选择界面
-				Intent sysAlbumIntent = new Intent(v.getContext(), SysAlbumActivity.class);
+				Intent sysAlbumIntent = new Intent(v.getContext(), SysAlbumShowActivity.class);
 				startActivityForResult(sysAlbumIntent, albumRequestCode);
 			} else if (id == R.id.takePictureBtn) {  // 拍照
 				if (null != picDialog && picDialog.isShowing()){
@@ -548,9 +558,8 @@ public class GroupConsultationAddActivity extends BaseActivity {
 				Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 				String sd = Environment.getExternalStorageState();
 				if (sd.equals(Environment.MEDIA_MOUNTED)) {
-					// The capture is written to a fixed Camera.jpg under external storage.
-					// startActivity is used, not startActivityForResult, so no result comes back
-					// to this screen. Nothing happens when storage isn't mounted.
+					// The capture is written to a fixed Camera.jpg under external storage and
+					// uploaded when the camera returns. Nothing happens when storage isn't mounted.
 					String strpath = Environment.getExternalStorageDirectory()
 							.getAbsolutePath()
 							+ "/Camera.jpg";
@@ -559,11 +568,11 @@ public class GroupConsultationAddActivity extends BaseActivity {
 					if (null != outputUri) {
 						intent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
 					}
-					startActivity(intent);
+					startActivityForResult(intent, cameraRequestCode);
 				}
 			} else if (id == R.id.tv_add_doctor){
 				// 选择需要会诊的医生	
-				Intent intent = new Intent(GroupConsultationAddActivity.this, DoctorSelectActivity.class);
+				Intent intent = new Intent(GroupConsultationAddActivity.this, DoctorSearchActivity.class);
 				intent.putExtra("ENTITY_ID", entityId);
 				startActivityForResult(intent, REQUEST_REFER_DOCTOR);
 			}
@@ -617,6 +626,7 @@ public class GroupConsultationAddActivity extends BaseActivity {
 			operateAppoint.setBtFirstreferralRemark(firstReferralRemarkEdit.getText().toString().trim());
 			operateAppoint.setConsulations(doctors);
 			operateAppoint.setHpdcBean(picList);
+			operateAppoint.setGoodEntityIds(entityId);
 			operateAppoint.setFirstDate(builder2.toString());
 			operateAppoint.setConsuNuber(builder1.toString());
 			// If neither radio is checked, no sex is set on the task.
@@ -641,6 +651,7 @@ public class GroupConsultationAddActivity extends BaseActivity {
 						// The broadcast action lets any screen registered for it reload the
 						// consultation list.
 						sendBroadcast(new Intent("action.conconsultationlistread"));
+						setResult(RESULT_OK, new Intent());
 						finish();
 					} else {
 						showToast(errorMsg);
@@ -704,10 +715,22 @@ public class GroupConsultationAddActivity extends BaseActivity {
 				// 选择拍照和相册选择照片方式
 				showPicDialog();
 			} else {
+				// 图片查看，不含末尾的添加图标
+				GalleryBean galleryBean = new GalleryBean();
+				List<BaseBean> imgList = new ArrayList<BaseBean>();
+				for (HealthFileDCPicBean picBean : picList) {
+					if (!"addSmallImage".equals(picBean.getSmallImage())) {
+						BaseBean img = new BaseBean();
+						img.setId(picBean.getId());
+						img.setContent(picBean.getBigImage());
+						imgList.add(img);
+					}
+				}
+				galleryBean.setImgList(imgList);
+				galleryBean.setCurrentItemIndex(position);
 				Intent intent = new Intent(GroupConsultationAddActivity.this,
-						HealthFilePhotoActivity.class);
-				intent.putExtra("dcimage", (Serializable) picList);
-				intent.putExtra("index", position);
+						EconConversationGalleryActivity.class);
+				intent.putExtra("galleryBean", galleryBean);
 				startActivity(intent);
 			}
 		}
@@ -746,16 +769,23 @@ public class GroupConsultationAddActivity extends BaseActivity {
 		@Override
 		public void onMenuItemClick(int position, SwipeMenu menu, int index) {
 			// Stores the row index so the confirm callback knows which doctor to remove.
-			selectorHelper.setPosition(position);
-			selectorHelper.setMessage("确定删除当前申请医生吗？");
-			selectorHelper.show();
+			deletePosition = position;
+			selectorHelper.showMessage("确定删除当前申请医生吗？");
 		}
 	}
 	/**
 	 * 确认框点击后，管理会诊医生列表
 	 */
-	private class DoctorSelectCallback implements ConfirmCallback{
+	private class DoctorSelectCallback implements ActionListener{
 		@Override
+		public void onStart() {
+			onClicked(deletePosition, true);
+		}
+
+		@Override
+		public void onStop() {
+		}
+
 		public void onClicked(int position, boolean isConfirmed) {
 			if (isConfirmed){
 				DoctorForZZ deleteDoc = doctors.get(position);
@@ -802,17 +832,18 @@ public class GroupConsultationAddActivity extends BaseActivity {
 	/**
 	 * 图片上传回调
 	 */
-	private class PicTaskCallback implements PicUploadCallback{
+	private class PicTaskCallback extends PicUploadCallback{
 		@Override
 		public void onPicUploaded(String picId, String imageRemote, int resultCode, String errorMsg) {
 			if (resultCode == BaseConstants.RESULT_SUCCESS) {
 				HealthFileDCPicBean picBean = new HealthFileDCPicBean();
 				// Photos uploaded one at a time share a fixed thumbnail and store the remote image
-				// as the big image. They are appended after the placeholder, and the grid height
-				// is not recomputed.
+				// as the big image. They go in before the placeholder, and the grid height is not
+				// recomputed.
+				picBean.setId(picId);
 				picBean.setSmallImage("c_xiaotu.png");
 				picBean.setBigImage(imageRemote);				
-				picList.add(picBean);
+				picList.add(picList.size() - 1, picBean);
 				showToast("上传成功!");
 				picAdapter.notifyDataSetChanged();
 			}
@@ -822,7 +853,7 @@ public class GroupConsultationAddActivity extends BaseActivity {
 	/**
 	 * 相册选择照片上传回调
 	 */
-	private class AlbumPicUploadCallback implements PicUploadCallback{
+	private class AlbumPicUploadCallback extends PicUploadCallback{
 
 		@Override
 		public void onPicUploaded(String picId, String imageRemote,
@@ -833,11 +864,11 @@ public class GroupConsultationAddActivity extends BaseActivity {
 			uploadedSizeView.setText(String.valueOf(picUploaded));
 			if (resultCode == BaseConstants.RESULT_SUCCESS) {
 				HealthFileDCPicBean indexPicBean = new HealthFileDCPicBean();
+				indexPicBean.setId(picId);
 				indexPicBean.setSmallImage("c_xiaotu.png");
 				indexPicBean.setBigImage(imageRemote);
-				// Appended after the placeholder, not before it, unlike the case-file insert in
-				// onActivityResult.
-				picList.add(indexPicBean);
+				// Inserted before the placeholder, like the case-file insert in onActivityResult.
+				picList.add(picList.size() - 1, indexPicBean);
 				picAdapter.notifyDataSetChanged();
 			}
 			

@@ -129,8 +129,8 @@ public class GroupConsultationDoctorsActivity extends BaseActivity {
 			GroupConsultationPayTask payTask = new GroupConsultationPayTask();
 			payTask.setDoctors(builder.toString());
 			payTask.setOrderNum(orderNum);
-			// The price sent is the label text, including the "合计:￥" prefix, not the bare number.
-			payTask.setPrice(priceView.getText().toString());
+			// The price sent is the bare total of the checked doctors, without the "合计:￥" label.
+			payTask.setPrice(String.valueOf(totalPrice));
 			payTask.setConsuId(consultationId);
 			payTask.setType("");
 			payTask.setListener(payStatusCallback);

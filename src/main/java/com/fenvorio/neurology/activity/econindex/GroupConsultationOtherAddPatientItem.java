@@ -409,12 +409,12 @@ public class GroupConsultationOtherAddPatientItem extends BaseActivity {
     }
 
     /**
-     * Expects "yyyy-MM-dd hh:mm". A string without the time part fails to parse, and the current
+     * Expects "yyyy-MM-dd HH:mm". A string without the time part fails to parse, and the current
      * time is shown instead.
      */
     private void setConsultationTime(java.lang.String dateStr) {
 
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Date date = new Date();
 
         if (TextUtils.isEmpty(dateStr)) {

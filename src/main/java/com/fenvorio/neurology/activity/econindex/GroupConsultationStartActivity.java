@@ -40,7 +40,9 @@ public class GroupConsultationStartActivity extends BaseActivity {
 
 	ImageView ivInfoWhiteOpen;
 
-	private TextView tvTitle, tvPrice;
+	private TextView tvTitle;
+
+	TextView tvPrice;
 
 	TextView tvAddDoctor, tvConsultationTime, tvConsultationDate;
 
@@ -50,7 +52,7 @@ public class GroupConsultationStartActivity extends BaseActivity {
 
 	List<DoctorForZZ> doctors;
 
-	private MyListView doctorList;
+	MyListView doctorList;
 
 	DoctorListAdapter doctorAdapter;
 
@@ -64,7 +66,9 @@ public class GroupConsultationStartActivity extends BaseActivity {
 
 	String patientId, projectId;
 
-	private int priceSum = 0;
+	int priceSum = 0;
+
+	int deletePosition; // 待删除的会诊医生
 
 	ImageView ivTitleBack;
 

@@ -80,6 +80,7 @@ public class OpenClassApplyActivity extends BaseActivity {
 	int day;
 
 	String projectReleaseId;
+	String applyId = ""; // 已有申请的 id，新申请为空
 	private TextView titleText;
 	ImageView backButton;
 	TextView birthdayText;

@@ -14,7 +14,7 @@ import com.fenvorio.neurology.R;
 import com.fenvorio.neurology.activity.BaseActivity;
 import com.fenvorio.neurology.adapter.FileListAdapter;
 import com.fenvorio.neurology.bean.KeyValueBean;
-import com.fenvorio.neurology.task.ProjectReleaseGetTask;
+import com.fenvorio.neurology.task.GetProjectReleaseTask;
 import com.fenvorio.neurology.util.ListViewUtils;
 
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class OpenClassItemActivity extends BaseActivity {
 	}
 	
 	private void loadDetail(){
-		ProjectReleaseGetTask task = new ProjectReleaseGetTask(this,projectId);
+		GetProjectReleaseTask task = new GetProjectReleaseTask(this,projectId);
 		task.setShowProgress(true);
 		task.setListener(new OpenClassDetailCallback(this));
 		task.execute();

@@ -36,7 +36,7 @@ public class ReferralDoctorListActivity extends BaseActivity {
     List<DoctorForZZ> doctors;
     DoctorListAdapter2 doctorAdapter;
 
-    private java.lang.String referralId;
+    java.lang.String referralId;
     java.lang.String todoTask;
     int selectedPosition;
 

@@ -10,9 +10,9 @@ import com.fenvorio.neurology.callback.ResultListener;
  * success.
  */
 class ReferralSaveCallback extends ResultListener {
-    final DifficultCaseClickListener activity;
+    final AddReferralClickListener activity;
 
-    ReferralSaveCallback(DifficultCaseClickListener activity) {
+    ReferralSaveCallback(AddReferralClickListener activity) {
         this.activity = activity;
     }
 

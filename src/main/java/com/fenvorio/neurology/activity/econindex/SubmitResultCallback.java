@@ -11,9 +11,9 @@ import com.fenvorio.neurology.callback.ResultListener;
  * Callback for the submit task.
  */
 class SubmitResultCallback extends ResultListener {
-	final DifficultCaseClickListener submitActivity;
+	final AddReferralClickListener submitActivity;
 	
-	SubmitResultCallback(DifficultCaseClickListener submitActivity){
+	SubmitResultCallback(AddReferralClickListener submitActivity){
 		this.submitActivity = submitActivity;
 	}
 	

@@ -83,8 +83,8 @@ public class EconConversationProjectActivity extends BaseActivity {
 	/**
 	 * Request codes used to tell album picks from camera results in onActivityResult.
 	 */
-	private final int REQUEST_ALBUM = 100;
-	private final int REQUEST_CAMERA = 101;
+	final int REQUEST_ALBUM = 100;
+	final int REQUEST_CAMERA = 101;
 	/**
 	 * 拍照生成图片
 	 * */
@@ -358,9 +358,7 @@ public class EconConversationProjectActivity extends BaseActivity {
 
 		messageList = new ArrayList<EconConversationBean>();
 
-		// senderId is still null here; it is only assigned once messages arrive, and the adapter
-		// receives this first value.
-		messageAdapter = new ConversationAdapter(this, this.senderId,
+		messageAdapter = new ConversationAdapter(this, projectId,
 				messageList, messageListView, "");
 		messageListView.setAdapter(messageAdapter);
 		messageListView.setPulldownListViewListener(new PulldownRefreshListener(this));
@@ -399,7 +397,7 @@ public class EconConversationProjectActivity extends BaseActivity {
 	private View.OnClickListener copyMenuClickListener = new CopyMenuClickListener(this);
 	private String senderId;
 
-	private void loadMessages(EconConversationMsgListResultBean resultBean) {
+	void loadMessages(EconConversationMsgListResultBean resultBean) {
 		if (resultBean != null
 				&& resultBean.getConversationMsgList() != null) {
 			messageList.clear();
@@ -429,7 +427,7 @@ public class EconConversationProjectActivity extends BaseActivity {
 		}
 	}
 
-	private void appendMessages(EconConversationMsgListResultBean resultBean) {
+	void appendMessages(EconConversationMsgListResultBean resultBean) {
 		messageListView.stopRefresh();
 		messageListView.stopLoadMore();
 

@@ -20,7 +20,7 @@ class PatientListCallback extends ResultListener {
     public void handleBean(BaseBean base) {
         if (base != null) {
             PatientListBean patientListBean = (PatientListBean) base;
-            ResearchProjectPatientActivity.showPatients(this.activity, patientListBean);
+            this.activity.showPatients(patientListBean);
         }
         super.handleBean(base);
     }

@@ -90,11 +90,10 @@ class ProjectSearchClickListener implements View.OnClickListener {
                 }
             }
 
-            // Empty dates go through parseDateMillis too; the order check relies on what it
-            // returns for them.
+            // An empty end date means no upper bound, so the order is checked only when it is set.
             long beginmills = DateUtil.parseDateMillis(startDate);
             long endmills = DateUtil.parseDateMillis(endDate);
-            if (beginmills > endmills) {
+            if (!TextUtils.isEmpty(endDate) && beginmills > endmills) {
                 DialogUtils.showToast(this.activity, "请重新选择入组时间范围");
                 return;
             }

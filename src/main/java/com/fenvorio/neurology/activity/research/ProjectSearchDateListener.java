@@ -30,9 +30,9 @@ class ProjectSearchDateListener implements DatePickerDialog.OnDateSetListener {
                 + (dayOfMonth < 10 ? ("0" + dayOfMonth) : dayOfMonth);
         long millis = DateUtil.parseDateMillis(dateString);
         long nowTime = new Date().getTime();
-        // The toast text asks for a date after today, but the check actually rejects future dates.
+        // Future dates are rejected.
         if (millis > nowTime) {
-            DialogUtils.showToast(this.activity, "请选择大于当日的日期");
+            DialogUtils.showToast(this.activity, "请选择不大于当日的日期");
         } else {
             this.activity.beginYear = year;
             this.activity.beginMonth = monthOfYear;

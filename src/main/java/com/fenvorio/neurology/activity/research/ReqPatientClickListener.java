@@ -86,7 +86,7 @@ class ReqPatientClickListener implements View.OnClickListener {
 
         } else if (v == this.activity.moreLayout) {
             this.activity.moreExpanded = !this.activity.moreExpanded;
-            // Each expand fetches the dictionary again and rebuilds option list A.
+            // Each expand fetches the dictionary again and rebuilds dropdown A.
             if (this.activity.moreExpanded) {
                 this.activity.moreArrow.setBackgroundResource(R.drawable.up_yerlow);
                 this.activity.moreInfoLayout.setVisibility(View.VISIBLE);
@@ -97,33 +97,32 @@ class ReqPatientClickListener implements View.OnClickListener {
                 task.setListener(new ReqPatientListCallback(this));
                 task.execute();
 
-                // The relation options are appended without clearing, so expanding repeatedly adds
-                // duplicate entries; a fresh ListView is also made each time.
+                // The relation options are added once, on the first expand; a fresh ListView is
+                // made each time.
                 if (this.activity.optionsA == null) {
                     this.activity.optionsA = new ArrayList();
+                    ReqPatientSelect item = new ReqPatientSelect();
+                    item.setName("夫妻");
+                    this.activity.optionsA.add(item);
+                    item = new ReqPatientSelect();
+                    item.setName("父子");
+                    this.activity.optionsA.add(item);
+                    item = new ReqPatientSelect();
+                    item.setName("父女");
+                    this.activity.optionsA.add(item);
+                    item = new ReqPatientSelect();
+                    item.setName("母子");
+                    this.activity.optionsA.add(item);
+                    item = new ReqPatientSelect();
+                    item.setName("母女");
+                    this.activity.optionsA.add(item);
+                    item = new ReqPatientSelect();
+                    item.setName("其他");
+                    this.activity.optionsA.add(item);
                 }
-                ReqPatientSelect item = new ReqPatientSelect();
-                item.setName("夫妻");
-                this.activity.optionsA.add(item);
-                item = new ReqPatientSelect();
-                item.setName("父子");
-                this.activity.optionsA.add(item);
-                item = new ReqPatientSelect();
-                item.setName("父女");
-                this.activity.optionsA.add(item);
-                item = new ReqPatientSelect();
-                item.setName("母子");
-                this.activity.optionsA.add(item);
-                item = new ReqPatientSelect();
-                item.setName("母女");
-                this.activity.optionsA.add(item);
-                item = new ReqPatientSelect();
-                item.setName("其他");
-                this.activity.optionsA.add(item);
 
                 this.activity.dropdownListA = new ListView(this.activity);
-                ResearchReqPatientActivity.setupDropdownList(
-                        this.activity,
+                this.activity.setupDropdownList(
                         this.activity.optionsA,
                         this.activity.contactLabelText,
                         this.activity.dropdownListA);
@@ -164,7 +163,7 @@ class ReqPatientClickListener implements View.OnClickListener {
             String tel = this.activity.telephoneEdit.getText().toString();
             String mobile = this.activity.cellPhoneEdit.getText().toString();
             String patientName = this.activity.nameEdit.getText().toString();
-            String idCard = this.activity.phoneNumberEdit.getText().toString();
+            String birthday = this.activity.birthdayText.getText().toString();
             String diseaseName = this.activity.pathogenesisText.getText().toString();
             String patientAge = this.activity.ageEdit.getText().toString();
 
@@ -274,7 +273,7 @@ class ReqPatientClickListener implements View.OnClickListener {
                     mobile,
                     this.activity.entityId,
                     patientSex,
-                    idCard,
+                    birthday,
                     diseaseName,
                     this.activity.tempStr1,
                     birthYear,
@@ -306,14 +305,14 @@ class ReqPatientClickListener implements View.OnClickListener {
                     this.activity.tempStr2,
                     this.activity.tempStr3,
                     district,
-                    this.activity.researchProjectId,
+                    this.activity.projectId,
                     baseTime,
                     empId,
                     this.activity.tempStr9,
                     projectId,
                     projectPlanMainName,
                     this.activity.projectOwnType,
-                    this.activity.labelIds,
+                    this.activity.patientSerialNum,
                     this.activity.manageOn);
             task.setShowProgress(true);
             task.setListener(new ReqPatientSaveCallback(this));

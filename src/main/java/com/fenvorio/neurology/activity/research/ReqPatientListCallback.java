@@ -37,8 +37,7 @@ class ReqPatientListCallback extends ResultListener {
         if (this.parent.activity.dropdownListB == null) {
             this.parent.activity.dropdownListB = new ListView(this.parent.activity);
         }
-        ResearchReqPatientActivity.setupDropdownList(
-                this.parent.activity,
+        this.parent.activity.setupDropdownList(
                 this.parent.activity.optionsB,
                 this.parent.activity.educationText,
                 this.parent.activity.dropdownListB);
@@ -51,8 +50,7 @@ class ReqPatientListCallback extends ResultListener {
         if (this.parent.activity.dropdownListC == null) {
             this.parent.activity.dropdownListC = new ListView(this.parent.activity);
         }
-        ResearchReqPatientActivity.setupDropdownList(
-                this.parent.activity,
+        this.parent.activity.setupDropdownList(
                 this.parent.activity.optionsC,
                 this.parent.activity.ethnicityText,
                 this.parent.activity.dropdownListC);
@@ -65,8 +63,7 @@ class ReqPatientListCallback extends ResultListener {
         if (this.parent.activity.dropdownListD == null) {
             this.parent.activity.dropdownListD = new ListView(this.parent.activity);
         }
-        ResearchReqPatientActivity.setupDropdownList(
-                this.parent.activity,
+        this.parent.activity.setupDropdownList(
                 this.parent.activity.optionsD,
                 this.parent.activity.hospitalizationText,
                 this.parent.activity.dropdownListD);
@@ -79,8 +76,7 @@ class ReqPatientListCallback extends ResultListener {
         if (this.parent.activity.dropdownListE == null) {
             this.parent.activity.dropdownListE = new ListView(this.parent.activity);
         }
-        ResearchReqPatientActivity.setupDropdownList(
-                this.parent.activity,
+        this.parent.activity.setupDropdownList(
                 this.parent.activity.optionsE,
                 this.parent.activity.manageText,
                 this.parent.activity.dropdownListE);

@@ -221,7 +221,7 @@ public class ResearchAddFileInfoActivity extends BaseActivity {
 		task.execute();
 	}
 
-	private void openGallery(HealthFileDCPicBean picBean) {
+	void openGallery(HealthFileDCPicBean picBean) {
 		GalleryBean gallery = new GalleryBean();
 		List<BaseBean> beans = new ArrayList<BaseBean>();
 

@@ -121,7 +121,7 @@ public class ResearchCourseElvItemActivity extends BaseActivity {
 		planListView.setVisibility(View.VISIBLE);
 		fileListView.setVisibility(View.GONE);
 		// The first load starts before super.onCreate runs, with the progress indicator shown.
-		loadPlanRecords(true);
+		loadQuestions(true);
 		super.onCreate(savedInstanceState);
 	}
 
@@ -223,7 +223,7 @@ public class ResearchCourseElvItemActivity extends BaseActivity {
 
 	private View.OnClickListener clickListener = new ResearchCourseClickListener(this);
 
-	private void loadQuestions(boolean showProgress) {
+	void loadPlanRecords(boolean showProgress) {
 		CourseFileTask task = new CourseFileTask(this, infoId);
 		task.setShowProgress(showProgress);
 		task.setListener(new ResearchCourseDcPicsCallback(this));
@@ -235,7 +235,7 @@ public class ResearchCourseElvItemActivity extends BaseActivity {
 	 */
 	boolean isRefresh = true;
 
-	private void loadPlanRecords(boolean showProgress) {
+	void loadQuestions(boolean showProgress) {
 		ExistingTaskListTask task = new ExistingTaskListTask(this, projectId,
 				projectMainId, patientId, currentPage, executeDate, projectName);
 		if (showProgress) {
@@ -280,7 +280,7 @@ public class ResearchCourseElvItemActivity extends BaseActivity {
 						underlineDrawable);
 				historyTableTab.setCompoundDrawables(null, null, null, null);
 
-				loadQuestions(true);
+				loadPlanRecords(true);
 			}
 		}
 	}
@@ -296,7 +296,7 @@ public class ResearchCourseElvItemActivity extends BaseActivity {
 		fileMenuCreator = new ResearchCourseSwipeMenuCreator(this);
 	}
 
-	private void openGallery(HealthFileDCPicBean picBean) {
+	void openGallery(HealthFileDCPicBean picBean) {
 		GalleryBean gallery = new GalleryBean();
 		List<BaseBean> beans = new ArrayList<BaseBean>();
 
@@ -326,7 +326,7 @@ public class ResearchCourseElvItemActivity extends BaseActivity {
 		startActivity(intent);
 	}
 
-	private void showQuestions(QuestionListResultBean bean) {
+	void showQuestions(QuestionListResultBean bean) {
 		planListView.stopRefresh();
 		planListView.stopLoadMore();
 		if (isRefresh) {

@@ -34,7 +34,7 @@ class ResearchCourseMultiSwipeMenuCreator implements SwipeMenuCreator {
 			// set item width
 			refreshItem.setWidth(DensityUtil.dpToPx(activity, 70));
 			// set item title
-			refreshItem.setTitle("");
+			refreshItem.setTitle("发送");
 			// set item title fontsize
 			refreshItem.setTitleSize(13);
 			// set item title font color
@@ -48,7 +48,7 @@ class ResearchCourseMultiSwipeMenuCreator implements SwipeMenuCreator {
 			deleteItem.setBackground(new ColorDrawable(activity.getResources()
 					.getColor(R.color.red)));
 			// set item title and width
-			deleteItem.setTitle("");
+			deleteItem.setTitle("删除");
 			deleteItem.setWidth(DensityUtil.dpToPx(activity, 70));
 			deleteItem.setTitleSize(13);
 			deleteItem.setTitleColor(Color.WHITE);
@@ -62,7 +62,7 @@ class ResearchCourseMultiSwipeMenuCreator implements SwipeMenuCreator {
 			singleDeleteItem.setBackground(new ColorDrawable(activity.getResources()
 					.getColor(R.color.red)));
 			// set item title and width
-			singleDeleteItem.setTitle("");
+			singleDeleteItem.setTitle("删除");
 			singleDeleteItem.setWidth(DensityUtil.dpToPx(activity, 70));
 			singleDeleteItem.setTitleSize(13);
 			singleDeleteItem.setTitleColor(Color.WHITE);

@@ -30,7 +30,7 @@ class ResearchCourseSwipeMenuCreator implements SwipeMenuCreator {
 		deleteItem.setBackground(new ColorDrawable(activity.getResources()
 				.getColor(R.color.red)));
 		// set item title and width
-		deleteItem.setTitle("");
+		deleteItem.setTitle("删除");
 		deleteItem.setWidth(DensityUtil.dpToPx(activity, 70));
 		deleteItem.setTitleSize(13);
 		deleteItem.setTitleColor(Color.WHITE);

@@ -107,7 +107,7 @@ public class ResearchDoctorListActivity extends BaseActivity {
 		}
 	}
 
-	private void showDoctors(ResearchDoctorListBean listBean) {
+	void showDoctors(ResearchDoctorListBean listBean) {
 		pulldownListView.stopRefresh();
 		pulldownListView.stopLoadMore();
 		if (isRefresh) {

@@ -133,7 +133,7 @@ public class ResearchInfoActivity extends BaseActivity {
 		task2.execute();
 	}
 	
-	private void showComments(ResearchCommentListBean bean) {
+	void showComments(ResearchCommentListBean bean) {
 		commentList.stopRefresh();
 		commentList.stopLoadMore();
 		// The first page replaces the list; later pages are added to the end of it.

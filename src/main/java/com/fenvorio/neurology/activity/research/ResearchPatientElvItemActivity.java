@@ -115,7 +115,7 @@ public class ResearchPatientElvItemActivity extends BaseActivity {
 	int clickedIndex;  //当前被点击的问题
 
 	
-	private View.OnClickListener clickListener = new ResearchPatientElvClickListener(this);
+	private View.OnClickListener clickListener = new ResearchPatientElvItemClickListener(this);
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -278,14 +278,14 @@ public class ResearchPatientElvItemActivity extends BaseActivity {
 		totalSizeText = (TextView)content.findViewById(R.id.totalSize);
 	}
 	
-	private void loadPlanFiles(boolean showProgress) {
+	void loadPlanFiles(boolean showProgress) {
        CourseFileTask task = new CourseFileTask(projectPatientId, projectMainId, this);
        task.setShowProgress(showProgress);
        task.setListener(new ResearchPicListCallback(this));
        task.execute();
 	}
 	
-	private void loadPlanList(boolean showProgress) {
+	void loadPlanList(boolean showProgress) {
 		// The current page is sent; the first load uses the initial value 0.
 		ExistingTaskListTask task = new ExistingTaskListTask(this, projectId, projectMainId, patientId, page);
 		if (showProgress) {
@@ -329,7 +329,7 @@ public class ResearchPatientElvItemActivity extends BaseActivity {
 				fileTab.setCompoundDrawables(null, null, null, tabIndicator);
 				tableTab.setCompoundDrawables(null, null, null, null);
 				loadPlanFiles(true);
-			} else if (requestCode == this.requestCode) {
+			} else if (requestCode == this.requestCode + 1) {
 				SysAlbumPicListBean listBean = (SysAlbumPicListBean) data.getSerializableExtra("KEY_SYSALBUM");
 				if (listBean != null) {
 					albumPics.clear();
@@ -358,7 +358,7 @@ public class ResearchPatientElvItemActivity extends BaseActivity {
 	 * The first page replaces the questions and decides load-more from the total record count;
 	 * later pages add to the end. Non-numeric records or page values throw NumberFormatException.
 	 */
-	private void showQuestions(QuestionListResultBean listBean) {
+	void showQuestions(QuestionListResultBean listBean) {
 		planList.stopRefresh();
 		planList.stopLoadMore();
 		if (firstPage) {
@@ -428,7 +428,7 @@ public class ResearchPatientElvItemActivity extends BaseActivity {
 	 * matches the tapped one. With no match it opens at 0. A null big image on the tapped bean
 	 * throws when the list is not empty.
 	 */
-	private void openGallery(HealthFileDCPicBean bean) {
+	void openGallery(HealthFileDCPicBean bean) {
 		GalleryBean galleryBean = new GalleryBean();
 		List<BaseBean> beans = new ArrayList<BaseBean>();
 		int currentIndex = 0;

@@ -91,7 +91,7 @@ class ResearchPatientElvItemClickListener implements View.OnClickListener {
 		} else if (v == activity.galleryLayout) {
 			
 			Intent intent = new Intent(activity, SysAlbumShowActivity.class);
-			activity.startActivityForResult(intent, 100);
+			activity.startActivityForResult(intent, 101);
 			
 		}
 		

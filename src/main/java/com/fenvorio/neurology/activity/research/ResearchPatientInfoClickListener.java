@@ -88,18 +88,18 @@ class ResearchPatientInfoClickListener implements View.OnClickListener {
 			Intent intent = null;
 			 // have decides the target screen: "1" adds a plan, "0" opens the question screen with
 			 // an empty main id.
-			 if ("1".equals(activity.have)) {
+			 if ("1".equals(activity.havePlanFlag)) {
 				 intent = new Intent(activity, ProjectPlanAddActivity.class);
 				 intent.putExtra("projectId", activity.projectId);
 				
 				 intent.putExtra("PatientId", activity.patientId);
 				intent.putExtra("ProjectMainId", activity.patient.getProjectPlanMainId());
-			} else if ("0".equals(activity.have)) {
+			} else if ("0".equals(activity.havePlanFlag)) {
 				intent = new Intent(activity, ProjectPlanQuestionActivity.class);
 				intent.putExtra("PatientId", activity.patientId);
 				intent.putExtra("ProjectMainId", "");
 				intent.putExtra("projectId", activity.projectId);
-				intent.putExtra("have", activity.have);
+				intent.putExtra("have", activity.havePlanFlag);
 			}
 			
 			// If have is neither "1" nor "0" the intent stays null and startActivityForResult

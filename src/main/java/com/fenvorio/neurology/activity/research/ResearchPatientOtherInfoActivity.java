@@ -107,7 +107,7 @@ public class ResearchPatientOtherInfoActivity extends BaseActivity {
 
 	private EditText joinDateEdit;
 
-	private Button saveButton;
+	Button saveButton;
 
 	boolean saveRequested = false;
 
@@ -372,7 +372,7 @@ public class ResearchPatientOtherInfoActivity extends BaseActivity {
 	 * 将病人信息填入界面
 	 * @param patient
 	 */
-	private void fillPatientInfo(Patient patient){
+	void fillPatientInfo(Patient patient){
 		
 		groupNumber=patient.getGroupNumber();
 		patientNumber=patient.getPatientNumber();
@@ -535,7 +535,7 @@ public class ResearchPatientOtherInfoActivity extends BaseActivity {
 	 * Binds one dictionary list to its drop-down; the item listener receives both the target
 	 * TextView and the list so a selection can be written back.
 	 */
-	private void setupOptionList(List<ReqPatientSelect> options,TextView optionButton,ListView optionListView ){
+	void setupOptionList(List<ReqPatientSelect> options,TextView optionButton,ListView optionListView ){
 		optionListView.setBackgroundResource(R.drawable.listview_background);
 		optionListView.setDivider(null);
 		optionListView.setSelector(getResources().getDrawable(R.drawable.list_selector));

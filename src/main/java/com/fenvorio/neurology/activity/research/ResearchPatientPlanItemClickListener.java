@@ -45,9 +45,9 @@ class ResearchPatientPlanItemClickListener implements AdapterView.OnItemClickLis
     	}
     	
 		Intent intent = new Intent(activity, PatientCaseItemActivity.class);
-		if ("1".equals(activity.have)) {
+		if ("1".equals(activity.havePlanFlag)) {
 			intent.putExtra("infoId", activity.projectPatientId);
-		} else if ("0".equals(activity.have)) {
+		} else if ("0".equals(activity.havePlanFlag)) {
 			// For have "0" the id is projectPatientId, a bar, then code and date, for example
 			// "12|sz20200105".
 			intent.putExtra("infoId", activity.projectPatientId + "|" + projectName + date);
@@ -56,7 +56,7 @@ class ResearchPatientPlanItemClickListener implements AdapterView.OnItemClickLis
 		intent.putExtra("projectId", activity.projectId);
 		intent.putExtra("patientname", activity.patientName);
 		intent.putExtra("PatientId", activity.patientId);
-		intent.putExtra("have", activity.have);
+		intent.putExtra("have", activity.havePlanFlag);
 		intent.putExtra("isAuthorizePatiengFlag", activity.authorizeFlag);
 		intent.putExtra("Actions", "1");
 		Bundle bundle = new Bundle();

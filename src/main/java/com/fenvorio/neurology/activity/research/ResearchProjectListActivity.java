@@ -92,7 +92,7 @@ public class ResearchProjectListActivity extends BaseActivity {
      * action started the load. Integer.valueOf throws NumberFormatException if the records or page
      * string is not numeric.
      */
-    private void onProjectsLoaded(ResearchProjectListBean bean){
+    void onProjectsLoaded(ResearchProjectListBean bean){
 		listView.stopLoadMore();
 		listView.stopRefresh();
 		if(refreshing){

@@ -236,7 +236,7 @@ public class ResearchProjectPatientActivity extends BaseActivity {
 		deleteText = (TextView) dialogView.findViewById(R.id.dialog_delete);
 		sendText.setOnClickListener(clickListener);
 		deleteText.setOnClickListener(clickListener);
-		alertDialog = DialogFactory.createAlertDialog(this, dialogView);
+		alertDialog = DialogFactory.createCenterDialog(this, dialogView);
 	}
 
 	class PopupDismissListener implements PopupWindow.OnDismissListener {
@@ -274,7 +274,7 @@ public class ResearchProjectPatientActivity extends BaseActivity {
 		patientListTask.execute();
 	}
 
-	private void showPatients(PatientListBean bean) {
+	void showPatients(PatientListBean bean) {
 		// Both indicators are stopped first, so an empty or null result does not leave the list
 		// spinning.
 		patientListView.stopRefresh();

@@ -162,7 +162,7 @@ public class ResearchProjectSearchPatientActivity extends BaseActivity {
 
 	private void initPlanDialog() {
 		planDialogView = LayoutInflater.from(this).inflate(R.layout.dialog_plan_select, null);
-		planDialog = DialogFactory.createSelectDialog(this, planDialogView);
+		planDialog = DialogFactory.createBottomSheetDialog(this, planDialogView);
 		planListView = (ListView) planDialogView.findViewById(R.id.planListView);
 		planListView.setOnItemClickListener(new ProjectPlanItemClickListener(this));
 		planAdapter = new ProjectPlanAdapter(planList, this);

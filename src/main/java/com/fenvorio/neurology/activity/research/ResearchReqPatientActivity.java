@@ -177,6 +177,14 @@ public class ResearchReqPatientActivity extends BaseActivity {
 	String tempText5 = "";
 
 	boolean manageOn = false;//M标签开关
+	boolean moreExpanded = false;//更多信息是否展开
+
+	//项目编码设置，由最大患者序号接口返回
+	boolean hasProjectPlan;
+	boolean hasQueue;
+	boolean hasCenter;
+	String centerCode;
+	String patientSerialNum;
 	private ImageView manageSwitchOpen;
 	ImageView manageSwitchKnob;
 
@@ -209,7 +217,7 @@ private View.OnClickListener clickListener = new ReqPatientClickListener(this);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_research_req_patient);
 		projectId = getIntent().getStringExtra("projectId");
-		projectOwnType = getIntent().getStringExtra("ProjectOwnType");
+		projectOwnType = getIntent().getStringExtra("projectOwnType");
 
 		initViews();
 

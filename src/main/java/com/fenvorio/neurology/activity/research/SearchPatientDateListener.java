@@ -30,7 +30,7 @@ class SearchPatientDateListener implements DatePickerDialog.OnDateSetListener {
         long millis = DateUtil.parseDateMillis(dateString);
         long nowTime = new Date().getTime();
         if (millis > nowTime) {
-            DialogUtils.showToast(this.activity, "请选择大于当日的日期");
+            DialogUtils.showToast(this.activity, "请选择不大于当日的日期");
         } else {
             this.activity.endYear = year;
             this.activity.endMonth = monthOfYear;

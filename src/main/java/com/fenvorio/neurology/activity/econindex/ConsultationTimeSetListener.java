@@ -1,0 +1,24 @@
+package com.fenvorio.neurology.activity.econindex;
+
+import android.app.TimePickerDialog;
+import android.widget.TimePicker;
+
+/**
+ * 会诊时间，显示为两位数的 时:分
+ */
+class ConsultationTimeSetListener implements TimePickerDialog.OnTimeSetListener {
+
+	final GroupConsultationStartActivity activity;
+
+	ConsultationTimeSetListener(GroupConsultationStartActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onTimeSet(TimePicker view, int hour, int minute) {
+		activity.hour = hour;
+		activity.minute = minute;
+		activity.tvConsultationTime.setText(new StringBuilder().append(hour < 10 ? "0" + hour : hour)
+				.append(":").append(minute < 10 ? "0" + minute : minute));
+	}
+}

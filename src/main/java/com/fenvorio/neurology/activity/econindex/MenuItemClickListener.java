@@ -1,0 +1,22 @@
+package com.fenvorio.neurology.activity.econindex;
+
+import com.fenvorio.neurology.view.MyListView;
+import com.fenvorio.neurology.view.swipemenulistview.SwipeMenu;
+
+/**
+ * 侧滑删除会诊医生：记下行号，确认后由 PayCallback 删除
+ */
+class MenuItemClickListener implements MyListView.OnMenuItemClickListener {
+
+	final GroupConsultationMyPatientItem activity;
+
+	MenuItemClickListener(GroupConsultationMyPatientItem activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onMenuItemClick(int position, SwipeMenu menu, int index) {
+		activity.status = position;
+		activity.popupHelper.showMessage("确定删除当前会诊医生吗？");
+	}
+}

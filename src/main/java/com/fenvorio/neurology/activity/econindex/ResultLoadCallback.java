@@ -1,0 +1,26 @@
+package com.fenvorio.neurology.activity.econindex;
+
+import com.fenvorio.neurology.bean.BaseBean;
+import com.fenvorio.neurology.bean.PatientDiagnosis;
+import com.fenvorio.neurology.callback.ResultListener;
+
+/**
+ * 我的会诊详情（项目患者）返回 100 后重新加载的结果，填充界面
+ */
+class ResultLoadCallback extends ResultListener {
+
+	final GroupConsultationMyPatientItem activity;
+
+	ResultLoadCallback(GroupConsultationMyPatientItem activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleBean(BaseBean bean) {
+		if (bean != null) {
+			activity.diagnosis = (PatientDiagnosis) bean;
+			activity.fillData();
+		}
+		super.handleBean(bean);
+	}
+}

@@ -1,0 +1,34 @@
+package com.fenvorio.neurology.activity.econindex;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import com.fenvorio.neurology.util.DateUtil;
+
+import java.util.Date;
+
+/**
+ * 首诊日期只能选今天及以前
+ */
+class StartDateSetListener2 implements DatePickerDialog.OnDateSetListener {
+
+	final GroupConsultationStartActivity activity;
+
+	StartDateSetListener2(GroupConsultationStartActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
+		String dateString = year + "-" + (monthOfYear + 1 < 10 ? "0" + (monthOfYear + 1) : (monthOfYear + 1))
+				+ "-" + (dayOfMonth < 10 ? "0" + dayOfMonth : dayOfMonth);
+		if (DateUtil.parseDateMillis(dateString) > new Date().getTime()) {
+			activity.showToast(activity.getApplicationContext(), "请选择今日之前的日期", 1);
+		} else {
+			activity.startYear = year;
+			activity.startMonth = monthOfYear;
+			activity.startDay = dayOfMonth;
+			activity.updateStartDateText();
+		}
+	}
+}
