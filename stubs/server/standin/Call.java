@@ -49,4 +49,13 @@ final class Call {
 		String value = params.get(name);
 		return value == null ? "" : value;
 	}
+
+	/** 数字参数；没有或不是数字时为 fallback */
+	int n(String name, int fallback) {
+		try {
+			return Integer.parseInt(p(name).trim());
+		} catch (NumberFormatException e) {
+			return fallback;
+		}
+	}
 }

@@ -1,6 +1,8 @@
 package standin;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -43,5 +45,20 @@ final class Reply {
 			result.put("map", Json.obj("id", id));
 		}
 		return json(result);
+	}
+
+	/**
+	 * 分页列表 {total:总页数, page:本页页码(从 1 起), records:总条数, rows}：从第 start 条起取 pageSize 条，
+	 * pageSize 不大于 0 时取全部
+	 */
+	static Map<String, Object> page(List<?> all, int start, int pageSize) {
+		if (pageSize <= 0) {
+			pageSize = Math.max(all.size(), 1);
+			start = 0;
+		}
+		int from = Math.min(Math.max(start, 0), all.size());
+		List<Object> rows = new ArrayList<Object>(all.subList(from, Math.min(from + pageSize, all.size())));
+		return Json.obj("total", String.valueOf((all.size() + pageSize - 1) / pageSize),
+				"page", String.valueOf(from / pageSize + 1), "records", all.size(), "rows", rows);
 	}
 }

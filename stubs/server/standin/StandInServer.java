@@ -10,10 +10,15 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.security.KeyStore;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.UUID;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -44,14 +49,28 @@ public class StandInServer {
 	final Map<String, String> smsCodes = new HashMap<String, String>();
 	/** 各医生未读消息数：doctorId -> {医患群, 图文咨询, 转诊} */
 	final Map<String, int[]> unread = new HashMap<String, int[]>();
+	/** 每个路径收到的请求数，测试用来确认某个调用没有发出 */
+	final Map<String, Integer> requests = new HashMap<String, Integer>();
 	/** 版本记录：是否要求强制更新 */
 	boolean forceUpdate;
+	/** 患者：patientId -> 资料（键名即 Patient 的字段名，doctorId 为其所属医生，tagIds 为逗号分隔的标签 id） */
+	final Map<String, Map<String, Object>> patients = new LinkedHashMap<String, Map<String, Object>>();
+	/** 医生的患者标签：id -> {id, doctorId, labelName} */
+	final Map<String, Map<String, Object>> labels = new LinkedHashMap<String, Map<String, Object>>();
+	/** 科研项目：id -> {id, doctorId(负责医生), projectName, startDate, projectReleaseId(已发布为公开课时), patients, applies} */
+	final Map<String, Map<String, Object>> projects = new LinkedHashMap<String, Map<String, Object>>();
+	/** 患者的预约：{id, doctorId, patientId, type, time(yyyy-MM-dd HH:mm)} */
+	final List<Map<String, Object>> appointments = new ArrayList<Map<String, Object>>();
 
 	public static StandInServer start() {
 		StandInServer server = new StandInServer();
 		new AccountHandlers(server);
 		new CommonHandlers(server);
 		new DictionaryHandlers(server);
+		new PatientHandlers(server);
+		new ClinicHandlers(server);
+		new ResearchHandlers(server);
+		new NewsHandlers(server);
 		try {
 			server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
 			server.https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
@@ -106,7 +125,12 @@ public class StandInServer {
 
 	private void dispatch(HttpExchange exchange) {
 		try {
-			Handler handler = routes.get(exchange.getRequestURI().getPath());
+			String path = exchange.getRequestURI().getPath();
+			synchronized (this) {
+				Integer n = requests.get(path);
+				requests.put(path, n == null ? 1 : n + 1);
+			}
+			Handler handler = routes.get(path);
 			Reply reply;
 			if (handler == null) {
 				reply = Reply.notFound();
@@ -135,6 +159,12 @@ public class StandInServer {
 	// ---- 测试用的调用（不走 HTTP）----
 
 	/** 某个 captchaId 的图片上画的文字 */
+	/** 该路径（如 /client/user/login.do）收到过几次请求 */
+	public synchronized int requests(String path) {
+		Integer n = requests.get(path);
+		return n == null ? 0 : n;
+	}
+
 	public synchronized String captchaText(String captchaId) {
 		return captchas.get(captchaId);
 	}
@@ -166,6 +196,42 @@ public class StandInServer {
 		counts[0] += groupNum;
 		counts[1] += chatNum;
 		counts[2] += referralNum;
+	}
+
+	/** 患者在自己的应用里关注了该医生，成为他名下的患者；答患者 id */
+	public synchronized String addPatient(String doctorId, String name, String sex, String age, String cellphone) {
+		String id = newId();
+		patients.put(id, Json.obj("id", id, "patientId", id, "userId", newId(), "doctorId", doctorId,
+				"patientName", name, "sex", sex, "age", age, "cellphone", cellphone, "tagIds", "", "blockFlag", "0"));
+		return id;
+	}
+
+	/** 医生在网页端建的患者标签；答标签 id */
+	public synchronized String addLabel(String doctorId, String labelName) {
+		String id = newId();
+		labels.put(id, Json.obj("id", id, "doctorId", doctorId, "labelName", labelName));
+		return id;
+	}
+
+	/** 网页端立项的科研项目（doctorId 为负责医生），release 为 true 时同时发布为公开课；答项目 id */
+	public synchronized String addProject(String doctorId, String projectName, boolean release) {
+		String id = newId();
+		projects.put(id, Json.obj("id", id, "doctorId", doctorId, "projectName", projectName,
+				"startDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date()),
+				"projectReleaseId", release ? newId() : null,
+				"patients", new ArrayList<String>(), "applies", new HashMap<String, String>()));
+		return id;
+	}
+
+	/** 患者预约了医生：type 为 phone（电话咨询）或 plus（预约加号），time 为 yyyy-MM-dd HH:mm；答预约 id */
+	public synchronized String addAppointment(String doctorId, String patientId, String type, String time) {
+		String id = newId();
+		appointments.add(Json.obj("id", id, "doctorId", doctorId, "patientId", patientId, "type", type, "time", time));
+		return id;
+	}
+
+	String newId() {
+		return UUID.randomUUID().toString().replace("-", "");
 	}
 
 	int[] unreadOf(String doctorId) {

@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import standin.StandInServer;
@@ -36,8 +37,22 @@ public abstract class StandInTestCase {
 	}
 
 	@After
-	public void stopServer() {
+	public void stopServer() throws Exception {
 		server.stop();
+		// 真机上每次启动都是新进程；测试共用一个 JVM，所以把进程级的单例和标志放回初始状态
+		EconApplication.getInstance().getManager().closeDatabase();
+		for (String name : new String[] { "util.PreferenceHelper.instance", "db.DatabaseHelper.instance",
+				"db.DatabaseHelper.database", "fragment.ResearchDoctorFragment.researchProjects",
+				"fragment.ResearchDoctorFragment.active" }) {
+			int dot = name.lastIndexOf('.');
+			Field field = Class.forName("com.fenvorio.neurology." + name.substring(0, dot))
+					.getDeclaredField(name.substring(dot + 1));
+			field.setAccessible(true);
+			field.set(null, field.getType() == boolean.class ? Boolean.FALSE : null);
+		}
+		EconApplication.loggedIn = false;
+		EconApplication.notifyEnabled = false;
+		EconApplication.debugMode = false;
 		if (crash != null) {
 			throw new AssertionError("后台线程出错", crash);
 		}

@@ -1,6 +1,7 @@
 package com.fenvorio.neurology;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,12 +14,15 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
 import com.fenvorio.neurology.activity.GuidePageActivity;
+import com.fenvorio.neurology.activity.SplashActivity;
+import com.fenvorio.neurology.util.PreferenceHelper;
 import com.fenvorio.neurology.activity.LoginActivity;
 import com.fenvorio.neurology.activity.MainActivity;
 import com.fenvorio.neurology.bean.DoctorBean;
 import com.fenvorio.neurology.fragment.PatientManageFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -64,5 +68,45 @@ public class StartTest extends StandInTestCase {
 
 		MainActivity activity = start(MainActivity.class, main);
 		assertTrue(activity.getSupportFragmentManager().findFragmentByTag("MyDepartments") instanceof PatientManageFragment);
+	}
+
+	static SplashActivity splash() {
+		Application app = RuntimeEnvironment.getApplication();
+		return start(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+	}
+
+	@Test
+	public void forcedUpdateStopsAtTheUpdateDialog() throws Exception {
+		server.setVersionForceUpdate(true);
+		final SplashActivity splash = splash();
+		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertNull(shadowOf(splash).getNextStartedActivity());
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialogOk).performClick();
+		Intent download = shadowOf(splash).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, download.getAction());
+		assertTrue(download.getDataString().endsWith("/m/d.html?t=1"));
+		assertTrue(splash.isFinishing());
+	}
+
+	@Test
+	public void laterStartsGoStraightToLoginOrLogInSilently() throws Exception {
+		PreferenceHelper prefs = PreferenceHelper.getInstance(RuntimeEnvironment.getApplication());
+		prefs.putBoolean("is_first", false);
+		SplashActivity first = splash();
+		waitFor(() -> count("news_type") > 0);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		nextIntent(first, LoginActivity.class);
+
+		server.addAccount("13600136000", "pw123456", "赵医生");
+		prefs.putBoolean("login", true);
+		prefs.putString("userName", "13600136000");
+		prefs.putString("pwd", "pw123456");
+		final SplashActivity second = splash();
+		waitFor(() -> count("news_type") > 0);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		waitFor(() -> second.isFinishing());
+		Intent main = nextIntent(second, MainActivity.class);
+		assertEquals("赵医生", ((DoctorBean) main.getSerializableExtra("docter")).getFamilyname());
 	}
 }

@@ -225,6 +225,7 @@ public class MainActivity extends BaseActivity {
 		Fragment fragment = manager.findFragmentByTag(tag);
 		if (fragment != null) {
 			manager.beginTransaction().remove(fragment).commit();
+			manager.executePendingTransactions();
 			if (fragment == currentFragment) {
 				currentFragment = null;
 			}

@@ -103,13 +103,22 @@ public class NewsFragment extends BaseFragment{
 
 		//每一个tab
 		pagerAdapter = new NewsPagerAdapter(getFragmentManager(), newsTypes, getActivity());
-		viewPager.setAdapter(pagerAdapter);
+		// 分类页与本页共用 FragmentManager（support-v4 r7 没有子 FragmentManager），
+		// 本页正在事务中创建，所以等事务结束后再设置适配器；指示器绑定前不参与测量
+		tabIndicator.setVisibility(View.GONE);
+		viewPager.post(new Runnable() {
+			@Override
+			public void run() {
+				viewPager.setAdapter(pagerAdapter);
+				tabIndicator.setVisibility(View.VISIBLE);
 
-		// Must run after setAdapter, because the indicator builds its tabs from the pager's
-		// adapter.
-		tabIndicator.setViewPager(viewPager);
-		tabIndicator.setCurrentItem(0);
-		tabIndicator.setOnPageChangeListener(new NewsPageChangeListener(this));
+				// Must run after setAdapter, because the indicator builds its tabs from the pager's
+				// adapter.
+				tabIndicator.setViewPager(viewPager);
+				tabIndicator.setCurrentItem(0);
+				tabIndicator.setOnPageChangeListener(new NewsPageChangeListener(NewsFragment.this));
+			}
+		});
 		//选择分类的标签
 		//弹出div
 		LayoutInflater layoutInflater = (LayoutInflater)getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);

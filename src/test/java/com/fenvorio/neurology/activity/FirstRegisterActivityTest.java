@@ -1,15 +1,14 @@
 package com.fenvorio.neurology.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.fenvorio.neurology.R;
 import com.fenvorio.neurology.StandInTestCase;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** 忘记密码 / 首次登录：凭短信验证码设置新密码 */
 public class FirstRegisterActivityTest extends StandInTestCase {
@@ -18,9 +17,10 @@ public class FirstRegisterActivityTest extends StandInTestCase {
 	@Test
 	public void setsNewPasswordWithSmsCode() throws Exception {
 		server.addAccount(PHONE, "old-password", "李医生");
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FirstRegisterActivity.class);
-		intent.putExtra("title", R.string.register_tv_unpasword);
-		final FirstRegisterActivity activity = start(FirstRegisterActivity.class, intent);
+		LoginActivity login = LoginActivityTest.open();
+		click(login, R.id.userlogin_tv_unpassword);
+		Intent request = nextIntent(login, FirstRegisterActivity.class);
+		final FirstRegisterActivity activity = start(FirstRegisterActivity.class, request);
 		waitFor(() -> activity.captchaToken != null && server.captchaText(activity.captchaToken) != null);
 
 		type(activity, R.id.register_et_tell, PHONE);
@@ -33,6 +33,7 @@ public class FirstRegisterActivityTest extends StandInTestCase {
 		waitFor(() -> activity.isFinishing());
 
 		assertEquals("new-password", server.account(PHONE).password);
-		assertEquals(PHONE, shadowOf(activity).getResultIntent().getStringExtra("phone"));
+		returnResult(login, request, activity);
+		assertEquals(PHONE, ((EditText) login.findViewById(R.id.et_login_tell)).getText().toString());
 	}
 }

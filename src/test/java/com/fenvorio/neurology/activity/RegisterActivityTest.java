@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
@@ -14,7 +13,6 @@ import com.fenvorio.neurology.R;
 import com.fenvorio.neurology.StandInTestCase;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import standin.Account;
 
@@ -22,9 +20,14 @@ import standin.Account;
 public class RegisterActivityTest extends StandInTestCase {
 	static final String PHONE = "13800138000";
 
+	LoginActivity login;
+	Intent request;
+
 	RegisterActivity open() throws Exception {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class);
-		final RegisterActivity activity = start(RegisterActivity.class, intent);
+		login = LoginActivityTest.open();
+		click(login, R.id.bt_register_button);
+		request = nextIntent(login, RegisterActivity.class);
+		final RegisterActivity activity = start(RegisterActivity.class, request);
 		waitFor(() -> activity.captchaId != null && server.captchaText(activity.captchaId) != null);
 		return activity;
 	}
@@ -71,8 +74,8 @@ public class RegisterActivityTest extends StandInTestCase {
 		assertEquals("张医生", account.get("familyname"));
 		assertEquals(deptName, account.get("deptName"));
 		assertEquals(wardName, account.get("patientAreaName"));
-		assertEquals(1, shadowOf(activity).getResultCode());
-		assertEquals(PHONE, shadowOf(activity).getResultIntent().getStringExtra("phone"));
+		returnResult(login, request, activity);
+		assertEquals(PHONE, ((TextView) login.findViewById(R.id.et_login_tell)).getText().toString());
 	}
 
 	@Test
