@@ -3,6 +3,7 @@ package com.fenvorio.neurology;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -92,8 +93,8 @@ public abstract class StandInTestCase {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** 调用方刚发出的、打开 type 界面的 intent */
-	protected static Intent nextIntent(Activity from, Class<? extends Activity> type) {
+	/** 调用方（界面或应用）刚发出的、打开 type 界面的 intent */
+	protected static Intent nextIntent(ContextWrapper from, Class<? extends Activity> type) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
 			throw new AssertionError("没有启动 " + type.getSimpleName() + "：" + intent);

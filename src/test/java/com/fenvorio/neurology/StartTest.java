@@ -14,7 +14,9 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
 import com.fenvorio.neurology.activity.GuidePageActivity;
+import com.fenvorio.neurology.activity.NewsInfoDetailsBrowserActivity;
 import com.fenvorio.neurology.activity.SplashActivity;
+import com.fenvorio.neurology.receiver.EconJPushReceiver;
 import com.fenvorio.neurology.util.PreferenceHelper;
 import com.fenvorio.neurology.activity.LoginActivity;
 import com.fenvorio.neurology.activity.MainActivity;
@@ -22,6 +24,8 @@ import com.fenvorio.neurology.bean.DoctorBean;
 import com.fenvorio.neurology.fragment.PatientManageFragment;
 
 import org.junit.Test;
+
+import cn.jpush.android.api.JPushInterface;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 
@@ -108,5 +112,26 @@ public class StartTest extends StandInTestCase {
 		waitFor(() -> second.isFinishing());
 		Intent main = nextIntent(second, MainActivity.class);
 		assertEquals("赵医生", ((DoctorBean) main.getSerializableExtra("docter")).getFamilyname());
+	}
+
+	@Test
+	public void openedNotificationLogsInSilentlyAndOpensThePushedArticle() throws Exception {
+		server.addAccount("13600136000", "pw123456", "赵医生");
+		Application app = RuntimeEnvironment.getApplication();
+		PreferenceHelper prefs = PreferenceHelper.getInstance(app);
+		prefs.putBoolean("is_first", false);
+		prefs.putBoolean("login", true);
+		prefs.putString("userName", "13600136000");
+		prefs.putString("pwd", "pw123456");
+		Intent push = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED)
+				.putExtra(JPushInterface.EXTRA_EXTRA, "{\"cat\":\"article\",\"nid\":\"88\",\"cmd\":\"\"}");
+		new EconJPushReceiver().onReceive(app, push);
+		final SplashActivity splash = start(SplashActivity.class, nextIntent(app, SplashActivity.class));
+		waitFor(() -> count("news_type") > 0);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		waitFor(() -> splash.isFinishing());
+		Intent article = nextIntent(splash, NewsInfoDetailsBrowserActivity.class);
+		assertEquals("88", article.getStringExtra("newsID"));
+		assertTrue(article.getBooleanExtra("back_main", false));
 	}
 }

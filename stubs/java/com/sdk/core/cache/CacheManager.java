@@ -12,7 +12,6 @@ import java.util.Map;
 /**
  * Stand-in for the SDK's value cache: values kept in memory for the process, keyed by api, params
  * and device id. getValue answers at once; requestValue answers the callback on the main thread.
- * putValue is how a value gets in.
  */
 public class CacheManager {
 
@@ -29,10 +28,6 @@ public class CacheManager {
 
 	public synchronized String getValue(String api, String params, String deviceId) {
 		return values.get(key(api, params, deviceId));
-	}
-
-	public synchronized void putValue(String api, String params, String deviceId, String value) {
-		values.put(key(api, params, deviceId), value);
 	}
 
 	public void requestValue(String api, String params, String deviceId, final ResultCallback callback) {
