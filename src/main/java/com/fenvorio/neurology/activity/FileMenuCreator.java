@@ -1,5 +1,6 @@
 package com.fenvorio.neurology.activity;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 
@@ -10,13 +11,13 @@ import com.fenvorio.neurology.view.swipemenulistview.SwipeMenuCreator;
 import com.fenvorio.neurology.view.swipemenulistview.SwipeMenuItem;
 
 /**
- * 附件图片列表的侧滑菜单：只有“删除”
+ * 附件（文件）列表的侧滑菜单：只有“删除”
  */
 class FileMenuCreator implements SwipeMenuCreator {
 
-	final ManagePatientElvItemActivity activity;
+	final Activity activity;
 
-	FileMenuCreator(ManagePatientElvItemActivity activity) {
+	FileMenuCreator(Activity activity) {
 		this.activity = activity;
 	}
 

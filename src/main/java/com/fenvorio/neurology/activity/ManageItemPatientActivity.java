@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.fenvorio.neurology.EconApplication;
 import com.fenvorio.neurology.R;
+import com.fenvorio.neurology.activity.econindex.PopupTouchListener;
 import com.fenvorio.neurology.adapter.PatientGotoAdapter;
 import com.fenvorio.neurology.bean.Patient;
 import com.fenvorio.neurology.task.PatientBindTask;
@@ -250,7 +251,7 @@ public class ManageItemPatientActivity extends BaseActivity {
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
-        popupView.setOnTouchListener(new ItemPopupTouchListener(this));
+        popupView.setOnTouchListener(new PopupTouchListener(popupWindow));
         ColorDrawable dw = new ColorDrawable(
                 getResources().getColor(R.color.transparent));
         // A background drawable is needed for outside touches to dismiss the popup.

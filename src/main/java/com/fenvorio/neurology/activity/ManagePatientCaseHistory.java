@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.fenvorio.neurology.R;
+import com.fenvorio.neurology.activity.econindex.PopupTouchListener;
 import com.fenvorio.neurology.adapter.CaseHistoryAdapter;
 import com.fenvorio.neurology.bean.HealthCaseHistoryBean;
 import com.fenvorio.neurology.bean.Patient;
@@ -173,7 +174,7 @@ public class ManagePatientCaseHistory extends BaseActivity {
 			popupWindow.setFocusable(true);
 			popupWindow.setOutsideTouchable(true);
 			popupWindow.setTouchable(true);
-			popupView.setOnTouchListener(new CaseHistoryPopupTouchListener(this));
+			popupView.setOnTouchListener(new PopupTouchListener(popupWindow));
 			ColorDrawable dw = new ColorDrawable(getResources().getColor(R.color.transparent));
 			popupWindow.setAnimationStyle(android.R.style.Animation_Toast);
 			popupWindow.setBackgroundDrawable(dw);                         //将背景颜色设置成透明颜色

@@ -110,7 +110,7 @@ public class ManagePatientClassProjectChild extends BaseActivity {
 		if (data != null) {	
 			if (requestCode == 100) {	//重新加载计划列表
 					ProjectPlanListTask task = new ProjectPlanListTask(this, patientId, projectPlan.getProjectId(), projectPlan.getProjectPatientId());
-					task.setListener(new PlanReloadCallback(this));
+					task.setListener(new PlanLoadCallback(this));
 					task.execute();
 			}
 		}	

@@ -345,7 +345,7 @@ public class ManagePatientElvItemActivity extends BaseActivity {
 				ExistingTaskListTask task = new ExistingTaskListTask(
 						ManagePatientElvItemActivity.this, projectId,
 						projectMainId, patientId, 0);
-				task.setListener(new QuestionCallback(this));
+				task.setListener(new ManagePatientElvItemQuestionReloadCallback(this));
 				task.execute();
 			}
 		}
@@ -420,7 +420,7 @@ public class ManagePatientElvItemActivity extends BaseActivity {
 	 * @return void
 	 */
 	private void createPlanMenu() {
-		planMenuCreator = new PlanMenuCreator(this);
+		planMenuCreator = new QuestionMenuCreator(this);
 	}
 
 	private void createFileMenu() {

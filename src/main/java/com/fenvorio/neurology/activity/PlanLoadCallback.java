@@ -5,7 +5,7 @@ import com.fenvorio.neurology.bean.PatientPlan;
 import com.fenvorio.neurology.callback.ResultListener;
 
 /**
- * 显示该项目下的计划
+ * 显示该项目下的计划（首次加载和添加计划返回后重新加载）
  */
 class PlanLoadCallback extends ResultListener {
 	final ManagePatientClassProjectChild activity;

@@ -1,5 +1,6 @@
 package com.fenvorio.neurology.activity;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 
@@ -10,13 +11,13 @@ import com.fenvorio.neurology.view.swipemenulistview.SwipeMenuCreator;
 import com.fenvorio.neurology.view.swipemenulistview.SwipeMenuItem;
 
 /**
- * 表单列表的侧滑菜单：未发送的表单有“发送”和“删除”，已发送的只有“删除”
+ * 表单（计划问卷）列表的侧滑菜单：未发送的表单有“发送”和“删除”，已发送的只有“删除”
  */
 class QuestionMenuCreator implements SwipeMenuCreator {
 
-	final WriterCaseAddHistoryActivity activity;
+	final Activity activity;
 
-	QuestionMenuCreator(WriterCaseAddHistoryActivity activity) {
+	QuestionMenuCreator(Activity activity) {
 		this.activity = activity;
 	}
 

@@ -335,7 +335,7 @@ public class WriterCaseAddHistoryActivity extends BaseActivity {
     }
 
     private void initFileMenuCreator() {
-        fileMenuCreator = new FileMenuCreator3(this);
+        fileMenuCreator = new FileMenuCreator(this);
     }
 
     @Override

@@ -350,12 +350,12 @@ public class WriterCaseUpdateHistoryActivity extends BaseActivity implements MyS
 
 		private SwipeMenuCreator caseMenuCreator;
 		private void createCaseMenu() {
-			caseMenuCreator=new CaseMenuCreator(this);
+			caseMenuCreator=new QuestionMenuCreator(this);
 		}
 		
 		private SwipeMenuCreator fileMenuCreator;
 		private void createFileMenu(){
-			fileMenuCreator = new FileMenuCreator2(this);
+			fileMenuCreator = new FileMenuCreator(this);
 		}
 
 	    @Override

@@ -40,7 +40,7 @@ class ConsultationActionCallback extends ResultListener {
 			ReferralDetailTask task = new ReferralDetailTask(item, item.consultationId);
 			task.setListType(2);
 			task.setShowProgress(true);
-			task.setListener(new ConsultationReloadCallback(item));
+			task.setListener(new ConsultationFetchCallback(item));
 			task.execute();
 		}
 	}

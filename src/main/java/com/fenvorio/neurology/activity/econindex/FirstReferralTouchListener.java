@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * 内容较多时让初诊诊断输入框自己滚动，不被外层 ScrollView 拦截（我的/其他会诊详情共用）
+ * 内容较多时让初诊诊断、建议等文本框自己滚动，不被外层 ScrollView 拦截（会诊、转诊详情共用）
  */
 class FirstReferralTouchListener implements View.OnTouchListener {
 

@@ -163,7 +163,7 @@ public class GroupConsultationMyAddPatientItem extends BaseActivity {
 		saveTextView.setOnClickListener(clickListener);
 		diseaseLayout.setOnClickListener(clickListener);
 		firstReferralInput.setOnTouchListener(new FirstReferralTouchListener(this));
-		firstSuggestInput.setOnTouchListener(new FirstSuggestTouchListener(this));
+		firstSuggestInput.setOnTouchListener(new FirstReferralTouchListener(this));
 		// inviteStatus "0" is the only editable mode. It alone gets the finish button, swipe
 		// menus, the doctor-choice dialog and the input dialog, and fillData adds pick and
 		// long-press handlers to the picture grid. For any other value, fillData makes the form
@@ -309,7 +309,7 @@ public class GroupConsultationMyAddPatientItem extends BaseActivity {
 		if ("0".equals(inviteStatus)) {
 
 			picGridView.setOnItemClickListener(new PicItemClickListener(this));
-			picGridView.setOnItemLongClickListener(new PicItemLongClickListener(this));
+			picGridView.setOnItemLongClickListener(new PicGridItemLongClickListener(picList, picAdapter));
 
 		} else {
 			picGridView.setOnItemClickListener(new PicItemViewListener(this));
@@ -601,7 +601,7 @@ public class GroupConsultationMyAddPatientItem extends BaseActivity {
 
 					task.setListType(2);
 					task.setShowProgress(true);
-					task.setListener(new ConsultationReloadCallback(
+					task.setListener(new ConsultationFetchCallback(
 							GroupConsultationMyAddPatientItem.this));
 					task.execute();
 					break;

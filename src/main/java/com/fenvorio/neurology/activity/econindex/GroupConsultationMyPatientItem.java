@@ -181,11 +181,11 @@ public class GroupConsultationMyPatientItem extends BaseActivity {
 		// show from title, inviteStatus and payStatus.
 		initViews();
 		// Source type 2 and a visible progress dialog. The same request is rebuilt in
-		// onActivityResult with a different callback.
+		// onActivityResult.
 		ReferralDetailTask2 loadReferralTask = new ReferralDetailTask2(this, itemId);
 		loadReferralTask.setSourceType(2);
 		loadReferralTask.setShowProgress(true);
-		loadReferralTask.setListener(new LoadCallback(this));
+		loadReferralTask.setListener(new ResultLoadCallback(this));
 
 		loadReferralTask.execute();
 		super.onCreate(savedInstanceState);
@@ -285,8 +285,8 @@ public class GroupConsultationMyPatientItem extends BaseActivity {
 		gotoButton.setOnClickListener(clickListener);
 		saveView.setOnClickListener(clickListener);
 		
-		firstReferralView.setOnTouchListener(new TouchListener(this));
-		firstSuggestView.setOnTouchListener(new TouchListener2(this));
+		firstReferralView.setOnTouchListener(new FirstReferralTouchListener(this));
+		firstSuggestView.setOnTouchListener(new FirstReferralTouchListener(this));
 		
 		// Only status "0" allows the doctor list to be edited. It gets the swipe menu, item
 		// clicks, the pay confirmation and the input dialog, so those fields stay null for every
@@ -459,12 +459,12 @@ public class GroupConsultationMyPatientItem extends BaseActivity {
 	}
 	private void createMenuCreator() {
 		// 创建滑动菜单
-		menuCreator = new MenuCreatorImpl(this);
+		menuCreator = new DoctorSwipeMenuCreator(this);
 		}
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Only request code 100 with RESULT_OK and a non-null intent triggers a reload. The reload
-		// reports to ResultLoadCallback instead of LoadCallback. All other results are passed
+		// reports to ResultLoadCallback, as the first load does. All other results are passed
 		// straight to super.
 		if (resultCode == RESULT_OK && data != null) {
 			switch (requestCode) {

@@ -180,7 +180,7 @@ public class GroupConsultationOtherAddPatientItem extends BaseActivity {
         gotoButton.setOnClickListener(clickListener);
         saveView.setOnClickListener(clickListener);
         firstReferralInput.setOnTouchListener(new FirstReferralTouchListener(this));
-        firstReferralIdInput.setOnTouchListener(new FirstReferralIdTouchListener(this));
+        firstReferralIdInput.setOnTouchListener(new FirstReferralTouchListener(this));
 
         // "0" shows the doctor list in mode 0 with the update and goto buttons hidden. "1", "2"
         // and "3" use mode 1 and show both buttons. Any other value, including null, leaves the

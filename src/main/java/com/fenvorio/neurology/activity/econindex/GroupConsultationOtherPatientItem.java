@@ -215,8 +215,8 @@ public class GroupConsultationOtherPatientItem extends BaseActivity {
 		gotoButton.setOnClickListener(clickListener);
 		tvSave.setOnClickListener(clickListener);
 
-		tvFirstReferral.setOnTouchListener(new ReferralTouchListener(this));
-		tvFirstReferralId.setOnTouchListener(new SuggestTouchListener(this));
+		tvFirstReferral.setOnTouchListener(new FirstReferralTouchListener(this));
+		tvFirstReferralId.setOnTouchListener(new FirstReferralTouchListener(this));
 
 		// Status "0" hides the update and goto buttons, and "1" to "3" show them. A null or any
 		// other status leaves the XML defaults and the adapter's own status mode.

@@ -182,7 +182,7 @@ public class OpenClassActivity extends BaseActivity{
 		popupWindow.setFocusable(true);
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.setTouchable(true);
-		popupView.setOnTouchListener(new OpenClassPopupTouchListener(this));
+		popupView.setOnTouchListener(new PopupTouchListener(popupWindow));
 		// A background drawable is set so that outside touches and the back key dismiss the popup.
 		// Transparent keeps the popup layout's own look.
 		ColorDrawable cd = new ColorDrawable(getResources().getColor(R.color.transparent));

@@ -2,16 +2,17 @@ package com.fenvorio.neurology.activity.econindex;
 
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.PopupWindow;
 
 /**
- * 点击排序菜单以外的区域时关闭菜单
+ * 点击弹出菜单以外的区域时关闭菜单
  */
-class PopupTouchListener implements View.OnTouchListener {
+public class PopupTouchListener implements View.OnTouchListener {
 
-	final ReferralActivity activity;
+	final PopupWindow popupWindow;
 
-	PopupTouchListener(ReferralActivity activity) {
-		this.activity = activity;
+	public PopupTouchListener(PopupWindow popupWindow) {
+		this.popupWindow = popupWindow;
 	}
 
 	@Override
@@ -22,7 +23,7 @@ class PopupTouchListener implements View.OnTouchListener {
 		int y = (int) event.getY();
 		if (event.getAction() == MotionEvent.ACTION_UP) {
 			if (x < left || y > bottom) {
-				activity.popupWindow.dismiss();
+				popupWindow.dismiss();
 			}
 			return false;
 		}

@@ -237,7 +237,7 @@ public class ReferralActivity extends BaseActivity {
 		popupWindow.setFocusable(true);
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.setTouchable(true);
-		popupView.setOnTouchListener(new PopupTouchListener(this));
+		popupView.setOnTouchListener(new PopupTouchListener(popupWindow));
 		ColorDrawable dw = new ColorDrawable(getResources().getColor(R.color.transparent));
 		// A background drawable is set so that outside touches and back presses can dismiss the
 		// popup.

@@ -181,7 +181,7 @@ public class ReferralAddActivity extends BaseActivity {
 		// The grid height is recomputed whenever its item count changes.
 		ListViewUtils.setListViewHeight(picGrid);
 		picGrid.setOnItemClickListener(new PicGridItemClickListener(this));
-		picGrid.setOnItemLongClickListener(new PicGridItemLongClickListener(this));
+		picGrid.setOnItemLongClickListener(new PicGridItemLongClickListener(picList, picAdapter));
 		
 		
 		selectedAlbumPics = new ArrayList<SysAlbumPicBean>();

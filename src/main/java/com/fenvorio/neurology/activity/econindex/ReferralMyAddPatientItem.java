@@ -207,8 +207,8 @@ public class ReferralMyAddPatientItem extends BaseActivity {
 		initialReferralInput.setMovementMethod(ScrollingMovementMethod.getInstance());
 		initialSuggestInput.setMovementMethod(ScrollingMovementMethod.getInstance());
 		entityLayout.setOnClickListener(clickListener);
-		initialReferralInput.setOnTouchListener(new InitialReferralTouchListener(this));
-		initialSuggestInput.setOnTouchListener(new InitialSuggestTouchListener(this));
+		initialReferralInput.setOnTouchListener(new FirstReferralTouchListener(this));
+		initialSuggestInput.setOnTouchListener(new FirstReferralTouchListener(this));
 		albumPicList = new ArrayList<SysAlbumPicBean>();
 		initProgressDialog();
 	}

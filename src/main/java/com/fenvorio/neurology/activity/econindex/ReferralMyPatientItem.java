@@ -176,8 +176,8 @@ public class ReferralMyPatientItem extends BaseActivity {
 		leftLabel.setOnClickListener(clickListener);
 		rightLabel.setOnClickListener(clickListener);
 		updateReferralView.setOnClickListener(clickListener);
-		initialReferralView.setOnTouchListener(new PatientInitialReferralTouchListener(this));
-		initialSuggestView.setOnTouchListener(new PatientInitialSuggestTouchListener(this));
+		initialReferralView.setOnTouchListener(new FirstReferralTouchListener(this));
+		initialSuggestView.setOnTouchListener(new FirstReferralTouchListener(this));
 	}
 
 	/**

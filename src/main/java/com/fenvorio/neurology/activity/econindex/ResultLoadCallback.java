@@ -5,7 +5,7 @@ import com.fenvorio.neurology.bean.PatientDiagnosis;
 import com.fenvorio.neurology.callback.ResultListener;
 
 /**
- * 我的会诊详情（项目患者）返回 100 后重新加载的结果，填充界面
+ * 我的会诊详情（项目患者）加载结果（首次加载和返回 100 后重新加载），填充界面
  */
 class ResultLoadCallback extends ResultListener {
 

@@ -224,7 +224,7 @@ public class EconConversationProjectActivity extends BaseActivity {
 				message.getMsgText());
 
 		uploadTask.setShowProgress(false);
-		uploadTask.setListener(new ResendTextCallback(this, message));
+		uploadTask.setListener(new SendTextCallback(this, message));
 
 		uploadTask.execute();
 	}
@@ -265,7 +265,7 @@ public class EconConversationProjectActivity extends BaseActivity {
 				message.getLocalImgPath(), "1", "");
 
 		uploadTask.setShowProgress(false);
-		uploadTask.setListener(new ResendImageCallback(this, message));
+		uploadTask.setListener(new SendImageCallback(this, message));
 
 		uploadTask.execute();
 	}

@@ -7,7 +7,7 @@ import com.fenvorio.neurology.bean.SendMessageResultBean;
 import com.fenvorio.neurology.callback.ResultListener;
 
 /**
- * 图片消息发送回调：成功后记下服务器的图片地址
+ * 图片消息发送（及重发）回调：成功后记下服务器的图片地址
  */
 class SendImageCallback extends ResultListener {
 

@@ -7,7 +7,7 @@ import com.fenvorio.neurology.bean.SendMessageResultBean;
 import com.fenvorio.neurology.callback.ResultListener;
 
 /**
- * 文字消息发送回调：成功状态置0，失败置-1
+ * 文字消息发送（及重发）回调：成功状态置0，失败置-1
  */
 class SendTextCallback extends ResultListener {
 
