@@ -13,10 +13,15 @@ import com.fenvorio.neurology.R;
 import com.fenvorio.neurology.StandInTestCase;
 import com.fenvorio.neurology.bean.DoctorBean;
 import com.fenvorio.neurology.util.PreferenceHelper;
+import com.umeng.analytics.MobclickAgent;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import cn.jpush.android.api.JPushInterface;
+
+import standin.Account;
 
 /** 登录界面：手机号加密码登录、输错、游客欣赏 */
 public class LoginActivityTest extends StandInTestCase {
@@ -38,7 +43,7 @@ public class LoginActivityTest extends StandInTestCase {
 
 	@Test
 	public void loginStoresItAndOpensMainScreenWithTheDoctor() throws Exception {
-		server.addAccount("13500135000", "pw135000", "孙医生");
+		Account account = server.addAccount("13500135000", "pw135000", "孙医生");
 		Intent main = logIn("13500135000", "pw135000");
 		assertEquals("孙医生", ((DoctorBean) main.getSerializableExtra("docter")).getFamilyname());
 		PreferenceHelper prefs = PreferenceHelper.getInstance(RuntimeEnvironment.getApplication());
@@ -46,6 +51,8 @@ public class LoginActivityTest extends StandInTestCase {
 		assertEquals("13500135000", prefs.getString("userName", ""));
 		assertEquals("pw135000", prefs.getString("pwd", ""));
 		assertFalse(EconApplication.notifyEnabled);
+		// 推送别名是去掉横线的 userId
+		assertEquals(account.get("userId").replace("-", ""), JPushInterface.getAlias());
 	}
 
 	@Test
@@ -85,6 +92,7 @@ public class LoginActivityTest extends StandInTestCase {
 		waitFor(() -> login.isFinishing());
 		MainActivity main = start(MainActivity.class, nextIntent(login, MainActivity.class));
 		assertTrue(EconApplication.notifyEnabled);
+		assertTrue(MobclickAgent.getEvents().toString().contains("tiyanzhanghao"));
 		// 游客模式下，抽屉里的个人资料一行先请用户登录
 		click(main, R.id.iv_title_menu);
 		click(main, R.id.fragmentset_rl_myshelf);

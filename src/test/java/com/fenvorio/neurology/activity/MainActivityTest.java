@@ -25,6 +25,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import cn.jpush.android.api.JPushInterface;
+
 import standin.Account;
 
 /** 主界面：标签、标题图标、抽屉和回退、未读提示、广播、客服电话、退出登录 */
@@ -95,6 +97,7 @@ public class MainActivityTest extends StandInTestCase {
 		assertFalse(prefs.getBoolean("login", true));
 		assertEquals("", prefs.getString("pwd", "x"));
 		assertEquals(null, EconApplication.getInstance().getDoctor());
+		assertTrue(JPushInterface.getTags().contains("android_tt_stopPush"));
 	}
 
 	@Test
