@@ -93,4 +93,16 @@ public class RegisterActivityTest extends StandInTestCase {
 		assertNull(server.account(PHONE));
 		assertTrue(!activity.isFinishing());
 	}
+
+	@Test
+	public void wrongCaptchaShowsServerMessageAndLoadsANewOne() throws Exception {
+		final RegisterActivity activity = open();
+		final String first = activity.captchaId;
+		type(activity, R.id.regaster_et_phone, PHONE);
+		type(activity, R.id.regaster_et_YZ, "0000".equals(server.captchaText(first)) ? "1111" : "0000");
+		click(activity, R.id.register_tv_code);
+		waitFor(() -> !first.equals(activity.captchaId) && server.captchaText(activity.captchaId) != null);
+		assertEquals("图片验证码错误，请重新输入", lastToast());
+		assertNull(server.lastSmsCode(PHONE));
+	}
 }
