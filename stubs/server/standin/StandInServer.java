@@ -61,6 +61,8 @@ public class StandInServer {
 	final Map<String, Map<String, Object>> projects = new LinkedHashMap<String, Map<String, Object>>();
 	/** 患者的预约：{id, doctorId, patientId, type, time(yyyy-MM-dd HH:mm)} */
 	final List<Map<String, Object>> appointments = new ArrayList<Map<String, Object>>();
+	/** 上传的图片和文件：路径（如 /upload/xxx.jpg）-> 内容，任一主机上按该路径取回 */
+	final Map<String, byte[]> uploads = new HashMap<String, byte[]>();
 
 	public static StandInServer start() {
 		StandInServer server = new StandInServer();
@@ -133,7 +135,11 @@ public class StandInServer {
 			Handler handler = routes.get(path);
 			Reply reply;
 			if (handler == null) {
-				reply = Reply.notFound();
+				byte[] upload;
+				synchronized (this) {
+					upload = uploads.get(path);
+				}
+				reply = upload == null ? Reply.notFound() : Reply.png(upload);
 			} else {
 				Call call = new Call(exchange);
 				synchronized (this) {
@@ -228,6 +234,18 @@ public class StandInServer {
 		String id = newId();
 		appointments.add(Json.obj("id", id, "doctorId", doctorId, "patientId", patientId, "type", type, "time", time));
 		return id;
+	}
+
+	/** 保存应用以 base64 上传的图片或文件，答取回它的路径 /upload/{id}.{suffix} */
+	String saveUpload(String base64, String suffix) {
+		String path = "/upload/" + newId() + "." + (suffix.isEmpty() ? "jpg" : suffix);
+		uploads.put(path, java.util.Base64.getMimeDecoder().decode(base64));
+		return path;
+	}
+
+	/** 已上传的内容，没有则为 null */
+	public synchronized byte[] upload(String path) {
+		return uploads.get(path);
 	}
 
 	String newId() {
