@@ -61,6 +61,8 @@ public class StandInServer {
 	final Map<String, Map<String, Object>> projects = new LinkedHashMap<String, Map<String, Object>>();
 	/** 患者的预约：{id, doctorId, patientId, type, time(yyyy-MM-dd HH:mm)} */
 	final List<Map<String, Object>> appointments = new ArrayList<Map<String, Object>>();
+	/** 医学研究页的替身：测试用它的方法准备和检查项目患者、队列、问卷、附件、科研协作 */
+	public ResearchHandlers research;
 	/** 上传的图片和文件：路径（如 /upload/xxx.jpg）-> 内容，任一主机上按该路径取回 */
 	final Map<String, byte[]> uploads = new HashMap<String, byte[]>();
 
@@ -71,7 +73,7 @@ public class StandInServer {
 		new DictionaryHandlers(server);
 		new PatientHandlers(server);
 		new ClinicHandlers(server);
-		new ResearchHandlers(server);
+		server.research = new ResearchHandlers(server);
 		new NewsHandlers(server);
 		try {
 			server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);

@@ -55,7 +55,7 @@ public class DeleteCourseDiseaseTask extends BaseTask {
         }
         if (!HttpUtil.isErrorResult(response)) {
             result = parser.parse(response);
-            status = "SUCCESS";
+            status = result == null ? "ERROR" : "SUCCESS";
         }
         return status;
     }

@@ -50,7 +50,7 @@ public class DeleteQuestionTask extends BaseTask {
 			return "ERROR";
 		} else {
 			result = parser.parse(response);
-			return "SUCCESS";
+			return result == null ? "ERROR" : "SUCCESS";
 		}
 	}
 

@@ -96,8 +96,8 @@ public class PatientSaveTask extends BaseTask {
 	 * */
 	public PatientSaveTask(Activity activity, String tagIds,
 			String patientName, String cellphone,
-			String sendMsgFlag, String goodEntityIds, String sex,
-			String birthday, String complication, String sureTime,
+			String fixedcell, String goodEntityIds, String sex,
+			String birthday, String age, String complication, String sureTime,
 			String courseTimeYear, String courseTimeMonth,
 			String courseTimeDay, String height, String weight,
 			String bmi,String temperature, String linkName,
@@ -122,9 +122,11 @@ public class PatientSaveTask extends BaseTask {
 		this.tagIds = tagIds;
 		this.patientName = patientName;
 		this.cellphone = cellphone;
+		this.fixedCellPhone = fixedcell;
 		this.goodEntityIds = goodEntityIds;
 		this.sex = sex;
 		this.birthday = birthday;
+		this.age = age;
 		this.complication = complication;
 		this.sureTime = sureTime;
 		this.courseTimeYear = courseTimeYear;
@@ -181,6 +183,8 @@ public class PatientSaveTask extends BaseTask {
 		// 手机号
 		nameValuePair = new BasicNameValuePair("cellphone", this.cellphone);
 		params.add(nameValuePair);
+		nameValuePair = new BasicNameValuePair("fixedCellPhone", this.fixedCellPhone);
+		params.add(nameValuePair);
 		// 消息发送标识
 		nameValuePair = new BasicNameValuePair("sendMsg", this.sendMsgFlag);
 		params.add(nameValuePair);
@@ -192,6 +196,8 @@ public class PatientSaveTask extends BaseTask {
 		params.add(nameValuePair);
 		// 生日
 		nameValuePair = new BasicNameValuePair("birthday", this.birthday);
+		params.add(nameValuePair);
+		nameValuePair = new BasicNameValuePair("age", this.age);
 		params.add(nameValuePair);
 		// 并发症
 		nameValuePair = new BasicNameValuePair("complication", this.complication);

@@ -62,7 +62,7 @@ public class PushQuestionTask extends BaseTask {
 			result = "ERROR";
 		} else {
 			this.result = parser.parse(response);
-			result = "SUCCESS";
+			result = this.result == null ? "ERROR" : "SUCCESS";
 		}
 		return result;
 	}

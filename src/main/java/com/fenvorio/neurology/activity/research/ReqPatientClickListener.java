@@ -274,6 +274,7 @@ class ReqPatientClickListener implements View.OnClickListener {
                     this.activity.entityId,
                     patientSex,
                     birthday,
+                    patientAge,
                     diseaseName,
                     this.activity.tempStr1,
                     birthYear,
