@@ -254,13 +254,13 @@ public final class ResearchHandlers {
 		return Reply.json(Reply.result(true, "删除成功"));
 	}
 
-	/** 项目患者的全部资料（Patient 的字段），没有时为 {} */
+	/** 项目患者的全部资料 {map:{Patient 的字段}}，没有时为 {} */
 	private Reply singleProjectPatient(Call call) {
 		Map<String, Object> projectPatient = projectPatients.get(call.p("projectPatientId"));
 		if (projectPatient == null || !call.p("patientId").equals(projectPatient.get("patientId"))) {
 			return Reply.json(Json.obj());
 		}
-		return Reply.json(patientRow(projectPatient, call.p("doctorId")));
+		return Reply.json(Json.obj("map", patientRow(projectPatient, call.p("doctorId"))));
 	}
 
 	/** 修改项目患者的资料：患者本人的资料，加上姓名缩写、随机号 */
