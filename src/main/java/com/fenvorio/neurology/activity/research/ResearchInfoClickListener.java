@@ -25,7 +25,7 @@ class ResearchInfoClickListener implements View.OnClickListener {
 			// send text
 			String commentText = activity.commentInput.getText().toString();
 			if (TextUtils.isEmpty(commentText)) {
-				activity.showToast(activity, "", Toast.LENGTH_SHORT);
+				activity.showToast(activity, "请输入评论内容", Toast.LENGTH_SHORT);
 			} else {
 				SaveResearchCommentTask task = new SaveResearchCommentTask(activity, activity.doctorId, "", "", commentText);
 				task.setListener(new ResearchCommentSendCallback(this));
