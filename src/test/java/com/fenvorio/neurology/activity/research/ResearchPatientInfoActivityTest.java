@@ -1,7 +1,6 @@
 package com.fenvorio.neurology.activity.research;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,7 +16,6 @@ import com.fenvorio.neurology.activity.econindex.GroupConsultationStartActivity;
 import com.fenvorio.neurology.activity.econindex.PatientCaseItemActivity;
 import com.fenvorio.neurology.activity.econindex.ReferralStartActivity;
 import com.fenvorio.neurology.bean.Plan;
-import com.fenvorio.neurology.bean.ResearchProject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,13 +42,7 @@ public class ResearchPatientInfoActivityTest extends StandInTestCase {
 
 	/** 从项目的患者列表点开第 row 行的患者 */
 	static ResearchPatientInfoActivity openPatient(String projectId, int row) throws Exception {
-		ResearchProject project = new ResearchProject();
-		project.setId(projectId);
-		project.setProjectOwnType("1");
-		android.os.Bundle bundle = new android.os.Bundle();
-		bundle.putSerializable("project", project);
-		final ResearchProjectPatientActivity patients = start(ResearchProjectPatientActivity.class,
-				new Intent().putExtras(bundle));
+		final ResearchProjectPatientActivity patients = ResearchProjectPatientActivityTest.openProject(projectId, "");
 		waitFor(() -> patients.patients.size() >= row);
 		((ListView) patients.findViewById(R.id.research_Pulldown)).performItemClick(null, row, 0);
 		return start(ResearchPatientInfoActivity.class, nextIntent(patients, ResearchPatientInfoActivity.class));

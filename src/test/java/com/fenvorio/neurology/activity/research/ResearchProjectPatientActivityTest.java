@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import standin.Account;
 
@@ -52,19 +53,21 @@ public class ResearchProjectPatientActivityTest extends StandInTestCase {
 		return patientId;
 	}
 
-	/** 研究页的项目列表点开项目时发出的 intent */
 	ResearchProjectPatientActivity open() throws Exception {
+		final ResearchProjectPatientActivity activity = openProject(projectId, "卒中随访研究");
+		waitFor(() -> activity.patients.size() == 3);
+		return activity;
+	}
+
+	/** 按研究页的项目列表点开项目时发出的 intent 打开项目的患者页 */
+	static ResearchProjectPatientActivity openProject(String projectId, String projectName) {
 		ResearchProject project = new ResearchProject();
 		project.setId(projectId);
-		project.setProjectName("卒中随访研究");
+		project.setProjectName(projectName);
 		project.setProjectOwnType("1");
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("project", project);
-		Intent intent = new Intent().setClassName("com.fenvorio.neurology", ResearchProjectPatientActivity.class.getName())
-				.putExtras(bundle);
-		final ResearchProjectPatientActivity activity = start(ResearchProjectPatientActivity.class, intent);
-		waitFor(() -> activity.patients.size() == 3);
-		return activity;
+		return start(ResearchProjectPatientActivity.class, new Intent().putExtras(bundle));
 	}
 
 	static List<String> names(ResearchProjectPatientActivity activity) {
@@ -185,7 +188,7 @@ public class ResearchProjectPatientActivityTest extends StandInTestCase {
 		Patient saved = activity.patients.get(0);
 		assertEquals("赵六", saved.getPatientName());
 		assertEquals("B队列", saved.getProjectPlanMainName());
-		java.util.Map<String, Object> stored = server.research.projectPatient(projectId, saved.getId());
+		Map<String, Object> stored = server.research.projectPatient(projectId, saved.getId());
 		assertEquals("2024-06-18", stored.get("joinProjectDateStr"));
 		assertEquals("P-赵六", stored.get("patientNumber"));
 		assertEquals("女", stored.get("sex"));
