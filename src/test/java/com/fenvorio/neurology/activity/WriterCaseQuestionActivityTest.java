@@ -1,0 +1,72 @@
+package com.fenvorio.neurology.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.fenvorio.neurology.R;
+import com.fenvorio.neurology.bean.QuestionTypeBean;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** 给一条病程记录挂表单并发给患者；在表单列表里滑出菜单发送、删除 */
+public class WriterCaseQuestionActivityTest extends CaseHistoryTestCase {
+
+	@Test
+	public void formsAreAttachedThenSentAndDeletedBySwipe() throws Exception {
+		String visit = server.cases.addVisit(patientId, "首诊", "2015-03-01");
+		String nihss = server.cases.addQuestionnaire(null, "NIHSS 卒中量表", "", "");
+		server.cases.addQuestionnaire(null, "MMSE 简易精神状态检查", "", "");
+		final ManagePatientCaseHistory screen = start(ManagePatientCaseHistory.class, fromPatientDetail(patientId, "钱患者"));
+		waitFor(() -> screen.histories.size() == 1);
+		clickRow((ListView) screen.findViewById(R.id.case_pull_history), 1);
+		final WriterCaseUpdateFirstEndActivity update = start(WriterCaseUpdateFirstEndActivity.class,
+				nextIntent(screen, WriterCaseUpdateFirstEndActivity.class));
+		click(update, R.id.tv_type_biaodan);
+		Intent typePicker = nextIntent(update, QuestionTypeSelectedActivity.class);
+
+		// 分类选择界面里点“全部目录”（QuestionTypeItemClickListener 打开问卷列表的 intent）
+		QuestionTypeBean all = new QuestionTypeBean();
+		all.setId("0");
+		all.setQuessionTagId("0");
+		Intent pick = new Intent(update, WriterCaseQuestionActivity.class).putExtras(typePicker)
+				.putExtra("KEY_QUESTION_TYPE", all);
+		final WriterCaseQuestionActivity forms = start(WriterCaseQuestionActivity.class, pick);
+		waitFor(() -> forms.questions.size() == 2);
+		type(forms, R.id.writer_et_search, "NIHSS");
+		click(forms, R.id.tv_gosearch);
+		waitFor(() -> forms.questions.size() == 1);
+		click(forms, R.id.tv_question_add);
+		assertEquals("请选择问卷", lastToast());
+		clickRow((ListView) forms.findViewById(R.id.pll_questions), 1);
+		click(forms, R.id.tv_question_add);
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialogCancel).performClick();
+		waitFor(() -> forms.isFinishing());
+		List<String> pushed = server.cases.idsUnder(visit);
+		assertEquals(1, pushed.size());
+		Map<String, Object> form = server.cases.record(pushed.get(0));
+		assertEquals(nihss, form.get("quessionId"));
+		assertEquals(false, form.get("visibleAble"));
+		assertEquals("首诊", form.get("executeStage"));
+		assertEquals("2015-03-01", form.get("gatherDate"));
+
+		// 回到分类选择界面再返回：表单列表重新加载，未发送的表单可发送
+		shadowOf(update).receiveResult(typePicker, Activity.RESULT_CANCELED, null);
+		waitFor(() -> update.questions.size() == 1);
+		ListView list = (ListView) update.findViewById(R.id.lvc_history_table);
+		swipeMenu(list, 1, "发送");
+		waitFor(() -> Boolean.TRUE.equals(server.cases.record(pushed.get(0)).get("visibleAble")));
+		waitFor(() -> update.questions.get(0).isVisibleAble());
+		swipeMenu(list, 1, "删除");
+		waitFor(() -> update.questions.isEmpty());
+		assertNull(server.cases.record(pushed.get(0)));
+	}
+}

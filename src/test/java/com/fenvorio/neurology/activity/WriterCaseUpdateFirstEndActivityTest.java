@@ -1,0 +1,34 @@
+package com.fenvorio.neurology.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.ListView;
+
+import com.fenvorio.neurology.R;
+
+import org.junit.Test;
+
+/** 打开一条首诊/复诊/随访记录：看它的附件，改日期 */
+public class WriterCaseUpdateFirstEndActivityTest extends CaseHistoryTestCase {
+
+	@Test
+	public void visitShowsItsFilesAndItsDateIsChanged() throws Exception {
+		String visit = server.cases.addVisit(patientId, "复诊", "2015-03-08");
+		server.cases.addFile(visit, "化验", "2015-03-09", "血常规");
+		final ManagePatientCaseHistory screen = start(ManagePatientCaseHistory.class, fromPatientDetail(patientId, "钱患者"));
+		waitFor(() -> screen.histories.size() == 1);
+		clickRow((ListView) screen.findViewById(R.id.case_pull_history), 1);
+		final WriterCaseUpdateFirstEndActivity update = start(WriterCaseUpdateFirstEndActivity.class,
+				nextIntent(screen, WriterCaseUpdateFirstEndActivity.class));
+		waitFor(() -> update.files.size() == 1);
+		assertEquals("血常规", update.files.get(0).getRemark());
+		assertEquals("化验", update.files.get(0).getCourseDiseaseType());
+
+		click(update, R.id.tv_history_time);
+		assertEquals("2015-03-08", pickDate(2015, 3, 10));
+		click(update, R.id.tv_history_ok);
+		waitFor(() -> "2015-03-10".equals(update.timeText));
+		assertEquals("2015-03-10", server.cases.record(visit).get("courseDiseaseTime"));
+		assertEquals("复诊", server.cases.record(visit).get("courseDiseaseType"));
+	}
+}
