@@ -302,12 +302,17 @@ public final class CaseHandlers {
 		}
 	}
 
-	/** 医生在网页端记的一条病程记录（type 为首诊、复诊、随访或住院/出院，date 为 yyyy-MM-dd）；答记录 id */
-	public String addVisit(String relationId, String type, String date) {
+	/**
+	 * 医生在网页端记的一条病程记录（type 为首诊、复诊、随访或住院/出院，date 为 yyyy-MM-dd，
+	 * 住院记录可再给 键, 值 ... 如 sickNum, "ZY01"）；答记录 id
+	 */
+	public String addVisit(String relationId, String type, String date, String... fields) {
 		synchronized (server) {
 			String id = server.newId();
-			entities.put(id, Json.obj("id", id, "relationId", relationId, "courseDiseaseType", type,
+			Map<String, Object> entity = Json.obj(fields);
+			entity.putAll(Json.obj("id", id, "relationId", relationId, "courseDiseaseType", type,
 					"住院/出院".equals(type) ? "hospitalStartDateStr" : "courseDiseaseTime", date));
+			entities.put(id, entity);
 			return id;
 		}
 	}

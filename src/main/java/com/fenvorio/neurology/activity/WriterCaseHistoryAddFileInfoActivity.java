@@ -164,9 +164,10 @@ public class WriterCaseHistoryAddFileInfoActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (priceLayout.getVisibility() == View.VISIBLE) {//价格
+        // 选图面板只随相册、拍照的返回切换，备注编辑返回时不动
+        if (requestCode != 250 && priceLayout.getVisibility() == View.VISIBLE) {//价格
             priceLayout.setVisibility(View.GONE);
-        } else if (priceLayout.getVisibility() == View.GONE) {
+        } else if (requestCode != 250 && priceLayout.getVisibility() == View.GONE) {
             priceLayout.setVisibility(View.VISIBLE);
         }
 
