@@ -10,7 +10,8 @@ import java.util.Map;
 /**
  * 后台替身：病程管理。一位患者（医患关系 id 即患者记录的 id）的病情与诊断、病程记录
  * （首诊、复诊、随访、住院/出院）、记录下的附件（医嘱、处方、化验、影像及其图片）、
- * 随记录发给患者的表单，以及可选的问卷库。
+ * 随记录发给患者的表单，以及可选的问卷库。表单和项目里推送的问卷同存在 ResearchHandlers.questions
+ * （发送、删除由它处理），随病程记录的带 typeId（病程记录 id）和 doctorId。
  */
 public final class CaseHandlers {
 
@@ -23,8 +24,6 @@ public final class CaseHandlers {
 	final Map<String, Map<String, Object>> pictures = new LinkedHashMap<String, Map<String, Object>>();
 	/** 问卷库：id -> {id, quesstionName, userId(自建者，系统问卷为 null), firstTypeId, secondTypeId, url} */
 	final Map<String, Map<String, Object>> questionnaires = new LinkedHashMap<String, Map<String, Object>>();
-	/** 随病程记录发给患者的表单：id -> {id, quessionId, patientId, doctorId, typeId(病程记录 id), visibleAble, newFlag, ...} */
-	final Map<String, Map<String, Object>> pushes = new LinkedHashMap<String, Map<String, Object>>();
 
 	static final String[] ENTITY_FIELDS = { "courseDiseaseTime", "courseDiseaseType", "sickNum", "bedNum",
 			"hospitalDay", "outHospitalDiagnostic", "diagnosticLevel", "hospitalStartDateStr", "hospitalEndDateStr" };
@@ -45,8 +44,7 @@ public final class CaseHandlers {
 		server.handle("/client/masterQuession/listByDoctor.do", this::questionnaires);
 		server.handle("/client/quessionPush/saveQuessionByCourseDisease.do", this::pushForms);
 		server.handle("/client/courseDisease/quessionListByCourseDisease.do", this::forms);
-		server.handle("/client/quessionPush/pushQuesstionByPatientId.do", this::sendForms);
-		server.handle("/client/quessionPush/delete.do", this::deleteForms);
+		server.handle("/client/projectPatient/save.do", this::enrol);
 	}
 
 	/** 患者的病情和诊断（id 为医患关系 id） */
@@ -241,7 +239,7 @@ public final class CaseHandlers {
 				return Reply.resultWithId(false, "问卷不存在", null);
 			}
 			String id = server.newId();
-			pushes.put(id, Json.obj("id", id, "quessionId", questionnaireId, "quesstionName", questionnaire.get("quesstionName"),
+			server.research.questions.put(id, Json.obj("id", id, "quessionId", questionnaireId, "quesstionName", questionnaire.get("quesstionName"),
 					"url", questionnaire.get("url") + "&pushId=" + id, "patientId", call.p("patientId"),
 					"doctorId", call.p("doctorId"), "typeId", call.p("typeId"), "typeName", call.p("typeName"),
 					"executeStage", call.p("executeStage"), "gatherDate", call.p("gatherDate"),
@@ -255,7 +253,7 @@ public final class CaseHandlers {
 	/** 病程记录 relationId 下发给患者 patientId 的表单（doctorId 的），从第 start 条起取 pageSize 条 */
 	private Reply forms(Call call) {
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-		for (Map<String, Object> push : pushes.values()) {
+		for (Map<String, Object> push : server.research.questions.values()) {
 			if (call.p("relationId").equals(push.get("typeId")) && call.p("patientId").equals(push.get("patientId"))
 					&& call.p("doctorId").equals(push.get("doctorId"))) {
 				list.add(push);
@@ -264,25 +262,24 @@ public final class CaseHandlers {
 		return Reply.json(Reply.page(list, call.n("start", 0), call.n("pageSize", 10)));
 	}
 
-	/** 把患者 patientId 的表单（pushIds，逗号分隔）发给患者 */
-	private Reply sendForms(Call call) {
-		for (String id : call.p("pushIds").split(",")) {
-			Map<String, Object> push = pushes.get(id);
-			if (push == null || !call.p("patientId").equals(push.get("patientId"))) {
-				return Reply.resultWithId(false, "该表单不存在", null);
-			}
-			push.put("visibleAble", "true".equals(call.p("visibleAble")));
+	/** 把已有患者 patientIds 入组项目 projectId（入组编号 patientNumber 必填），记在 ResearchHandlers 的项目患者里 */
+	private Reply enrol(Call call) {
+		if (!server.projects.containsKey(call.p("projectId")) || !server.patients.containsKey(call.p("patientIds"))) {
+			return Reply.resultWithId(false, "项目或患者不存在", null);
 		}
-		return Reply.resultWithId(true, "已发送给患者", call.p("pushIds"));
-	}
-
-	private Reply deleteForms(Call call) {
-		for (String id : call.p("ids").split(",")) {
-			if (pushes.remove(id) == null) {
-				return Reply.resultWithId(false, "该表单不存在", null);
-			}
+		if (call.p("patientNumber").trim().isEmpty()) {
+			return Reply.resultWithId(false, "请输入研究编号", null);
 		}
-		return Reply.resultWithId(true, "删除成功", call.p("ids"));
+		if (((List<?>) server.projects.get(call.p("projectId")).get("patients")).contains(call.p("patientIds"))) {
+			return Reply.resultWithId(false, "该患者已入组", null);
+		}
+		String id = server.research.addProjectPatient(call.p("projectId"), call.p("patientIds"), call.p("doctorId"),
+				call.p("projectPlanMainId"), call.p("patientNumber").trim(), call.p("joinProjectDateTmp"));
+		Map<String, Object> projectPatient = server.research.projectPatients.get(id);
+		for (String key : new String[] { "caseRandom", "nameAbc", "groupNumber", "patientSerialNum" }) {
+			projectPatient.put(key, call.p(key));
+		}
+		return Reply.resultWithId(true, "入组成功", id);
 	}
 
 	private static String text(Map<String, Object> record, String key) {
@@ -330,7 +327,7 @@ public final class CaseHandlers {
 	/** 病程记录、附件或表单的当前内容（按 id），没有则为 null */
 	public Map<String, Object> record(String id) {
 		synchronized (server) {
-			for (Map<String, Map<String, Object>> store : Arrays.asList(entities, files, pushes, pictures)) {
+			for (Map<String, Map<String, Object>> store : Arrays.asList(entities, files, server.research.questions, pictures)) {
 				if (store.containsKey(id)) {
 					return new LinkedHashMap<String, Object>(store.get(id));
 				}
@@ -353,7 +350,7 @@ public final class CaseHandlers {
 					ids.add(record.get("id").toString());
 				}
 			}
-			for (Map<String, Object> record : pushes.values()) {
+			for (Map<String, Object> record : server.research.questions.values()) {
 				if (relationId.equals(record.get("typeId"))) {
 					ids.add(record.get("id").toString());
 				}
