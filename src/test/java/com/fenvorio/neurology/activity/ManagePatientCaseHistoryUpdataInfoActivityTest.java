@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -58,7 +59,7 @@ public class ManagePatientCaseHistoryUpdataInfoActivityTest extends CaseHistoryT
 		click(info, R.id.caseinfo_tv_remark);
 		Intent remarkIntent = nextIntent(info, InputEditActivity.class);
 		InputEditActivity remark = start(InputEditActivity.class, remarkIntent);
-		assertEquals("头颅CT", ((android.widget.EditText) remark.findViewById(R.id.et_content)).getText().toString());
+		assertEquals("头颅CT", ((EditText) remark.findViewById(R.id.et_content)).getText().toString());
 		type(remark, R.id.et_content, "头颅CT 未见出血");
 		click(remark, R.id.iv_title_right);
 		returnResult(info, remarkIntent, remark);

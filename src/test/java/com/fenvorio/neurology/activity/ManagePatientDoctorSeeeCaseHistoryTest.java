@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.fenvorio.neurology.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.Account;
 
@@ -26,7 +28,7 @@ public class ManagePatientDoctorSeeeCaseHistoryTest extends CaseHistoryTestCase 
 		server.cases.addFile(visit, "影像", "2015-05-01", "头颅MRI");
 		server.cases.addVisit(theirPatient, "住院/出院", "2015-04-02", "hospitalEndDateStr", "2015-04-12",
 				"sickNum", "ZY2015009", "diagnosticLevel", "确诊");
-		Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ManagePatientDoctorSeeeCaseHistory.class)
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ManagePatientDoctorSeeeCaseHistory.class)
 				.putExtra("id", theirPatient).putExtra("patientid", theirPatient).putExtra("doctorid", other.id())
 				.putExtra("patientname", "孙患者").putExtra("caseinfo", "头晕").putExtra("casezhengd", "后循环缺血");
 		final ManagePatientDoctorSeeeCaseHistory screen = start(ManagePatientDoctorSeeeCaseHistory.class, intent);
@@ -50,8 +52,14 @@ public class ManagePatientDoctorSeeeCaseHistoryTest extends CaseHistoryTestCase 
 		waitFor(() -> "ZY2015009".equals(((TextView) stay.findViewById(R.id.patient_et_ZYH)).getText().toString()));
 		assertEquals("2015-04-02", ((TextView) stay.findViewById(R.id.patient_tv_ZYtime)).getText().toString());
 		assertEquals("2015-04-12", ((TextView) stay.findViewById(R.id.patient_tv_CYtime)).getText().toString());
-		assertTrue(((android.widget.RadioButton) stay.findViewById(R.id.patient_rb_QZ)).isChecked());
+		assertTrue(((RadioButton) stay.findViewById(R.id.patient_rb_QZ)).isChecked());
 		assertFalse(stay.findViewById(R.id.patient_et_ZYH).isEnabled());
 		assertFalse(stay.findViewById(R.id.patient_tv_CYtime).hasOnClickListeners());
+		// 表单标签显示表单列表，附件标签显示附件列表
+		stay.tableTab.performClick();
+		assertEquals(View.VISIBLE, stay.tableListView.getVisibility());
+		assertEquals(View.GONE, stay.fileListView.getVisibility());
+		stay.fileTab.performClick();
+		assertEquals(View.VISIBLE, stay.fileListView.getVisibility());
 	}
 }
