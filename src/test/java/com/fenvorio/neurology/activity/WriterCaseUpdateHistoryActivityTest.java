@@ -10,6 +10,7 @@ import com.fenvorio.neurology.R;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** 打开一条住院/出院记录：显示已存的各项，改后确认 */
 public class WriterCaseUpdateHistoryActivityTest extends CaseHistoryTestCase {
@@ -44,6 +45,7 @@ public class WriterCaseUpdateHistoryActivityTest extends CaseHistoryTestCase {
 		assertEquals(today(), pickDate(2015, 4, 15));
 		type(update, R.id.patient_et_BCH, "8床");
 		click(update, R.id.patient_rb_LCZD);
+		ShadowToast.reset();
 		click(update, R.id.tv_title_right);
 		waitFor(() -> "保存成功".equals(lastToast()));
 		Map<String, Object> stay = server.cases.record(add.visitId);
