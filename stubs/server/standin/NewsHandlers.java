@@ -5,14 +5,14 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 后台替身：动态页（按类别分页的文章、关键词搜索、热门关键词），文章来自 data/articles.tsv。
+ * 后台替身：动态页（按类别分页的文章、关键词搜索、热门关键词、按 id 取一篇），文章来自 data/articles.tsv。
  */
 final class NewsHandlers {
 
 	/** 每页文章数（应用不传页大小） */
 	private static final int PAGE_SIZE = 10;
 
-	/** 按发布时间从新到旧：id, typeId, title, author, createDate, viewNum, instruction */
+	/** 按发布时间从新到旧：id, typeId, title, author, createDate, viewNum, instruction[, bigPic, url, pdfUrl] */
 	private final List<String[]> articles = Data.rows("articles.tsv");
 	private final List<String[]> tags = Data.rows("articletags.tsv");
 
@@ -21,6 +21,17 @@ final class NewsHandlers {
 		server.handle("/client/videoLectures/list.do", this::list);
 		server.handle("/client/videoLectures/listBySearch.do", this::search);
 		server.handle("/client/articleTag/list.do", this::tags);
+		server.handle("/client/videoLectures/getById.do", this::article);
+	}
+
+	/** id 这篇文章（推送打开的文章）；没有这篇时答 {success:false}，应用按网络错误提示 */
+	private Reply article(Call call) {
+		for (String[] row : articles) {
+			if (row[0].equals(call.p("id"))) {
+				return Reply.json(article(row));
+			}
+		}
+		return Reply.json(Reply.result(false, "文章不存在"));
 	}
 
 	/**
@@ -64,10 +75,14 @@ final class NewsHandlers {
 		return Reply.json(list);
 	}
 
-	/** 文章的各项，NewsListParser 逐项必读；文章没有配图、视频和 PDF */
+	/** 文章的各项，NewsListParser 逐项必读；文章没有配图，视频截图、视频和 PDF 只有数据里给了的才有 */
 	private static Map<String, Object> article(String[] row) {
 		return Json.obj("id", row[0], "title", row[2], "author", row[3], "createDate", row[4],
 				"viewNum", row[5], "instruction", row[6], "singleUrl", "/app/article.html?id=" + row[0],
-				"listurl", "", "bigPic", "", "url", "", "pdfUrl", "");
+				"listurl", "", "bigPic", column(row, 7), "url", column(row, 8), "pdfUrl", column(row, 9));
+	}
+
+	private static String column(String[] row, int index) {
+		return index < row.length ? row[index] : "";
 	}
 }

@@ -247,9 +247,9 @@ public class ApplyCopyOfActivity extends BaseActivity implements View.OnClickLis
             nickEdit.setText(doctor.getFamilyname());
 
             sexual = doctor.getSexual();
-            if ("".equals(sexual)) {
+            if ("男".equals(sexual)) {
                 boyRadio.setClickable(true);
-            } else if ("".equals(sexual)) {
+            } else if ("女".equals(sexual)) {
                 girlRadio.setClickable(true);
             }
 
@@ -307,10 +307,10 @@ public class ApplyCopyOfActivity extends BaseActivity implements View.OnClickLis
                 // 性别单选
                 String sexString = "";
                 if (boyRadio.isChecked()) {
-                    sexString = "";
+                    sexString = "男";
                 }
                 if (girlRadio.isChecked()) {
-                    sexString = "";
+                    sexString = "女";
                 }
                 // 手机号
                 String phoneString = phoneEdit.getText().toString();

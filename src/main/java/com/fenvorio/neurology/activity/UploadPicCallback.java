@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 
 import com.fenvorio.neurology.bean.BaseBean;
 import com.fenvorio.neurology.bean.HealthFileDCPicBean;
-import com.fenvorio.neurology.bean.HealthFileDCPicUploadBean;
 import com.fenvorio.neurology.callback.ResultListener;
 
 /**
@@ -24,9 +23,9 @@ class UploadPicCallback extends ResultListener {
     public void handleBean(BaseBean bean) {
         super.handleBean(bean);
 
-        // Assumes a HealthFileDCPicUploadBean; any other bean throws a ClassCastException before
-        // the success check.
-        final HealthFileDCPicBean bean1 = ((HealthFileDCPicUploadBean) bean).getPicBean();
+        // The upload result (MapIdResponseParser) carries only the new picture's id.
+        final HealthFileDCPicBean bean1 = new HealthFileDCPicBean();
+        bean1.setId(bean.getId());
         activity.showToast(activity, bean.getContent(), 1);
         if ("true".equals(bean.getSuccess())) {
             bean1.setPicId(bean1.getId());
