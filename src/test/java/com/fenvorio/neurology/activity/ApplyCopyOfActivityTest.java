@@ -120,6 +120,7 @@ public class ApplyCopyOfActivityTest extends StandInTestCase {
 		assertEquals("3", doctor.get("type"));
 		assertEquals("男", doctor.get("sexual"));
 		assertEquals(depts.depts.get(0).getDeptId(), doctor.get("deptId"));
+		assertEquals(wards.items.get(0).getId(), doctor.get("patientAreaId"));
 		assertEquals(wards.items.get(0).getName(), doctor.get("patientAreaName"));
 		activity.dialogOkButton.performClick();
 		assertTrue(activity.isFinishing());
