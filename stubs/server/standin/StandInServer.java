@@ -78,6 +78,7 @@ public class StandInServer {
 		server.research = new ResearchHandlers(server);
 		new NewsHandlers(server);
 		server.cases = new CaseHandlers(server);
+		new CertificationHandlers(server);
 		try {
 			server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
 			server.https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
