@@ -50,6 +50,11 @@ final class Call {
 		return value == null ? "" : value;
 	}
 
+	/** 收到的全部参数名 */
+	java.util.Set<String> names() {
+		return params.keySet();
+	}
+
 	/** 数字参数；没有或不是数字时为 fallback */
 	int n(String name, int fallback) {
 		try {

@@ -61,6 +61,8 @@ public class StandInServer {
 	final Map<String, Map<String, Object>> projects = new LinkedHashMap<String, Map<String, Object>>();
 	/** 患者的预约：{id, doctorId, patientId, type, time(yyyy-MM-dd HH:mm)} */
 	final List<Map<String, Object>> appointments = new ArrayList<Map<String, Object>>();
+	/** 患者区的接口，连同测试读取替身代发的短信、回拨等的调用 */
+	public PatientHandlers patientArea;
 	/** 上传的图片和文件：路径（如 /upload/xxx.jpg）-> 内容，任一主机上按该路径取回 */
 	final Map<String, byte[]> uploads = new HashMap<String, byte[]>();
 
@@ -69,7 +71,7 @@ public class StandInServer {
 		new AccountHandlers(server);
 		new CommonHandlers(server);
 		new DictionaryHandlers(server);
-		new PatientHandlers(server);
+		server.patientArea = new PatientHandlers(server);
 		new ClinicHandlers(server);
 		new ResearchHandlers(server);
 		new NewsHandlers(server);

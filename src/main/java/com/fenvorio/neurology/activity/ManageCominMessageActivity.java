@@ -61,6 +61,7 @@ public class ManageCominMessageActivity extends BaseActivity {
 		patientAdapter = new PatientManageAdapter(this, patientList, patients);
 		patientList.setAdapter(patientAdapter);
 		patientList.setOnItemClickListener(new ManageCommMsgItemClickListener(this));
+		patientList.setOnItemLongClickListener(new ManageCommMsgLongClickListener(this));
 		patientList.setPulldownListViewListener(new CommMsgRefreshListener(this));
 	}
 

@@ -63,7 +63,7 @@ public class ManageSendMessageActivity extends BaseActivity {
 		beginAge = getIntent().getStringExtra("biginage");
 		endAge = getIntent().getStringExtra("endage");
 		sex = getIntent().getStringExtra("sex");
-		projectId = getIntent().getStringExtra("projectId");
+		projectId = getIntent().getStringExtra("projectid");
 		initViews();
 		loadPatients(true);
 	}
