@@ -17,6 +17,8 @@ import com.fenvorio.neurology.activity.LoginActivityTest;
 import com.fenvorio.neurology.activity.MainActivity;
 import com.fenvorio.neurology.activity.ManageItemPatientActivity;
 import com.fenvorio.neurology.activity.ManagePatientSearchActivity;
+import com.fenvorio.neurology.activity.ManageSendMessageActivity;
+import com.fenvorio.neurology.activity.SetLableActivity;
 import com.fenvorio.neurology.bean.LableBean;
 import com.fenvorio.neurology.bean.Patient;
 
@@ -137,6 +139,14 @@ public class PatientManageFragmentTest extends StandInTestCase {
 		returnResult(main, request.intent, search);
 		waitFor(() -> fragment.patients.size() == 1);
 		assertEquals(target, fragment.patients.get(0).getPatientId());
+
+		// 群发短信带上同样的筛选条件
+		click(main, R.id.manage_tv_send);
+		Intent sendIntent = shadowOf(main).getNextStartedActivity();
+		assertEquals(ManageSendMessageActivity.class.getName(), sendIntent.getComponent().getClassName());
+		final ListView sendList = (ListView) start(ManageSendMessageActivity.class, sendIntent).findViewById(R.id.manage_pull_send);
+		waitFor(() -> server.requests("/client/doctorPatient/listByMessagePage.do") == 1 && sendList.getAdapter().getCount() == 3);
+		assertEquals(target, ((Patient) sendList.getAdapter().getItem(1)).getPatientId());
 	}
 
 	/** 点开年龄下拉框，选一项 */
@@ -189,6 +199,14 @@ public class PatientManageFragmentTest extends StandInTestCase {
 		assertEquals(10, shadowOf(all).getResultCode());
 		returnResult(main, shadowOf(main).getNextStartedActivityForResult().intent, all);
 		waitFor(() -> fragment.patients.size() == 2);
+
+		// 标签页的“设置”和主界面“+”菜单的“标签管理”都打开标签管理页
+		click(all, R.id.tv_title_right);
+		assertEquals(100, shadowOf(all).getNextStartedActivityForResult().requestCode);
+		click(main, R.id.iv_title_add);
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.main_rl_lable).performClick();
+		assertEquals(SetLableActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	LableActivity pickLabels(Activity main) {
