@@ -32,7 +32,6 @@ public final class ResearchHandlers {
 	final Map<String, Map<String, Object>> researches = new LinkedHashMap<String, Map<String, Object>>();
 	/** 科研协作的评论（ResearchCommentBean 的字段），先发的在前 */
 	final List<Map<String, Object>> comments = new ArrayList<Map<String, Object>>();
-	private final List<String[]> dictionary = Data.rows("dictionary.tsv");
 
 	/** 入组时保存到患者资料里的表单项（其余是项目患者的项） */
 	private static final String[] PATIENT_KEYS = { "patientName", "cellphone", "fixedCellPhone", "sex", "birthday", "age",
@@ -58,7 +57,6 @@ public final class ResearchHandlers {
 		server.handle("/client/projectPatient/delete.do", this::removeProjectPatient);
 		server.handle("/client/doctorPatient/getSingleProjectPatient.do", this::singleProjectPatient);
 		server.handle("/client/doctorPatient/updateProjectPatient.do", this::updateProjectPatient);
-		server.handle("/client/dictionary/getDictionaryByTagCode.do", this::patientOptions);
 		server.handle("/client/project/getProjectPlanList.do", this::patientPlans);
 		server.handle("/client/projectPlan/getProjectPlanDailyById.do", this::dailyPlans);
 		server.handle("/client/projectPlan/savePlanDaily.do", this::saveDailyPlans);
@@ -283,21 +281,6 @@ public final class ResearchHandlers {
 		projectPatient.put("nameAbc", call.p("nameAbc"));
 		projectPatient.put("caseRandom", call.p("caseRandom"));
 		return Reply.resultWithId(true, "保存成功", text(projectPatient, "projectPatientId"));
-	}
-
-	/** 患者资料的字典：学历、民族、职业、婚姻 {educational:[{id, name}], national, occupation, marriage} */
-	private Reply patientOptions(Call call) {
-		Map<String, Object> options = new LinkedHashMap<String, Object>();
-		for (String code : new String[] { "educational", "national", "occupation", "marriage" }) {
-			List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-			for (String[] row : dictionary) {
-				if (row[0].equals(code)) {
-					list.add(Json.obj("id", row[1], "name", row[2]));
-				}
-			}
-			options.put(code, list);
-		}
-		return Reply.json(options);
 	}
 
 	// ---- 计划、病程 ----

@@ -139,6 +139,6 @@ public class ResearchPatientInfoActivityTest extends StandInTestCase {
 		Map<String, Object> stored = server.research.projectPatient(projectId, patientId);
 		assertEquals("张三丰", stored.get("patientName"));
 		assertEquals("010-62345678", stored.get("fixedCellPhone"));
-		assertEquals("ed5", stored.get("degreeId"));
+		assertEquals("edu5", stored.get("degreeId"));
 	}
 }
