@@ -8,7 +8,7 @@ import android.widget.ExpandableListView;
 import com.fenvorio.neurology.bean.PatientPlan;
 
 /**
- * A group tap opens the child screen instead of expanding the group.
+ * A group tap opens the child screen and expands the group.
  */
 class ClassProjectGroupClickListener implements ExpandableListView.OnGroupClickListener {
 
@@ -34,7 +34,7 @@ class ClassProjectGroupClickListener implements ExpandableListView.OnGroupClickL
 		intent.putExtra("patientname", project.patientName);
 		project.startActivity(intent);
 
-		// Returning true consumes the tap, so the group never expands or collapses.
-		return true;
+		// 同时展开或收起该项目下的计划
+		return false;
 	}
 }

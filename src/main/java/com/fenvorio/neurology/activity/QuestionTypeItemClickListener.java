@@ -38,14 +38,19 @@ class QuestionTypeItemClickListener implements AdapterView.OnItemClickListener {
             intent.putExtra("gatherDate", activity.getIntent().getStringExtra("gatherDate"));
             intent.putExtra("patientid", activity.getIntent().getStringExtra("patientid"));
             intent.putExtra("KEY_QUESTION_TYPE", bean);
+            // 结果直接交回打开分类的界面
+            intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
             activity.startActivity(intent);
+            activity.finish();
         }
         else if ("EconConvers".equals(activity.selectedTypeId)) {
             Intent intent = new Intent(activity.getApplicationContext(), QuestionLibraryActivity.class);
             intent.putExtra("Activity", activity.getIntent().getStringExtra("Activity"));
             intent.putExtra("patientId", activity.getIntent().getStringExtra("patientId"));
             intent.putExtra("KEY_QUESTION_TYPE", bean);
+            intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
             activity.startActivity(intent);
+            activity.finish();
         }
         else {
             Intent i = new Intent();

@@ -93,11 +93,10 @@ public class SaveQuestionPushTask extends BaseTask {
 			String success = this.result.getSuccess();
 			if ("true".equals(success)) {
 				DialogUtils.showToast(activity,this.result.getContent());
+				activity.finish();
 			} else if ("false".equals(success)) {
 				DialogUtils.showToast(activity,this.result.getContent());
 			}
-			
-			activity.finish();
 		}
 	}
 
