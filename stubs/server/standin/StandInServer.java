@@ -63,6 +63,8 @@ public class StandInServer {
 	final List<Map<String, Object>> appointments = new ArrayList<Map<String, Object>>();
 	/** 医学研究页的替身：测试用它的方法准备和检查项目患者、队列、问卷、附件、科研协作 */
 	public ResearchHandlers research;
+	/** 患者区的接口，连同测试读取替身代发的短信、回拨等的调用 */
+	public PatientHandlers patientArea;
 	/** 上传的图片和文件：路径（如 /upload/xxx.jpg）-> 内容，任一主机上按该路径取回 */
 	final Map<String, byte[]> uploads = new HashMap<String, byte[]>();
 
@@ -71,7 +73,7 @@ public class StandInServer {
 		new AccountHandlers(server);
 		new CommonHandlers(server);
 		new DictionaryHandlers(server);
-		new PatientHandlers(server);
+		server.patientArea = new PatientHandlers(server);
 		new ClinicHandlers(server);
 		server.research = new ResearchHandlers(server);
 		new NewsHandlers(server);
