@@ -13,7 +13,7 @@ import java.util.WeakHashMap;
  * 后台替身：问卷与随访计划（系统问卷库和分类、医生自建问卷、发给患者的问卷及其答复、
  * 患者参加的课题项目、项目里的问卷与随访计划）。系统问卷库和分类来自 data/ 下的文件；
  * 医生自建问卷、项目问卷在网页端建，测试用本类的 addQuestionnaire、addProjectQuestionnaire 加入，
- * 患者在手机上答卷用 answer。
+ * 患者在手机上答卷用 answer。入组记录、计划和发给患者的问卷与医学研究页共用 ResearchHandlers 里的记录。
  */
 public final class QuestionHandlers {
 
@@ -26,10 +26,6 @@ public final class QuestionHandlers {
 	private final List<String[]> types = Data.rows("questiontypes.tsv");
 	/** 问卷：id -> {id, typeId, quesstionName, instruction, doctorId(自建问卷), projectId(项目问卷)} */
 	private final Map<String, Map<String, Object>> questionnaires = new LinkedHashMap<String, Map<String, Object>>();
-	/** 发出（或只存入计划）的问卷：id -> 记录，键名见 push() */
-	private final Map<String, Map<String, Object>> pushes = new LinkedHashMap<String, Map<String, Object>>();
-	/** 患者参加的项目：projectId/patientId -> {id, joinProjectDate, modifyDate, plans} */
-	private final Map<String, Map<String, Object>> projectPatients = new LinkedHashMap<String, Map<String, Object>>();
 
 	QuestionHandlers(StandInServer server) {
 		this.server = server;
@@ -80,22 +76,10 @@ public final class QuestionHandlers {
 		}
 	}
 
-	/** 患者参加了项目（入组）；答入组记录 id */
-	@SuppressWarnings("unchecked")
-	public String enrol(String projectId, String patientId) {
-		synchronized (server) {
-			List<String> patients = (List<String>) server.projects.get(projectId).get("patients");
-			if (!patients.contains(patientId)) {
-				patients.add(patientId);
-			}
-			return projectPatient(projectId, patientId).get("id").toString();
-		}
-	}
-
 	/** 患者答完了这份问卷：医生那边显示“已答复”和未读红点 */
 	public void answer(String pushId) {
 		synchronized (server) {
-			Map<String, Object> push = pushes.get(pushId);
+			Map<String, Object> push = server.research.questions.get(pushId);
 			push.put("newFlag", true);
 			push.put("doctorreadEnable", true);
 			push.put("modifyDate", now());
@@ -106,20 +90,12 @@ public final class QuestionHandlers {
 	public List<Map<String, Object>> pushes(String patientId) {
 		synchronized (server) {
 			List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-			for (Map<String, Object> push : pushes.values()) {
+			for (Map<String, Object> push : server.research.questions.values()) {
 				if (patientId.equals(push.get("patientId"))) {
 					list.add(new LinkedHashMap<String, Object>(push));
 				}
 			}
 			return list;
-		}
-	}
-
-	/** 患者在该项目里的随访计划 */
-	@SuppressWarnings("unchecked")
-	public List<Map<String, Object>> plans(String projectId, String patientId) {
-		synchronized (server) {
-			return new ArrayList<Map<String, Object>>((List<Map<String, Object>>) projectPatient(projectId, patientId).get("plans"));
 		}
 	}
 
@@ -172,7 +148,7 @@ public final class QuestionHandlers {
 	/** 问卷库的一行：发出次数为所有医生发出的份数 */
 	private Map<String, Object> row(Map<String, Object> questionnaire) {
 		int sendNum = 0;
-		for (Map<String, Object> push : pushes.values()) {
+		for (Map<String, Object> push : server.research.questions.values()) {
 			if (questionnaire.get("id").equals(push.get("quessionId")) && Boolean.TRUE.equals(push.get("visibleAble"))) {
 				sendNum++;
 			}
@@ -208,29 +184,35 @@ public final class QuestionHandlers {
 		return Reply.json(Reply.result(true, "已发送给" + patientIds.size() + "位患者"));
 	}
 
-	/** 记下一份发给（visibleAble 为 true）或只为患者存入计划的问卷 */
+	/**
+	 * 记下一份发给患者（visible 为 true）或只为其存入计划的问卷，与医学研究页的计划问卷同一记录：
+	 * 计划项的问卷 planId 为计划项（typeId 不是项目 id 时），病程的问卷带采集日期和就诊阶段
+	 */
 	private Map<String, Object> push(String questionnaireId, String doctorId, String patientId, boolean visible, Call call) {
 		String id = server.newId();
+		Map<String, Object> questionnaire = questionnaires.get(questionnaireId);
+		String planId = call.p("typeId").equals(call.p("projectId")) ? "" : call.p("typeId");
 		Map<String, Object> push = Json.obj("id", id, "quessionId", questionnaireId, "doctorId", doctorId, "patientId", patientId,
-				"visibleAble", visible, "newFlag", false, "doctorreadEnable", false,
-				"typeId", call.p("typeId"), "typeName", call.p("typeName"), "executeStage", call.p("executeStage"),
-				"gatherDate", call.p("gatherDate"), "projectId", call.p("projectId"), "createDate", now(), "modifyDate", now());
-		pushes.put(id, push);
+				"projectId", call.p("projectId"), "planId", planId, "gatherDate", call.p("gatherDate"),
+				"executeStage", call.p("executeStage"), "quesstionName", questionnaire.get("quesstionName"),
+				"instruction", questionnaire.get("instruction"), "url", "/quession/quessionPage/quesstionDetailDoctor4App.html?pushId=" + id,
+				"visibleAble", visible, "newFlag", false, "doctorreadEnable", false, "modifyDate", now(),
+				"createDateStr", now().substring(0, 10), "modifyDateStr", now().substring(0, 10));
+		server.research.questions.put(id, push);
 		return push;
 	}
 
 	/** doctorId 发给患者的问卷，最近有变化的在前，第 pageNumber 页；答数组 */
 	private Reply sent(Call call) {
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-		for (Map<String, Object> push : pushes.values()) {
+		for (Map<String, Object> push : server.research.questions.values()) {
 			if (call.p("doctorId").equals(push.get("doctorId")) && Boolean.TRUE.equals(push.get("visibleAble"))) {
-				Map<String, Object> questionnaire = questionnaires.get(push.get("quessionId"));
 				Map<String, Object> patient = server.patients.get(push.get("patientId"));
-				list.add(Json.obj("id", push.get("id"), "quessionId", push.get("quessionId"),
-						"quesstionName", questionnaire.get("quesstionName"), "instruction", questionnaire.get("instruction"),
-						"patientName", patient == null ? "" : patient.get("patientName"), "modifyDate", push.get("modifyDate"),
-						"typeId", questionnaire.get("doctorId") == null ? "0" : "1", "newFlag", push.get("newFlag"),
-						"doctorreadEnable", push.get("doctorreadEnable"), "url", pushUrl(push)));
+				Map<String, Object> row = new LinkedHashMap<String, Object>(push);
+				row.put("patientName", patient == null ? "" : patient.get("patientName"));
+				// "0" 为问卷库的问卷，"1" 为自建问卷
+				row.put("typeId", questionnaires.get(push.get("quessionId")).get("typeId") == null ? "1" : "0");
+				list.add(row);
 			}
 		}
 		list.sort((a, b) -> b.get("modifyDate").toString().compareTo(a.get("modifyDate").toString()));
@@ -239,18 +221,13 @@ public final class QuestionHandlers {
 
 	/** 医生查看一份发出的问卷 pushId：答其状态，并记为医生已读 */
 	private Reply single(Call call) {
-		Map<String, Object> push = pushes.get(call.p("pushId"));
+		Map<String, Object> push = server.research.questions.get(call.p("pushId"));
 		if (push == null) {
 			return Reply.json(Reply.result(false, "该问卷不存在"));
 		}
 		push.put("doctorreadEnable", false);
-		Map<String, Object> questionnaire = questionnaires.get(push.get("quessionId"));
-		return Reply.json(Json.obj("id", push.get("id"), "instruction", questionnaire.get("instruction"),
-				"quesstionName", questionnaire.get("quesstionName"), "newFlag", push.get("newFlag"), "doctorreadEnable", false));
-	}
-
-	private static String pushUrl(Map<String, Object> push) {
-		return "/quession/quessionPage/quesstionDetailDoctor4App.html?pushId=" + push.get("id");
+		return Reply.json(Json.obj("id", push.get("id"), "instruction", push.get("instruction"),
+				"quesstionName", push.get("quesstionName"), "newFlag", push.get("newFlag"), "doctorreadEnable", false));
 	}
 
 	/** 项目 projectId 的问卷中名称含 quessionName 的，从第 start 条起取 pageSize 条 */
@@ -315,50 +292,47 @@ public final class QuestionHandlers {
 				"projectLockFlag", false, "unReadNum", 0);
 	}
 
-	/** 患者 patientId 参加的 doctorId 的项目及各项目里的随访计划，从第 start 条起取 pageSize 条 */
+	/** 患者 patientId 参加的、doctorId 负责或由其入组的项目及各项目里的计划，从第 start 条起取 pageSize 条 */
 	private Reply patientProjects(Call call) {
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-		for (Map<String, Object> project : server.projects.values()) {
-			if (call.p("doctorId").equals(project.get("doctorId"))
-					&& ((List<?>) project.get("patients")).contains(call.p("patientId"))) {
-				Map<String, Object> joined = projectPatient(project.get("id").toString(), call.p("patientId"));
-				list.add(Json.obj("projectId", project.get("id"), "projectPatientId", joined.get("id"),
-						"projectName", project.get("projectName"), "planMainName", "",
-						"joinProjectDate", joined.get("joinProjectDate"), "modifyDate", joined.get("modifyDate"),
-						"havePlanFlag", "0", "plans", joined.get("plans")));
+		for (Map<String, Object> joined : server.research.projectPatients.values()) {
+			Map<String, Object> project = server.projects.get(joined.get("projectId"));
+			if (!call.p("patientId").equals(joined.get("patientId"))
+					|| !call.p("doctorId").equals(project.get("doctorId")) && !call.p("doctorId").equals(joined.get("doctorId"))) {
+				continue;
 			}
+			boolean queues = false;
+			for (Map<String, Object> planMain : server.research.planMains.values()) {
+				queues |= project.get("id").equals(planMain.get("projectId"));
+			}
+			Map<String, Object> planMain = server.research.planMains.get(joined.get("projectPlanMainId"));
+			Object modified = joined.get("modifyDate");
+			list.add(Json.obj("projectId", project.get("id"), "projectPatientId", joined.get("projectPatientId"),
+					"projectName", project.get("projectName"), "planMainName", planMain == null ? "" : planMain.get("planMainName"),
+					"joinProjectDate", joined.get("joinProjectDateStr"), "modifyDate", modified == null ? joined.get("createDate") : modified,
+					"havePlanFlag", queues ? "1" : "0", "plans", joined.get("plans")));
 		}
 		Map<String, Object> result = Reply.result(true, "");
 		result.put("map", Json.obj("projectList", Reply.page(list, call.n("start", 0), call.n("pageSize", PAGE_SIZE))));
 		return Reply.json(result);
 	}
 
-	/** 入组记录，第一次查到时建立 */
-	private Map<String, Object> projectPatient(String projectId, String patientId) {
-		String key = projectId + "/" + patientId;
-		Map<String, Object> joined = projectPatients.get(key);
-		if (joined == null) {
-			joined = Json.obj("id", server.newId(), "projectId", projectId, "patientId", patientId,
-					"joinProjectDate", now(), "modifyDate", now(), "plans", new ArrayList<Map<String, Object>>());
-			projectPatients.put(key, joined);
-		}
-		return joined;
-	}
-
-	/** 为入组记录 projectPatientId 添加一次随访：projectName 为计划类型（首诊/复诊/随访/住院），executeDate 为执行日期 */
+	/**
+	 * 为入组记录 projectPatientId（没有队列的项目）添加一次就诊记录：projectName 为类型（首诊/复诊/随访/住院），
+	 * executeDate 为日期；其问卷按就诊阶段和日期归档（projectMainId 为 jczl）
+	 */
 	@SuppressWarnings("unchecked")
 	private Reply savePlan(Call call) {
-		for (Map<String, Object> joined : projectPatients.values()) {
-			if (joined.get("id").equals(call.p("projectPatientId")) && joined.get("patientId").equals(call.p("patientId"))) {
-				String id = server.newId();
-				((List<Map<String, Object>>) joined.get("plans")).add(Json.obj("id", id, "projectName", call.p("projectName"),
-						"planName", call.p("projectName"), "executeDate", call.p("executeDate"), "cycleMark", "0",
-						"projectMainId", "", "projectPlanCreateTime", now()));
-				joined.put("modifyDate", now());
-				return Reply.resultWithId(true, "保存成功", id);
-			}
+		Map<String, Object> joined = server.research.projectPatients.get(call.p("projectPatientId"));
+		if (joined == null || !joined.get("patientId").equals(call.p("patientId"))) {
+			return Reply.resultWithId(false, "该患者没有参加这个项目", null);
 		}
-		return Reply.resultWithId(false, "该患者没有参加这个项目", null);
+		String id = server.newId();
+		((List<Object>) joined.get("plans")).add(Json.obj("id", id, "planName", call.p("projectName"),
+				"projectName", call.p("projectName"), "executeDate", call.p("executeDate"), "cycleMark", "0",
+				"projectMainId", "jczl", "joinGroupDate", joined.get("joinProjectDateStr"), "projectPlanCreateTime", now()));
+		joined.put("modifyDate", now());
+		return Reply.resultWithId(true, "保存成功", id);
 	}
 
 	private static String now() {
