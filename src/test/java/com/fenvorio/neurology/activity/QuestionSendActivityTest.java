@@ -105,4 +105,35 @@ public class QuestionSendActivityTest extends StandInTestCase {
 		waitFor(() -> "该问卷不存在".equals(lastToast()));
 		assertFalse(send.isFinishing());
 	}
+
+	@Test
+	public void sendsToEveryPatientCarryingTheChosenLabel() throws Exception {
+		String id = questions.addQuestionnaire(doctor.id(), "头痛日记", "");
+		String tagged = server.addPatient(doctor.id(), "王患者", "男", "40", "13012340001");
+		String untagged = server.addPatient(doctor.id(), "李患者", "女", "35", "13012340002");
+		String label = server.addLabel(doctor.id(), "偏头痛");
+		server.addLabel(doctor.id(), "空标签");
+		// 患者在网页端打上的标签
+		server.patientArea.patient(tagged).put("tagIds", label);
+		QuestionSendActivity send = sendScreen(id);
+		click(send, R.id.questionLableLayout);
+		final QuestionRequestLable labels = start(QuestionRequestLable.class, nextIntent(send, QuestionRequestLable.class));
+		waitFor(() -> labels.lables.size() == 2);
+		click(labels, R.id.tv_title_right);
+		assertEquals("请选择标签", lastToast());
+
+		ListView list = (ListView) labels.findViewById(R.id.question_lv_lable);
+		list.performItemClick(null, 1, 1);
+		click(labels, R.id.tv_title_right);
+		waitFor(() -> "该标签下没有患者".equals(lastToast()));
+		assertFalse(labels.isFinishing());
+
+		list.performItemClick(null, 0, 0);
+		assertFalse(labels.lables.get(1).isShow());
+		click(labels, R.id.tv_title_right);
+		waitFor(() -> labels.isFinishing());
+		assertEquals("已发送给1位患者", lastToast());
+		assertEquals(id, questions.pushes(tagged).get(0).get("quessionId"));
+		assertTrue(questions.pushes(untagged).isEmpty());
+	}
 }
