@@ -210,8 +210,9 @@ public final class QuestionHandlers {
 				Map<String, Object> patient = server.patients.get(push.get("patientId"));
 				Map<String, Object> row = new LinkedHashMap<String, Object>(push);
 				row.put("patientName", patient == null ? "" : patient.get("patientName"));
-				// "0" 为问卷库的问卷，"1" 为自建问卷
-				row.put("typeId", questionnaires.get(push.get("quessionId")).get("typeId") == null ? "1" : "0");
+				// "1" 为自建问卷，其余为问卷库的问卷
+				Map<String, Object> questionnaire = questionnaires.get(push.get("quessionId"));
+				row.put("typeId", questionnaire != null && questionnaire.get("doctorId") != null ? "1" : "0");
 				list.add(row);
 			}
 		}
