@@ -73,6 +73,7 @@ public class StandInServer {
 		new ClinicHandlers(server);
 		new ResearchHandlers(server);
 		new NewsHandlers(server);
+		new ChatHandlers(server);
 		try {
 			server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
 			server.https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
