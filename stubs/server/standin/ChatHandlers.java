@@ -40,6 +40,8 @@ public final class ChatHandlers {
 		server.handle("/client/im/doctor_chat_list.do", this::doctorChats);
 		server.handle("/client/consult/chatList.do", this::projectChat);
 		server.handle("/client/consult/chatTogether.do", this::projectSend);
+		// 诊所一块（issue 12）的病程资料照片上传，拍照界面要用：在它的处理合并进来之前的最小写法
+		server.handle("/client/trade_leads_pic/uploadCourse.do", this::uploadPicture);
 	}
 
 	/** 该替身上的聊天 */
@@ -240,6 +242,18 @@ public final class ChatHandlers {
 		return message;
 	}
 
+	/** 上传一张照片（base64 的 data，后缀 suffix）：存进上传区，答 {success, content, map:{id, bigImage, smallImage}} */
+	private Reply uploadPicture(Call call) {
+		if (call.p("data").isEmpty()) {
+			return Reply.json(Reply.result(false, "图片为空"));
+		}
+		String path = server.saveUpload(call.p("data"), call.p("suffix"));
+		Map<String, Object> result = Reply.result(true, "上传成功");
+		result.put("map", Json.obj("id", path.substring(path.lastIndexOf('/') + 1, path.lastIndexOf('.')),
+				"bigImage", path, "smallImage", path));
+		return Reply.json(result);
+	}
+
 	private static String now() {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 	}
@@ -260,6 +274,15 @@ public final class ChatHandlers {
 			}
 			addMessage(chat, patientId, "2", "2", text, "");
 			return (String) chat.get("id");
+		}
+	}
+
+	/** 患者在自己的应用里给医生发了一张照片；答照片在替身上的路径 */
+	public String patientSendsPicture(String doctorId, String patientId, byte[] picture) {
+		synchronized (server) {
+			String path = server.saveUpload(java.util.Base64.getEncoder().encodeToString(picture), "jpg");
+			addMessage(chatOf(doctorId, patientId), patientId, "2", "1", "", path);
+			return path;
 		}
 	}
 

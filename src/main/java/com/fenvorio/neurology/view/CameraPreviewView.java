@@ -8,14 +8,17 @@ import android.graphics.Rect;
 import android.hardware.Camera;
 import android.util.TypedValue;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 盖在相机预览（SurfaceView）上的对焦层：打开相机后自动对焦，点击预览时对焦到点击处并画出对焦框。
+ * 盖在相机预览（SurfaceView）上的对焦层：把相机的预览接到 SurfaceView 上，打开相机后自动对焦，
+ * 点击预览时对焦到点击处并画出对焦框。
  */
 @SuppressWarnings("deprecation")
 public class CameraPreviewView extends View {
@@ -27,6 +30,8 @@ public class CameraPreviewView extends View {
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final int focusSize;
 	private Camera camera;
+	/** 预览画面，建好之前为 null */
+	private SurfaceHolder surface;
 	private float focusX = -1;
 	private float focusY = -1;
 
@@ -45,10 +50,38 @@ public class CameraPreviewView extends View {
 				getResources().getDisplayMetrics());
 		paint.setStyle(Paint.Style.STROKE);
 		paint.setStrokeWidth(3);
+		surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
+			@Override
+			public void surfaceCreated(SurfaceHolder holder) {
+				surface = holder;
+				showPreview();
+			}
+
+			@Override
+			public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+			}
+
+			@Override
+			public void surfaceDestroyed(SurfaceHolder holder) {
+				surface = null;
+			}
+		});
 	}
 
 	public void setCamera(Camera camera) {
 		this.camera = camera;
+		showPreview();
+	}
+
+	/** 相机打开了、画面也建好了，预览才显示到画面上 */
+	private void showPreview() {
+		if (camera != null && surface != null) {
+			try {
+				camera.setPreviewDisplay(surface);
+			} catch (IOException e) {
+				// 接不上画面时只是看不到预览
+			}
+		}
 	}
 
 	/** 相机打开后开始对焦：支持连续对焦就用连续对焦，否则对焦一次 */

@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentResolver;
 import android.content.ClipboardManager;
 import android.content.ContentProvider;
+import android.content.ContentProviderClient;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
@@ -38,6 +40,7 @@ import org.robolectric.fakes.FakeMediaProvider;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -93,11 +96,18 @@ public class EconConversationActivityTest extends StandInTestCase {
 		grid.performItemClick(null, position, position);
 	}
 
-	/** 相机或图库在 path 存下一张 JPEG 照片 */
+	/** 一张 JPEG 照片 */
+	static byte[] jpeg() {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		return out.toByteArray();
+	}
+
+	/** 相机或图库在 path 存下一张照片 */
 	static void write(String path) throws Exception {
 		new File(path).getParentFile().mkdirs();
 		try (OutputStream out = new FileOutputStream(path)) {
-			Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+			out.write(jpeg());
 		}
 	}
 
@@ -121,6 +131,21 @@ public class EconConversationActivityTest extends StandInTestCase {
 		assertEquals(2, again.messages.size());
 		assertTrue(last(again).isSender());
 		assertEquals("按时服药，下周复诊", ((TextView) row(again, 1).findViewById(R.id.msg_right_Text)).getText());
+	}
+
+	@Test
+	public void pullingDownLoadsEarlierMessages() throws Exception {
+		for (int i = 1; i <= 17; i++) {
+			chat.patientSends(doctor.id(), patientId, "第" + i + "条");
+		}
+		final EconConversationActivity activity = openFromPatientDetail();
+		assertEquals(15, activity.messages.size());
+		assertEquals("第3条", activity.messages.get(0).getMsgText());
+		// 列表头下拉
+		new PulldownRefreshListener(activity).onRefresh();
+		waitFor(() -> activity.messages.size() == 17);
+		assertEquals("第1条", activity.messages.get(0).getMsgText());
+		assertEquals("第17条", last(activity).getMsgText());
 	}
 
 	@Test
@@ -232,15 +257,23 @@ public class EconConversationActivityTest extends StandInTestCase {
 		assertEquals("q9", stored.get(1).get("questionId"));
 	}
 
-	/** 选相册里的照片：系统图库（Robolectric 的媒体库）答出照片的文件 */
-	public static Uri addPhoto(String name) throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
-		Robolectric.setupContentProvider(FakeMediaProvider.class, MediaStore.AUTHORITY);
+	/** 手机相册 DCIM/album 里的一张照片：存进 Robolectric 的媒体库，答它的 content 地址 */
+	public static Uri addPhoto(String album, String name) throws Exception {
+		ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+		ContentProviderClient media = resolver.acquireContentProviderClient(MediaStore.AUTHORITY);
+		if (media == null) {
+			Robolectric.setupContentProvider(FakeMediaProvider.class, MediaStore.AUTHORITY);
+		} else {
+			media.close();
+		}
 		ContentValues values = new ContentValues();
 		values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
 		values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-		Uri photo = app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-		Cursor cursor = app.getContentResolver().query(photo, new String[] { MediaStore.Images.Media.DATA }, null, null, null);
+		values.put(MediaStore.Images.Media.RELATIVE_PATH, "DCIM/" + album + "/");
+		// 真的媒体库按所在文件夹算出相册 id
+		values.put(MediaStore.Images.Media.BUCKET_ID, ("DCIM/" + album).toLowerCase().hashCode());
+		Uri photo = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+		Cursor cursor = resolver.query(photo, new String[] { MediaStore.Images.Media.DATA }, null, null, null);
 		cursor.moveToFirst();
 		write(cursor.getString(0));
 		cursor.close();
@@ -282,7 +315,7 @@ public class EconConversationActivityTest extends StandInTestCase {
 
 	@Test
 	public void pictureFromAlbumIsUploadedAndShownFromTheServer() throws Exception {
-		Uri photo = addPhoto("ct.jpg");
+		Uri photo = addPhoto("Camera", "ct.jpg");
 		EconConversationActivity activity = openFromPatientDetail();
 		sendType(activity, 3);
 		activity.albumButton.performClick();
