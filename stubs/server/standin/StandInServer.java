@@ -82,6 +82,7 @@ public class StandInServer {
 		server.cases = new CaseHandlers(server);
 		new CertificationHandlers(server);
 		new QuestionHandlers(server);
+		new ChatHandlers(server);
 		try {
 			server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
 			server.https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
