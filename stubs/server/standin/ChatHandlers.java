@@ -40,7 +40,6 @@ public final class ChatHandlers {
 		server.handle("/client/im/doctor_chat_list.do", this::doctorChats);
 		server.handle("/client/consult/chatList.do", this::projectChat);
 		server.handle("/client/consult/chatTogether.do", this::projectSend);
-		// 诊所一块（issue 12）的病程资料照片上传，拍照界面要用：在它的处理合并进来之前的最小写法
 	}
 
 	/** 该替身上的聊天 */
