@@ -20,6 +20,8 @@ public class Account {
 		doctor.put("userId", UUID.randomUUID().toString());
 		doctor.put("familyname", name == null ? "" : name);
 		doctor.put("contactway", phone);
+		doctor.put("sign", "");
+		doctor.put("selfInfo", "");
 		doctor.put("type", "1");
 		doctor.put("registerType", "0");
 		doctor.put("consultFlag", false);

@@ -13,7 +13,7 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 /**
- * 后台替身：账号相关接口（图片验证码、短信网关、注册、设置密码、登录、医生资料）。
+ * 后台替身：账号相关接口（图片验证码、短信网关、注册、设置密码、登录、医生资料、换手机号）。
  */
 final class AccountHandlers {
 
@@ -37,6 +37,7 @@ final class AccountHandlers {
 		server.handle("/client/user/firstlogin.do", this::setPassword);
 		server.handle("/client/user/login.do", this::login);
 		server.handle("/client/doctorInfo/get.do", this::doctorInfo);
+		server.handle("/client/doctorInfo/updateCellphone.do", this::updateCellphone);
 	}
 
 	/** GET captchaId：生成 4 位数字，画成 PNG，记在该 captchaId 下 */
@@ -172,5 +173,24 @@ final class AccountHandlers {
 		Map<String, Object> doctor = Json.obj("success", "true");
 		doctor.putAll(account.doctor);
 		return Reply.json(doctor);
+	}
+
+	/** 换手机号（即登录名）：发到新手机的短信验证码对了才换 */
+	private Reply updateCellphone(Call call) {
+		Account account = server.accountById(call.p("id"));
+		String phone = call.p("contactway").trim();
+		if (account == null) {
+			return Reply.resultWithId(false, "该医生不存在", null);
+		}
+		if (server.accounts.containsKey(phone)) {
+			return Reply.resultWithId(false, "该手机号已注册", null);
+		}
+		if (!useSmsCode(phone, call.p("code"))) {
+			return Reply.resultWithId(false, "短信验证码错误", null);
+		}
+		server.accounts.remove(account.get("contactway"));
+		account.doctor.put("contactway", phone);
+		server.accounts.put(phone, account);
+		return Reply.resultWithId(true, "手机号修改成功", account.id());
 	}
 }

@@ -21,7 +21,7 @@ final class ClinicHandlers {
 
 	/**
 	 * userId 医生从 beginTime 到 endTime（yyyy-MM-dd）每天的服务：当天的预约按时间排，
-	 * 随访计划（projectPlan）替身里还没有
+	 * 以及随访计划里当天要做的随访（projectPlan）
 	 */
 	private Reply services(Call call) {
 		Account doctor = null;
@@ -49,7 +49,8 @@ final class ClinicHandlers {
 				rows.add(Json.obj("id", appointment.get("id"), "patientName", patient == null ? "" : patient.get("patientName"),
 						"realTime", appointment.get("time").toString().substring(11), "type", appointment.get("type")));
 			}
-			days.add(Json.obj("currentTime", day.toString(), "appointment", rows, "projectPlan", new ArrayList<Object>()));
+			days.add(Json.obj("currentTime", day.toString(), "appointment", rows, "projectPlan",
+					server.settings.followUps(doctor.id(), day.toString())));
 		}
 		Map<String, Object> result = Reply.result(true, "");
 		result.put("map", Json.obj("bussiness", days));

@@ -63,6 +63,8 @@ public class StandInServer {
 	final List<Map<String, Object>> appointments = new ArrayList<Map<String, Object>>();
 	/** 上传的图片和文件：路径（如 /upload/xxx.jpg）-> 内容，任一主机上按该路径取回 */
 	final Map<String, byte[]> uploads = new HashMap<String, byte[]>();
+	/** 设置区：医生自己的设置、财务、随访计划等，及其测试用的调用 */
+	public SettingsHandlers settings;
 
 	public static StandInServer start() {
 		StandInServer server = new StandInServer();
@@ -73,6 +75,7 @@ public class StandInServer {
 		new ClinicHandlers(server);
 		new ResearchHandlers(server);
 		new NewsHandlers(server);
+		server.settings = new SettingsHandlers(server);
 		try {
 			server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
 			server.https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);

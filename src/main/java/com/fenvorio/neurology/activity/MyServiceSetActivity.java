@@ -1,22 +1,27 @@
 package com.fenvorio.neurology.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
 import com.fenvorio.neurology.EconApplication;
 import com.fenvorio.neurology.R;
+import com.fenvorio.neurology.bean.BaseBean;
 import com.fenvorio.neurology.bean.DoctorBean;
+import com.fenvorio.neurology.bean.GetAllNumberBean;
+import com.fenvorio.neurology.callback.ResultListener;
 import com.fenvorio.neurology.task.DoctorInfoTask;
+import com.fenvorio.neurology.task.GetAllNumTask;
 import com.fenvorio.neurology.util.ConfirmDialog;
 
 /**
- * 服务设置：图文咨询、出诊时间、回复模板、签名、简介、擅长病种
+ * 服务设置：图文咨询、出诊时间、回复模板、签名、简介、擅长病种、服务统计
  */
 public class MyServiceSetActivity extends BaseActivity {
 
 	View backView;
-	View piceLayout, timeLayout, mouldLayout, signLayout, myselfLayout, entityLayout;
+	View piceLayout, timeLayout, mouldLayout, signLayout, myselfLayout, entityLayout, statisticLayout;
 	private TextView piceText, signText, myselfText, entityText;
 
 	// 体验账号去登录
@@ -49,13 +54,14 @@ public class MyServiceSetActivity extends BaseActivity {
 		signLayout = findViewById(R.id.service_rl_sign);
 		myselfLayout = findViewById(R.id.service_rl_myself);
 		entityLayout = findViewById(R.id.service_rl_entity);
+		statisticLayout = findViewById(R.id.service_rl_statistic);
 		piceText = (TextView) findViewById(R.id.service_tv_pice);
 		signText = (TextView) findViewById(R.id.service_tv_sign);
 		myselfText = (TextView) findViewById(R.id.service_tv_myself);
 		entityText = (TextView) findViewById(R.id.service_tv_entity);
 
 		View[] clickViews = { backView, piceLayout, timeLayout, mouldLayout, signLayout,
-				myselfLayout, entityLayout };
+				myselfLayout, entityLayout, statisticLayout };
 		for (View view : clickViews) {
 			view.setOnClickListener(clickListener);
 		}
@@ -105,5 +111,21 @@ public class MyServiceSetActivity extends BaseActivity {
 			return false;
 		}
 		return true;
+	}
+
+	/**
+	 * 取各项服务的统计数后打开统计页
+	 */
+	void openStatistic() {
+		GetAllNumTask task = new GetAllNumTask(EconApplication.getInstance().getDoctor().getId(), this);
+		task.setListener(new ResultListener() {
+			@Override
+			public void handleBean(BaseBean bean) {
+				Intent intent = new Intent(MyServiceSetActivity.this, StatisticDataActivity.class);
+				intent.putExtra("allNumberBean", (GetAllNumberBean) bean);
+				startActivity(intent);
+			}
+		});
+		task.execute();
 	}
 }

@@ -42,6 +42,8 @@ class MyServiceSetClickListener implements View.OnClickListener {
 		} else if (v == activity.entityLayout) {// 擅长病种
 			intent = new Intent(activity, SetDocEntityNameActivity.class);
 			intent.putExtra("Entityids", EconApplication.getInstance().getDoctor().getGoodEntityIds());
+		} else if (v == activity.statisticLayout) {// 服务统计
+			activity.openStatistic();
 		}
 		if (intent != null) {
 			activity.startActivity(intent);
