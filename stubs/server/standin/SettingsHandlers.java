@@ -40,8 +40,6 @@ public final class SettingsHandlers {
 	private final List<Map<String, Object>> consults = new ArrayList<Map<String, Object>>();
 	/** 已在支付宝付款的会诊申请 id */
 	private final Set<String> paid = new HashSet<String>();
-	/** 收到邀请短信的手机号 -> 邀请人 */
-	private final Map<String, String> invitations = new LinkedHashMap<String, String>();
 
 	SettingsHandlers(StandInServer server) {
 		this.server = server;
@@ -454,7 +452,6 @@ public final class SettingsHandlers {
 		if (server.accounts.containsKey(phone)) {
 			return Reply.json(Reply.result(false, "该医生已注册，请直接搜索"));
 		}
-		invitations.put(phone, call.p("doctorName"));
 		return Reply.json(Reply.result(true, "邀请短信已发送"));
 	}
 
@@ -603,13 +600,6 @@ public final class SettingsHandlers {
 	public void pay(String diagnosisId) {
 		synchronized (server) {
 			paid.add(diagnosisId);
-		}
-	}
-
-	/** 收到邀请短信的手机号 -> 邀请人，相当于机主看短信 */
-	public Map<String, String> invitations() {
-		synchronized (server) {
-			return new LinkedHashMap<String, String>(invitations);
 		}
 	}
 }

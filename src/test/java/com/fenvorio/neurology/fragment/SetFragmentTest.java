@@ -5,10 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +24,7 @@ import com.fenvorio.neurology.activity.MainActivity;
 import com.fenvorio.neurology.activity.MyDoctorCode;
 import com.fenvorio.neurology.activity.SetDocterMoneyActivity;
 import com.fenvorio.neurology.activity.SetNewsOpenActivity;
+import com.fenvorio.neurology.bean.MoneyManager;
 import com.fenvorio.neurology.util.PreferenceHelper;
 import com.fenvorio.neurology.util.ShareUtils;
 
@@ -54,7 +59,7 @@ public class SetFragmentTest extends StandInTestCase {
 		return main;
 	}
 
-	static String text(android.app.Activity activity, int id) {
+	static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
@@ -80,24 +85,8 @@ public class SetFragmentTest extends StandInTestCase {
 		}
 		BrowserActivity browser = start(BrowserActivity.class, new Intent(main, BrowserActivity.class)
 				.putExtra("KEY_FROM_SOURCE", "ABOUT_ECON").putExtra("KEY_URL", "/about_doctor.html"));
-		WebView webView = findWebView(browser.getWindow().getDecorView());
+		WebView webView = (WebView) browser.findViewById(R.id.mWebView);
 		assertTrue(shadowOf(webView).getLastLoadedUrl().startsWith("http://portal.example/about_doctor.html?"));
-	}
-
-	static WebView findWebView(android.view.View view) {
-		if (view instanceof WebView) {
-			return (WebView) view;
-		}
-		if (view instanceof android.view.ViewGroup) {
-			android.view.ViewGroup group = (android.view.ViewGroup) view;
-			for (int i = 0; i < group.getChildCount(); i++) {
-				WebView found = findWebView(group.getChildAt(i));
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	@Test
@@ -146,24 +135,31 @@ public class SetFragmentTest extends StandInTestCase {
 		final SetDocterMoneyActivity money = start(SetDocterMoneyActivity.class, nextIntent(main, SetDocterMoneyActivity.class));
 		final ListView list = (ListView) money.findViewById(R.id.money_lv_list);
 		waitFor(() -> list.getAdapter().getCount() == 3 && "添加银行卡".equals(text(money, R.id.money_tv_bank)));
-		assertEquals("刘患者", ((com.fenvorio.neurology.bean.MoneyManager) list.getAdapter().getItem(1)).getPatientName());
+		assertEquals("刘患者", ((MoneyManager) list.getAdapter().getItem(1)).getPatientName());
 
 		// 添加银行卡：选银行、填开户人和卡号
 		click(money, R.id.money_rl_bank);
-		android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-		android.widget.GridView banks = (android.widget.GridView) dialog.findViewById(R.id.bank_gv_banks);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		GridView banks = (GridView) dialog.findViewById(R.id.bank_gv_banks);
 		banks.performItemClick(null, 5, 0);
-		((android.widget.EditText) dialog.findViewById(R.id.bank_et_name)).setText("吴医生");
-		((android.widget.EditText) dialog.findViewById(R.id.bank_et_num)).setText("6225880112345678");
+		((EditText) dialog.findViewById(R.id.bank_et_name)).setText("吴医生");
+		((EditText) dialog.findViewById(R.id.bank_et_num)).setText("6225880112345678");
 		dialog.findViewById(R.id.bank_bt_ok).performClick();
 		waitFor(() -> "招商银行 尾号5678".equals(text(money, R.id.money_tv_bank)));
-		assertEquals("6225880112345678", server.settings.bankCards(doctor.id()).get(0).get("accountNum"));
+		// 再点是修改这张卡
+		click(money, R.id.money_rl_bank);
+		assertEquals("6225880112345678", ((EditText) dialog.findViewById(R.id.bank_et_num)).getText().toString());
+		((EditText) dialog.findViewById(R.id.bank_et_num)).setText("6225880187654321");
+		dialog.findViewById(R.id.bank_bt_ok).performClick();
+		waitFor(() -> "招商银行 尾号4321".equals(text(money, R.id.money_tv_bank)));
+		assertEquals(1, server.settings.bankCards(doctor.id()).size());
+		assertEquals("6225880187654321", server.settings.bankCards(doctor.id()).get(0).get("accountNum"));
 
 		// 提现到这张卡后，提现记录里有它
 		server.settings.withdraw(doctor.id(), "300");
 		click(money, R.id.money_tv_pay);
 		waitFor(() -> list.getAdapter().getCount() == 3
-				&& "招商银行".equals(((com.fenvorio.neurology.bean.MoneyManager) list.getAdapter().getItem(1)).getPatientName()));
+				&& "招商银行".equals(((MoneyManager) list.getAdapter().getItem(1)).getPatientName()));
 		assertTrue(money.findViewById(R.id.money_tv_pay).isSelected());
 	}
 }
