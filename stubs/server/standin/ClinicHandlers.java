@@ -57,8 +57,9 @@ final class ClinicHandlers {
 		return Reply.json(result);
 	}
 
-	/** doctorId 医生各类服务的总数：电话咨询、预约加号（图文咨询替身里还没有） */
+	/** doctorId 医生各类服务的总数：图文咨询、电话咨询、预约加号 */
 	private Reply counts(Call call) {
+		int consult = server.settings.consultCount(call.p("doctorId"));
 		int phone = 0;
 		int plus = 0;
 		for (Map<String, Object> appointment : server.appointments) {
@@ -70,7 +71,7 @@ final class ClinicHandlers {
 				}
 			}
 		}
-		return Reply.json(Json.obj("consultNum", "0", "phoneNum", String.valueOf(phone),
-				"plusNum", String.valueOf(plus), "totalNum", String.valueOf(phone + plus)));
+		return Reply.json(Json.obj("consultNum", String.valueOf(consult), "phoneNum", String.valueOf(phone),
+				"plusNum", String.valueOf(plus), "totalNum", String.valueOf(consult + phone + plus)));
 	}
 }

@@ -468,6 +468,17 @@ public final class SettingsHandlers {
 		return Reply.json(Json.obj("records", String.valueOf(list.size()), "total", page.get("total"), "list", page.get("rows")));
 	}
 
+	/** 医生收到的图文咨询数 */
+	int consultCount(String doctorId) {
+		int count = 0;
+		for (Map<String, Object> consult : consults) {
+			if (doctorId.equals(consult.get("doctorId"))) {
+				count++;
+			}
+		}
+		return count;
+	}
+
 	// ---- 支付宝签名：患者付了款的会诊才答签名 ----
 
 	private Reply alipaySign(Call call) {

@@ -66,14 +66,17 @@ public class MyServiceSetActivityTest extends ServiceSettingsTestCase {
 		server.addAppointment(doctor.id(), patientId, "phone", "2016-05-03 09:00");
 		server.addAppointment(doctor.id(), patientId, "phone", "2016-05-04 09:00");
 		server.addAppointment(doctor.id(), patientId, "plus", "2016-05-05 14:00");
+		server.settings.addConsult(doctor.id(), patientId, "头痛三天");
 		final MyServiceSetActivity hub = open();
 		click(hub, R.id.service_rl_statistic);
 		Intent intent = waitForStart(hub, StatisticDataActivity.class);
 		assertEquals("2", ((GetAllNumberBean) intent.getSerializableExtra("allNumberBean")).getPhoneNum());
 		StatisticDataActivity statistic = start(StatisticDataActivity.class, intent);
+		assertEquals("1", text(statistic, R.id.icon_tv_number));
 		assertEquals("2", text(statistic, R.id.tell_tv_number));
 		assertEquals("1", text(statistic, R.id.addnumber_tv_number));
-		assertEquals("\uffe53", text(statistic, R.id.all_tv_number));
-		waitFor(() -> statistic.circleProgress2.getProgress() == 66);
+		assertEquals("\uffe54", text(statistic, R.id.all_tv_number));
+		waitFor(() -> statistic.circleProgress2.getProgress() == 50);
+		assertEquals(25, statistic.circleProgress1.getProgress());
 	}
 }

@@ -44,7 +44,8 @@ public class SetClinicTimeAddressActivityTest extends ServiceSettingsTestCase {
 				nextIntent(hub, SetClinicTimeAddressActivity.class));
 		waitFor(() -> time.timeList.size() == 7);
 		click(time, R.id.setclinic_cb_selector);
-		waitFor(() -> server.settings.visitShown(doctor.id()));
+		waitFor(() -> "设置成功".equals(lastToast()));
+		assertTrue(server.settings.visitShown(doctor.id()));
 
 		// 星期一上午：新建，地点默认为医院，开始时间不能晚于 12 点
 		Intent request = tapHalfDay(time, 1, R.id.clinic_rl_morning, SetClinicTimeAddressAmActivity.class);

@@ -170,8 +170,7 @@ public class SetMobileSecurityActivityTest extends StandInTestCase {
 		IntentForResult crop = shadowOf(profile).getNextStartedActivityForResult();
 		assertEquals(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "econ/temp.jpg")), crop.intent.getData());
 		shadowOf(profile).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", photo(Color.RED)));
-		waitFor(() -> !doctor.get("picUrl").isEmpty());
-		assertEquals("头像修改成功", lastToast());
+		waitFor(() -> "头像修改成功".equals(lastToast()));
 		assertEquals(doctor.get("picUrl"), EconApplication.getInstance().getDoctor().getPicUrl());
 		assertNotNull(server.upload(doctor.get("picUrl")));
 
