@@ -7,17 +7,15 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 /**
  * 后台替身：医生和患者的在线交流（im/*），以及科研项目里医生们的群聊（consult/chatList.do、chatTogether.do）。
  * 保存双方发的文字、图片（存进 StandInServer 的上传区，任一主机按路径取回）和问卷卡片，在之后的聊天记录里答出。
  * 医生的在线交流服务（资料里的 consultFlag）未开通时，不收他发给患者的消息。
- * 患者在自己的应用里发的消息、项目里其他医生发的消息，由测试经 {@link #of(StandInServer)} 调用写入。
+ * 患者在自己的应用里发的消息、项目里其他医生发的消息，由测试经 StandInServer.chat 调用写入。
  */
 public final class ChatHandlers {
 
-	private static final Map<StandInServer, ChatHandlers> BY_SERVER = new WeakHashMap<StandInServer, ChatHandlers>();
 
 	private final StandInServer server;
 	/** 医患会话：chatId -> {id, doctorId, patientId} */
@@ -31,22 +29,12 @@ public final class ChatHandlers {
 
 	ChatHandlers(StandInServer server) {
 		this.server = server;
-		synchronized (BY_SERVER) {
-			BY_SERVER.put(server, this);
-		}
 		server.handle("/client/im/patient_message_list.do", this::patientMessages);
 		server.handle("/client/im/message_list.do", this::chatMessages);
 		server.handle("/client/im/send.do", this::send);
 		server.handle("/client/im/doctor_chat_list.do", this::doctorChats);
 		server.handle("/client/consult/chatList.do", this::projectChat);
 		server.handle("/client/consult/chatTogether.do", this::projectSend);
-	}
-
-	/** 该替身上的聊天 */
-	public static ChatHandlers of(StandInServer server) {
-		synchronized (BY_SERVER) {
-			return BY_SERVER.get(server);
-		}
 	}
 
 	// ---- 医患交流 ----
@@ -185,6 +173,17 @@ public final class ChatHandlers {
 		Collections.sort(list, (a, b) -> text(b, "consultDate").compareTo(text(a, "consultDate")));
 		Map<String, Object> page = Reply.page(list, call.n("start", 0), call.n("size", 15));
 		return Reply.json(Json.obj("records", String.valueOf(list.size()), "total", page.get("total"), "list", page.get("rows")));
+	}
+
+	/** 医生收到的图文咨询数：有消息的医患会话 */
+	int consultCount(String doctorId) {
+		int count = 0;
+		for (Map<String, Object> chat : chats.values()) {
+			if (doctorId.equals(chat.get("doctorId")) && !messages((String) chat.get("id")).isEmpty()) {
+				count++;
+			}
+		}
+		return count;
 	}
 
 	// ---- 项目群聊 ----

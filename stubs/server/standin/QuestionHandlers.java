@@ -7,7 +7,6 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 /**
  * 后台替身：问卷与随访计划（系统问卷库和分类、医生自建问卷、发给患者的问卷及其答复、
@@ -17,7 +16,6 @@ import java.util.WeakHashMap;
  */
 public final class QuestionHandlers {
 
-	private static final Map<StandInServer, QuestionHandlers> BY_SERVER = new WeakHashMap<StandInServer, QuestionHandlers>();
 	/** 应用不传页大小的列表每页条数 */
 	private static final int PAGE_SIZE = 10;
 
@@ -29,9 +27,6 @@ public final class QuestionHandlers {
 
 	QuestionHandlers(StandInServer server) {
 		this.server = server;
-		synchronized (BY_SERVER) {
-			BY_SERVER.put(server, this);
-		}
 		for (String[] row : Data.rows("questionnaires.tsv")) {
 			questionnaires.put(row[0], Json.obj("id", row[0], "typeId", row[1], "quesstionName", row[2], "instruction", row[3]));
 		}
@@ -47,13 +42,6 @@ public final class QuestionHandlers {
 		server.handle("/client/project/getListProjectV25.do", this::patientProjects);
 		server.handle("/client/project/getUnBindProjectByPatientId.do", this::unboundProjects);
 		server.handle("/client/project/saveProjectPlan.do", this::savePlan);
-	}
-
-	/** 该替身上的问卷数据，测试用 */
-	public static QuestionHandlers of(StandInServer server) {
-		synchronized (BY_SERVER) {
-			return BY_SERVER.get(server);
-		}
 	}
 
 	// ---- 测试用的调用（相当于医生在网页端建问卷、患者在手机上答卷）----

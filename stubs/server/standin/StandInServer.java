@@ -69,6 +69,12 @@ public class StandInServer {
 	final Map<String, byte[]> uploads = new HashMap<String, byte[]>();
 	/** 病程管理：病程记录、附件、图片、表单；测试经它读写 */
 	public CaseHandlers cases;
+	/** 设置区：医生自己的设置、财务、随访计划等，及其测试用的调用 */
+	public SettingsHandlers settings;
+	/** 问卷与随访计划：系统问卷库、医生自建问卷、发出的问卷及答复；测试经它读写 */
+	public QuestionHandlers questions;
+	/** 在线交流与项目群聊：患者和其他医生发来的消息经它写入 */
+	public ChatHandlers chat;
 
 	public static StandInServer start() {
 		StandInServer server = new StandInServer();
@@ -81,8 +87,9 @@ public class StandInServer {
 		new NewsHandlers(server);
 		server.cases = new CaseHandlers(server);
 		new CertificationHandlers(server);
-		new QuestionHandlers(server);
-		new ChatHandlers(server);
+		server.questions = new QuestionHandlers(server);
+		server.chat = new ChatHandlers(server);
+		server.settings = new SettingsHandlers(server);
 		try {
 			server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
 			server.https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -18,6 +19,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import standin.StandInServer;
 
@@ -39,6 +42,7 @@ public abstract class StandInTestCase {
 
 	@After
 	public void stopServer() throws Exception {
+		finishAsyncTasks();
 		server.stop();
 		// 真机上每次启动都是新进程；测试共用一个 JVM，所以把进程级的单例和标志放回初始状态
 		EconApplication.getInstance().getManager().closeDatabase();
@@ -57,6 +61,17 @@ public abstract class StandInTestCase {
 		if (crash != null) {
 			throw new AssertionError("后台线程出错", crash);
 		}
+	}
+
+	/**
+	 * 等本测试发出的 AsyncTask 都做完并在主线程交回结果：AsyncTask 的线程池是进程级的，
+	 * 不等的话，结果会落进下一个测试的主线程
+	 */
+	private static void finishAsyncTasks() throws Exception {
+		CountDownLatch serialDone = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(serialDone::countDown);
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		waitFor(() -> serialDone.getCount() == 0 && pool.getActiveCount() == 0);
 	}
 
 	/** 等后台线程和 AsyncTask 做完：反复处理主线程消息，直到条件成立（最多 15 秒） */

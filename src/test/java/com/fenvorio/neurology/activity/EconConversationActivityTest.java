@@ -64,7 +64,7 @@ public class EconConversationActivityTest extends StandInTestCase {
 		doctor = server.addAccount("13100131000", "pw131000", "吴医生");
 		doctor.doctor.put("consultFlag", true);
 		patientId = server.addPatient(doctor.id(), "郑患者", "女", "48", "13912345678");
-		chat = ChatHandlers.of(server);
+		chat = server.chat;
 		LoginActivityTest.logIn("13100131000", "pw131000");
 	}
 

@@ -29,7 +29,7 @@ public class ImageBrowseActivityTest extends StandInTestCase {
 		ShadowBitmapFactory.setAllowInvalidImageData(false);
 		Account doctor = server.addAccount("13400134000", "pw134000", "冯医生");
 		String patientId = server.addPatient(doctor.id(), "陈患者", "男", "61", "13812345678");
-		ChatHandlers chat = ChatHandlers.of(server);
+		ChatHandlers chat = server.chat;
 		String path = chat.patientSendsPicture(doctor.id(), patientId, EconConversationActivityTest.jpeg());
 		String messageId = (String) chat.messages(chat.chatId(doctor.id(), patientId)).get(0).get("id");
 		// 没有界面打开它：按它读的两个参数打开

@@ -41,7 +41,7 @@ public class ProjectPlanQuestionActivityTest extends StandInTestCase {
 	public void enrolPatient() throws Exception {
 		doctor = server.addAccount("13300133007", "pw133007", "沈医生");
 		LoginActivityTest.logIn("13300133007", "pw133007");
-		questions = QuestionHandlers.of(server);
+		questions = server.questions;
 		patientId = server.addPatient(doctor.id(), "韩患者", "女", "58", "13012340007");
 		projectId = server.addProject(doctor.id(), "帕金森病队列研究", false);
 		server.research.addProjectPatient(projectId, patientId, doctor.id(), "", "0001", "2024-03-01");

@@ -33,7 +33,7 @@ public class QuestionExtendActivityTest extends StandInTestCase {
 	public void sentQuestionnairesShowRepliesAndReadingOneClearsItsDot() throws Exception {
 		Account doctor = server.addAccount("13300133003", "pw133003", "冯医生");
 		LoginActivityTest.logIn("13300133003", "pw133003");
-		QuestionHandlers questions = QuestionHandlers.of(server);
+		QuestionHandlers questions = server.questions;
 		String patientId = server.addPatient(doctor.id(), "王患者", "男", "40", "13012340001");
 		server.addPatient(doctor.id(), "李患者", "女", "35", "13012340002");
 		// 医生把问卷库里的 MMSE 发给两位患者，王患者答了

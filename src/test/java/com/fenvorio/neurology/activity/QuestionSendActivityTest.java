@@ -31,7 +31,7 @@ public class QuestionSendActivityTest extends StandInTestCase {
 	public void logIn() throws Exception {
 		doctor = server.addAccount("13300133002", "pw133002", "郑医生");
 		LoginActivityTest.logIn("13300133002", "pw133002");
-		questions = QuestionHandlers.of(server);
+		questions = server.questions;
 	}
 
 	QuestionMyselfActivity myQuestions(Intent intent) throws Exception {

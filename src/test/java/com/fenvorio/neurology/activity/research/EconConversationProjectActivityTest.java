@@ -45,7 +45,7 @@ public class EconConversationProjectActivityTest extends StandInTestCase {
 		server.addAccount("13200132000", "pw132000", "钱医生");
 		Account other = server.addAccount("13200132001", "pw132001", "孙医生");
 		String projectId = server.addProject(other.id(), "帕金森随访研究", false);
-		ChatHandlers chat = ChatHandlers.of(server);
+		ChatHandlers chat = server.chat;
 		String chatId = chat.doctorPosts(projectId, other.id(), "本周请各位上传随访资料");
 		Uri photo = EconConversationActivityTest.addPhoto("Camera", "mri.jpg");
 		LoginActivityTest.logIn("13200132000", "pw132000");
