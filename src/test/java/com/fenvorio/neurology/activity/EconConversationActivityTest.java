@@ -180,6 +180,24 @@ public class EconConversationActivityTest extends StandInTestCase {
 		assertEquals("内容已复制到剪切板", lastToast());
 	}
 
+	@Test
+	public void quickReplySavedInSettingsFillsTheInput() throws Exception {
+		// 设置里“快捷回复”的添加按钮打开的界面（AddMouldClickListener 的 intent）
+		final SetMouldAddActivity add = start(SetMouldAddActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), SetMouldAddActivity.class));
+		type(add, R.id.set_et_mouldadd, "请按时服药，两周后复诊。");
+		click(add, R.id.tv_title_right);
+		waitFor(() -> add.isFinishing());
+
+		final EconConversationActivity activity = openFromPatientDetail();
+		sendType(activity, 0);
+		waitFor(() -> activity.mouldDialog.isShowing() && activity.mouldList.getAdapter() != null);
+		assertEquals(1, activity.mouldList.getAdapter().getCount());
+		activity.mouldList.performItemClick(null, 0, 0);
+		assertEquals("请按时服药，两周后复诊。", activity.inputEdit.getText().toString());
+		assertTrue(!activity.mouldDialog.isShowing());
+	}
+
 	/** 聊天推送：nid 为会话 id，cmd 为患者 id */
 	static Intent push(String action, String chatId, String patientId) {
 		return new Intent(action).putExtra(JPushInterface.EXTRA_NOTIFICATION_ID, 7).putExtra(JPushInterface.EXTRA_EXTRA,
