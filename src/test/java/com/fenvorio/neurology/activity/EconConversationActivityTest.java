@@ -8,9 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ContentResolver;
 import android.content.ClipboardManager;
-import android.content.ContentProvider;
 import android.content.ContentProviderClient;
-import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -18,7 +16,6 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
@@ -26,6 +23,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.fenvorio.neurology.EconApplication;
+import com.fenvorio.neurology.MediaStoreStandIn;
 import com.fenvorio.neurology.R;
 import com.fenvorio.neurology.StandInTestCase;
 import com.fenvorio.neurology.bean.EconConversationBean;
@@ -298,39 +296,6 @@ public class EconConversationActivityTest extends StandInTestCase {
 		return photo;
 	}
 
-	/** 拍照时系统媒体库只被问到“扫描文件”（把给相机的文件换成 content 地址），答第 1 张照片 */
-	public static class MediaScanner extends ContentProvider {
-		public boolean onCreate() {
-			return true;
-		}
-
-		public Bundle call(String method, String arg, Bundle extras) {
-			Bundle out = new Bundle();
-			out.putParcelable(Intent.EXTRA_STREAM, ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1));
-			return out;
-		}
-
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			return null;
-		}
-
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
-	}
-
 	@Test
 	public void pictureFromAlbumIsUploadedAndShownFromTheServer() throws Exception {
 		Uri photo = addPhoto("Camera", "ct.jpg");
@@ -350,7 +315,7 @@ public class EconConversationActivityTest extends StandInTestCase {
 
 	@Test
 	public void pictureFromCameraIsUploadedAndOpensFullSize() throws Exception {
-		Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+		MediaStoreStandIn.install();
 		EconConversationActivity activity = openFromPatientDetail();
 		sendType(activity, 3);
 		activity.takePictureButton.performClick();

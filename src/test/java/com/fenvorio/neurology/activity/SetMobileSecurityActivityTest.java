@@ -7,29 +7,23 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenvorio.neurology.EconApplication;
+import com.fenvorio.neurology.MediaStoreStandIn;
 import com.fenvorio.neurology.R;
 import com.fenvorio.neurology.StandInTestCase;
 import com.fenvorio.neurology.util.PreferenceHelper;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
@@ -107,50 +101,6 @@ public class SetMobileSecurityActivityTest extends StandInTestCase {
 		assertEquals("副主任医师", text(profile, R.id.tv_zc));
 	}
 
-	/** 手机的媒体库：相册按 uri 答出图片文件的路径，拍照存下的文件登记后答出它的 content 地址 */
-	public static class MediaLibrary extends ContentProvider {
-		static String path;
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public Bundle call(String method, String arg, Bundle extras) {
-			Bundle out = new Bundle();
-			out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/8"));
-			return out;
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-			MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
-			cursor.addRow(new Object[] { path });
-			return cursor;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return "image/jpeg";
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
-	}
-
 	static Bitmap photo(int color) {
 		Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
 		bitmap.eraseColor(color);
@@ -159,7 +109,7 @@ public class SetMobileSecurityActivityTest extends StandInTestCase {
 
 	@Test
 	public void avatarFromAlbumOrCameraIsCroppedAndUploaded() throws Exception {
-		Robolectric.setupContentProvider(MediaLibrary.class, "media");
+		MediaStoreStandIn media = MediaStoreStandIn.install();
 		SetMobileSecurityActivity profile = open();
 		// 拍照：照片存在 econ/temp.jpg，交给系统裁剪后上传
 		click(profile, R.id.usermeassage_rl_top);
@@ -179,12 +129,11 @@ public class SetMobileSecurityActivityTest extends StandInTestCase {
 		FileOutputStream out = new FileOutputStream(file);
 		photo(Color.BLUE).compress(Bitmap.CompressFormat.JPEG, 90, out);
 		out.close();
-		MediaLibrary.path = file.getAbsolutePath();
 		click(profile, R.id.usermeassage_rl_top);
 		ShadowDialog.getLatestDialog().findViewById(R.id.albumSelectBtn).performClick();
 		IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
 		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-		Uri picked = Uri.parse("content://media/external/images/media/7");
+		Uri picked = media.add(file);
 		shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
 		waitFor(() -> shadowOf(profile).peekNextStartedActivityForResult() != null);
 		crop = shadowOf(profile).getNextStartedActivityForResult();
