@@ -22,8 +22,6 @@ public final class CaseHandlers {
 	final Map<String, Map<String, Object>> files = new LinkedHashMap<String, Map<String, Object>>();
 	/** 上传的图片：id -> {id, picId, bigImage, smallImage, remark} */
 	final Map<String, Map<String, Object>> pictures = new LinkedHashMap<String, Map<String, Object>>();
-	/** 问卷库：id -> {id, quesstionName, userId(自建者，系统问卷为 null), firstTypeId, secondTypeId, url} */
-	final Map<String, Map<String, Object>> questionnaires = new LinkedHashMap<String, Map<String, Object>>();
 
 	static final String[] ENTITY_FIELDS = { "courseDiseaseTime", "courseDiseaseType", "sickNum", "bedNum",
 			"hospitalDay", "outHospitalDiagnostic", "diagnosticLevel", "hospitalStartDateStr", "hospitalEndDateStr" };
@@ -209,16 +207,26 @@ public final class CaseHandlers {
 		return Reply.resultWithId(true, "删除成功", call.p("id"));
 	}
 
-	/** 医生（userId）能用的问卷：系统问卷和自建问卷，按名称和类别筛选，从第 start 条起取 pageSize 条 */
+	/**
+	 * 医生（userId）能用的问卷：系统问卷和他自建的（问卷一块的问卷库），按名称、一级目录和分类筛选，
+	 * 从第 start 条起取 pageSize 条
+	 */
 	private Reply questionnaires(Call call) {
+		String doctorId = null;
+		for (Account account : server.accounts.values()) {
+			if (account.get("userId").equals(call.p("userId"))) {
+				doctorId = account.id();
+			}
+		}
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-		for (Map<String, Object> questionnaire : questionnaires.values()) {
-			Object owner = questionnaire.get("userId");
-			if ((owner == null || owner.equals(call.p("userId")))
+		for (Map<String, Object> questionnaire : server.questions.questionnaires.values()) {
+			Object owner = questionnaire.get("doctorId");
+			String tagId = server.questions.tagOf(questionnaire);
+			if ((owner == null ? tagId != null : owner.equals(doctorId))
 					&& text(questionnaire, "quesstionName").contains(call.p("quessionName").trim())
-					&& (call.p("quessionFirstTypeId").isEmpty() || call.p("quessionFirstTypeId").equals(questionnaire.get("firstTypeId")))
-					&& (call.p("quessionSecondTypeId").isEmpty() || call.p("quessionSecondTypeId").equals(questionnaire.get("secondTypeId")))) {
-				list.add(questionnaire);
+					&& (call.p("quessionFirstTypeId").isEmpty() || call.p("quessionFirstTypeId").equals(tagId))
+					&& (call.p("quessionSecondTypeId").isEmpty() || call.p("quessionSecondTypeId").equals(questionnaire.get("typeId")))) {
+				list.add(server.questions.row(questionnaire));
 			}
 		}
 		return Reply.json(Reply.page(list, call.n("start", 0), call.n("pageSize", 10)));
@@ -234,13 +242,13 @@ public final class CaseHandlers {
 		}
 		List<String> created = new ArrayList<String>();
 		for (String questionnaireId : call.p("quesstionIds").split(",")) {
-			Map<String, Object> questionnaire = questionnaires.get(questionnaireId);
+			Map<String, Object> questionnaire = server.questions.questionnaires.get(questionnaireId);
 			if (questionnaire == null) {
 				return Reply.resultWithId(false, "问卷不存在", null);
 			}
 			String id = server.newId();
 			server.research.questions.put(id, Json.obj("id", id, "quessionId", questionnaireId, "quesstionName", questionnaire.get("quesstionName"),
-					"url", questionnaire.get("url") + "&pushId=" + id, "patientId", call.p("patientId"),
+					"url", "/quession/quessionPage/quesstionDetailDoctor4App.html?pushId=" + id, "patientId", call.p("patientId"),
 					"doctorId", call.p("doctorId"), "typeId", call.p("typeId"), "typeName", call.p("typeName"),
 					"executeStage", call.p("executeStage"), "gatherDate", call.p("gatherDate"),
 					"visibleAble", "true".equals(call.p("visibleAble")), "newFlag", false));
@@ -288,16 +296,6 @@ public final class CaseHandlers {
 	}
 
 	// ---- 测试用的调用（不走 HTTP）----
-
-	/** 医生在网页端建的问卷（userId 为 null 时是系统问卷）；答问卷 id */
-	public String addQuestionnaire(String userId, String name, String firstTypeId, String secondTypeId) {
-		synchronized (server) {
-			String id = server.newId();
-			questionnaires.put(id, Json.obj("id", id, "quesstionName", name, "userId", userId,
-					"firstTypeId", firstTypeId, "secondTypeId", secondTypeId, "url", "/quession/answer.html?id=" + id));
-			return id;
-		}
-	}
 
 	/**
 	 * 医生在网页端记的一条病程记录（type 为首诊、复诊、随访或住院/出院，date 为 yyyy-MM-dd，

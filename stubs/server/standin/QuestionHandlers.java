@@ -23,7 +23,7 @@ public final class QuestionHandlers {
 	/** 分类：tagId, tagName, typeId, typeName */
 	private final List<String[]> types = Data.rows("questiontypes.tsv");
 	/** 问卷：id -> {id, typeId, quesstionName, instruction, doctorId(自建问卷), projectId(项目问卷)} */
-	private final Map<String, Map<String, Object>> questionnaires = new LinkedHashMap<String, Map<String, Object>>();
+	final Map<String, Map<String, Object>> questionnaires = new LinkedHashMap<String, Map<String, Object>>();
 
 	QuestionHandlers(StandInServer server) {
 		this.server = server;
@@ -133,8 +133,14 @@ public final class QuestionHandlers {
 				"myquessions", Reply.page(list, call.n("pageNumber", 0) * PAGE_SIZE, PAGE_SIZE).get("rows")));
 	}
 
+	/** 系统问卷的一级目录（标签）id，自建问卷为 null */
+	String tagOf(Map<String, Object> questionnaire) {
+		Object typeId = questionnaire.get("typeId");
+		return typeId == null ? null : Data.lookup(types, 2, typeId.toString(), 0);
+	}
+
 	/** 问卷库的一行：发出次数为所有医生发出的份数 */
-	private Map<String, Object> row(Map<String, Object> questionnaire) {
+	Map<String, Object> row(Map<String, Object> questionnaire) {
 		int sendNum = 0;
 		for (Map<String, Object> push : server.research.questions.values()) {
 			if (questionnaire.get("id").equals(push.get("quessionId")) && Boolean.TRUE.equals(push.get("visibleAble"))) {

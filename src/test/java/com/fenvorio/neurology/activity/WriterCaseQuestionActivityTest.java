@@ -23,8 +23,8 @@ public class WriterCaseQuestionActivityTest extends CaseHistoryTestCase {
 	@Test
 	public void formsAreAttachedThenSentAndDeletedBySwipe() throws Exception {
 		String visit = server.cases.addVisit(patientId, "首诊", "2015-03-01");
-		String nihss = server.cases.addQuestionnaire(null, "NIHSS 卒中量表", "", "");
-		server.cases.addQuestionnaire(null, "MMSE 简易精神状态检查", "", "");
+		// 问卷库里的 8 份系统问卷和医生自建的一份
+		String nihss = server.questions.addQuestionnaire(doctor.id(), "NIHSS 卒中量表", "");
 		final ManagePatientCaseHistory screen = start(ManagePatientCaseHistory.class, fromPatientDetail(patientId, "钱患者"));
 		waitFor(() -> screen.histories.size() == 1);
 		clickRow((ListView) screen.findViewById(R.id.case_pull_history), 1);
@@ -40,7 +40,7 @@ public class WriterCaseQuestionActivityTest extends CaseHistoryTestCase {
 		Intent pick = new Intent(update, WriterCaseQuestionActivity.class).putExtras(typePicker)
 				.putExtra("KEY_QUESTION_TYPE", all);
 		final WriterCaseQuestionActivity forms = start(WriterCaseQuestionActivity.class, pick);
-		waitFor(() -> forms.questions.size() == 2);
+		waitFor(() -> forms.questions.size() == 9);
 		type(forms, R.id.writer_et_search, "NIHSS");
 		click(forms, R.id.tv_gosearch);
 		waitFor(() -> forms.questions.size() == 1);
