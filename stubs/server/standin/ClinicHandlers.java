@@ -1,22 +1,40 @@
 package standin;
 
+import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * 后台替身：诊所页（某几天的预约与随访服务、各类服务的总数）。
+ * 后台替身：诊所页（某几天的预约与随访服务、各类服务的总数）与它的各项服务。转诊、会诊、疑难病例等
+ * 由本类建起的 ReferralHandlers 等处理；测试经 StandInServer.clinic 读写这些服务持有的数据。
  */
-final class ClinicHandlers {
+public final class ClinicHandlers {
 
 	private final StandInServer server;
+	private final List<String[]> entityTags = Data.rows("entitytags.tsv");
+	/** 病例图片：id -> {id, bigImage, smallImage} */
+	final Map<String, Map<String, Object>> pictures = new LinkedHashMap<String, Map<String, Object>>();
+	/**
+	 * 转诊、会诊邀请的医生（会诊意见书）：{id, ownerId(转诊或会诊 id), doctorId, price, remark,
+	 * consultDiagnosis, consultSuggest, modifyDate}
+	 */
+	final List<Map<String, Object>> books = new ArrayList<Map<String, Object>>();
+	public final ReferralHandlers referrals;
 
 	ClinicHandlers(StandInServer server) {
 		this.server = server;
 		server.handle("/client/common/doctorHomePageBussiness.do", this::services);
 		server.handle("/client/bussinessGlobal/getAllNum.do", this::counts);
+		server.handle("/client/trade_leads_pic/uploadCourse.do", this::uploadPicture);
+		server.handle("/client/referral/getDiagnosisDoctorListById.do", this::bookList);
+		server.handle("/client/diagnosis/getDiagnosisDoctorListById.do", this::bookList);
+		server.handle("/client/referral/updateDiagnosisDoctorBook.do", this::updateBook);
+		referrals = new ReferralHandlers(server, this);
 	}
 
 	/**
@@ -71,5 +89,113 @@ final class ClinicHandlers {
 		}
 		return Reply.json(Json.obj("consultNum", "0", "phoneNum", String.valueOf(phone),
 				"plusNum", String.valueOf(plus), "totalNum", String.valueOf(phone + plus)));
+	}
+
+	/** 病例图片（base64 的 data，后缀 suffix）：答 {success, content, map:{id, bigImage, smallImage}} */
+	private Reply uploadPicture(Call call) {
+		if (call.p("data").isEmpty()) {
+			return Reply.json(Reply.result(false, "请选择图片"));
+		}
+		String path = server.saveUpload(call.p("data"), call.p("suffix"));
+		String id = server.newId();
+		Map<String, Object> picture = Json.obj("id", id, "bigImage", path, "smallImage", path);
+		pictures.put(id, picture);
+		Map<String, Object> result = Reply.result(true, "上传成功");
+		result.put("map", picture);
+		return Reply.json(result);
+	}
+
+	/** 逗号分隔的图片 id 对应的图片，JSON 数组文字：[{id, picId, bigImage, smallImage}] */
+	String picMap(Object picIds) {
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		for (String id : String.valueOf(picIds == null ? "" : picIds).split(",")) {
+			Map<String, Object> picture = pictures.get(id);
+			if (picture != null) {
+				list.add(Json.obj("id", id, "picId", id, "bigImage", picture.get("bigImage"),
+						"smallImage", picture.get("smallImage")));
+			}
+		}
+		return Json.write(list);
+	}
+
+	/** 逗号分隔的病种 id 对应的病种名，同样以逗号分隔 */
+	String entityNames(Object entityIds) {
+		StringBuilder names = new StringBuilder();
+		for (String id : String.valueOf(entityIds == null ? "" : entityIds).split(",")) {
+			String name = Data.lookup(entityTags, 0, id, 1);
+			if (name != null) {
+				names.append(names.length() > 0 ? "," : "").append(name);
+			}
+		}
+		return names.toString();
+	}
+
+	/** 医生资料中的一项，没有该医生时为 "" */
+	String doctor(Object doctorId, String key) {
+		Account account = doctorId == null ? null : server.accountById(doctorId.toString());
+		return account == null ? "" : account.get(key);
+	}
+
+	/** 给 ownerId（转诊或会诊）邀请一位医生，答意见书 */
+	Map<String, Object> addBook(String ownerId, String doctorId) {
+		String price = doctor(doctorId, "price");
+		Map<String, Object> book = Json.obj("id", server.newId(), "ownerId", ownerId, "doctorId", doctorId,
+				"price", price.isEmpty() ? "0" : price, "remark", "", "consultDiagnosis", "", "consultSuggest", "",
+				"modifyDate", "");
+		books.add(book);
+		return book;
+	}
+
+	/** ownerId 邀请的医生（意见书）及其意见，isSelf 为 "1" 的是 doctorId 自己的：[DoctorForZZ] */
+	List<Map<String, Object>> booksOf(String ownerId, String doctorId) {
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> book : books) {
+			if (ownerId.equals(book.get("ownerId"))) {
+				Map<String, Object> row = new LinkedHashMap<String, Object>(book);
+				row.put("doctorName", doctor(book.get("doctorId"), "familyname"));
+				row.put("cellphone", doctor(book.get("doctorId"), "contactway"));
+				row.put("isSelf", book.get("doctorId").equals(doctorId) ? "1" : "0");
+				list.add(row);
+			}
+		}
+		return list;
+	}
+
+	private Reply bookList(Call call) {
+		return Reply.json(booksOf(call.p("id"), call.p("doctorId")));
+	}
+
+	/** 受邀医生写下或修改自己的诊断和意见 */
+	private Reply updateBook(Call call) {
+		for (Map<String, Object> book : books) {
+			if (book.get("id").equals(call.p("id"))) {
+				if (call.p("consultDiagnosis").trim().isEmpty() || call.p("consultSuggest").trim().isEmpty()) {
+					return Reply.resultWithId(false, "请输入诊断和意见", null);
+				}
+				book.put("consultDiagnosis", call.p("consultDiagnosis").trim());
+				book.put("consultSuggest", call.p("consultSuggest").trim());
+				book.put("modifyDate", now().substring(0, 10));
+				return Reply.resultWithId(true, "保存成功", call.p("id"));
+			}
+		}
+		return Reply.resultWithId(false, "该会诊医生不存在", null);
+	}
+
+	static String now() {
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+	}
+
+	// ---- 测试用的调用（不走 HTTP）----
+
+	/** doctorId 在 ownerId（转诊或会诊）里写下的意见 {consultDiagnosis, consultSuggest}，没有则为 null */
+	public Map<String, Object> opinion(String ownerId, String doctorId) {
+		synchronized (server) {
+			for (Map<String, Object> book : books) {
+				if (ownerId.equals(book.get("ownerId")) && doctorId.equals(book.get("doctorId"))) {
+					return new LinkedHashMap<String, Object>(book);
+				}
+			}
+			return null;
+		}
 	}
 }

@@ -63,6 +63,8 @@ public class StandInServer {
 	final List<Map<String, Object>> appointments = new ArrayList<Map<String, Object>>();
 	/** 上传的图片和文件：路径（如 /upload/xxx.jpg）-> 内容，任一主机上按该路径取回 */
 	final Map<String, byte[]> uploads = new HashMap<String, byte[]>();
+	/** 诊所页的各项服务（转诊、会诊、疑难病例……），测试经它读写 */
+	public ClinicHandlers clinic;
 
 	public static StandInServer start() {
 		StandInServer server = new StandInServer();
@@ -70,7 +72,7 @@ public class StandInServer {
 		new CommonHandlers(server);
 		new DictionaryHandlers(server);
 		new PatientHandlers(server);
-		new ClinicHandlers(server);
+		server.clinic = new ClinicHandlers(server);
 		new ResearchHandlers(server);
 		new NewsHandlers(server);
 		try {

@@ -1,0 +1,65 @@
+package com.fenvorio.neurology.activity.econindex;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.fenvorio.neurology.R;
+import com.fenvorio.neurology.StandInTestCase;
+import com.fenvorio.neurology.activity.LoginActivityTest;
+import com.fenvorio.neurology.activity.MainActivity;
+
+import org.junit.Before;
+
+import standin.Account;
+import standin.ClinicHandlers;
+
+/** 诊所页各项服务的测试基类：登录的李医生和他的同行王医生，从主界面的诊所页进入 */
+public abstract class ClinicTestCase extends StandInTestCase {
+	protected Account me;
+	protected Account colleague;
+	protected ClinicHandlers clinic;
+
+	@Before
+	public void addDoctors() {
+		me = server.addAccount("13800138000", "pw138000", "李医生");
+		colleague = server.addAccount("13900139000", "pw139000", "王医生");
+		clinic = server.clinic;
+	}
+
+	/** 李医生登录，打开主界面的诊所页 */
+	protected MainActivity openClinic() throws Exception {
+		MainActivity main = start(MainActivity.class, LoginActivityTest.logIn("13800138000", "pw138000"));
+		click(main, R.id.main_tab_clinic);
+		return main;
+	}
+
+	/** 点诊所页上的入口 tile，答它打开 type 界面所用的 intent */
+	protected <T extends Activity> Intent openTile(int tile, Class<T> type) throws Exception {
+		MainActivity main = openClinic();
+		click(main, tile);
+		return nextIntent(main, type);
+	}
+
+	/** 列表第 position 项（列表自己的下标，含下拉头）画出来的行里 id 的文字 */
+	protected static String rowText(AdapterView<?> list, int position, int id) {
+		return ((TextView) row(list, position).findViewById(id)).getText().toString();
+	}
+
+	protected static View row(AdapterView<?> list, int position) {
+		Adapter adapter = list.getAdapter();
+		return adapter.getView(position, null, list);
+	}
+
+	/** 像用户一样点列表的第 position 项 */
+	protected static void clickRow(AdapterView<?> list, int position) {
+		list.performItemClick(row(list, position), position, position);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}
