@@ -48,12 +48,12 @@ public final class ReferralHandlers {
 		for (Map<String, Object> referral : referrals.values()) {
 			Map<String, Object> row = view(referral, "applyId".equals(side));
 			if (call.p("doctorId").equals(referral.get(side))
-					&& row.get("patientName").toString().contains(call.p("patientName").trim())) {
+					&& String.valueOf(row.get("patientName")).contains(call.p("patientName").trim())) {
 				list.add(0, row);
 			}
 		}
 		if ("patientName".equals(call.p("orderParam"))) {
-			list.sort(Comparator.comparing(row -> row.get("patientName").toString(), Collator.getInstance(Locale.CHINA)));
+			list.sort(Comparator.comparing(row -> String.valueOf(row.get("patientName")), Collator.getInstance(Locale.CHINA)));
 		}
 		return Reply.json(Reply.page(list, call.n("start", 0), call.n("pageSize", 10)));
 	}
@@ -198,6 +198,20 @@ public final class ReferralHandlers {
 					"initialReferral", initialReferral, "initialSuggest", "建议进一步检查", "referralFlag", "0",
 					"createDate", ClinicHandlers.now()));
 			clinic.addBook(id, toDoctorId);
+			return id;
+		}
+	}
+
+	/** 医生 fromDoctorId 在自己的应用里把项目 projectId 中的患者 patientId 转诊给 toDoctorId；答转诊 id */
+	public String referPatient(String fromDoctorId, String toDoctorId, String patientId, String projectId,
+			String initialReferral) {
+		String id = refer(fromDoctorId, toDoctorId, null, null, null, initialReferral);
+		synchronized (server) {
+			Map<String, Object> referral = referrals.get(id);
+			referral.put("sourceFlag", "0");
+			referral.put("patientId", patientId);
+			referral.put("projectId", projectId);
+			referral.put("publicCellphoneFlag", "1");
 			return id;
 		}
 	}

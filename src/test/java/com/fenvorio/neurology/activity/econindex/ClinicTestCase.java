@@ -10,12 +10,27 @@ import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
 import com.fenvorio.neurology.R;
 import com.fenvorio.neurology.StandInTestCase;
 import com.fenvorio.neurology.activity.LoginActivityTest;
 import com.fenvorio.neurology.activity.MainActivity;
 
+import com.fenvorio.neurology.bean.DoctorForZZ;
+import com.fenvorio.neurology.bean.SysAlbumPicBean;
+import com.fenvorio.neurology.bean.SysAlbumPicListBean;
+
 import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
 
 import standin.Account;
 import standin.ClinicHandlers;
@@ -25,6 +40,8 @@ public abstract class ClinicTestCase extends StandInTestCase {
 	protected Account me;
 	protected Account colleague;
 	protected ClinicHandlers clinic;
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
 
 	@Before
 	public void addDoctors() {
@@ -61,5 +78,40 @@ public abstract class ClinicTestCase extends StandInTestCase {
 	protected static void clickRow(AdapterView<?> list, int position) {
 		list.performItemClick(row(list, position), position, position);
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** 界面 caller 打开的 type 界面（选医生、选病种、相册……）以 RESULT_OK 交回 data */
+	protected static void answer(Activity caller, Class<? extends Activity> type, Intent data) {
+		Intent request = nextIntent(caller, type);
+		shadowOf(caller).receiveResult(request, Activity.RESULT_OK, data);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** 在医生搜索页选中的医生，如同它交回的 doctors */
+	protected static Intent pickedDoctors(Account... doctors) {
+		List<DoctorForZZ> list = new ArrayList<DoctorForZZ>();
+		for (Account doctor : doctors) {
+			DoctorForZZ picked = new DoctorForZZ();
+			picked.setDoctorId(doctor.id());
+			picked.setDoctorName(doctor.get("familyname"));
+			picked.setPrice(doctor.get("price").isEmpty() ? "0" : doctor.get("price"));
+			list.add(picked);
+		}
+		return new Intent().putExtra("doctors", (Serializable) list);
+	}
+
+	/** 相册里选中的几张照片（真 JPEG 文件），如同相册页交回的 KEY_SYSALBUM */
+	protected Intent albumPictures(String... names) throws Exception {
+		List<SysAlbumPicBean> pictures = new ArrayList<SysAlbumPicBean>();
+		for (String name : Arrays.asList(names)) {
+			File file = folder.newFile(name + ".jpg");
+			ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", file);
+			SysAlbumPicBean picture = new SysAlbumPicBean();
+			picture.setPicPath(file.getPath());
+			pictures.add(picture);
+		}
+		SysAlbumPicListBean album = new SysAlbumPicListBean();
+		album.setAlbumPicList(pictures);
+		return new Intent().putExtra("KEY_SYSALBUM", album);
 	}
 }

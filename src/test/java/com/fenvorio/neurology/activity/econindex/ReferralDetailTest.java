@@ -1,0 +1,86 @@
+package com.fenvorio.neurology.activity.econindex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.fenvorio.neurology.R;
+import com.fenvorio.neurology.activity.research.ResearchPatientOtherInfoActivity;
+
+import org.junit.Test;
+
+/** 转诊详情：项目患者的转诊、手工录入患者的转诊（查看和修改）、受邀医生及其意见 */
+public class ReferralDetailTest extends ClinicTestCase {
+
+	static String text(android.app.Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** 从转诊列表（收到的或我的）点开第一条 */
+	<T extends android.app.Activity> T openFirst(boolean mine, Class<T> type) throws Exception {
+		final ReferralActivity list = start(ReferralActivity.class, openTile(R.id.main_rl_referral, ReferralActivity.class));
+		if (mine) {
+			click(list, R.id.tv_my_referral);
+			waitFor(() -> list.myReferrals.size() == 1);
+			clickRow(list.myReferralList, 1);
+		} else {
+			waitFor(() -> list.otherReferrals.size() == 1);
+			clickRow(list.otherReferralList, 1);
+		}
+		return start(type, nextIntent(list, type));
+	}
+
+	@Test
+	public void receivedReferralOfAProjectPatientShowsItsPatientAndApplicant() throws Exception {
+		String patientId = server.addPatient(colleague.id(), "周杰", "男", "58", "13012345678");
+		String projectId = server.addProject(colleague.id(), "卒中后认知障碍随访", false);
+		String id = clinic.referrals.referPatient(colleague.id(), me.id(), patientId, projectId, "多发腔隙性脑梗死");
+		final ReferralMyPatientItem item = openFirst(false, ReferralMyPatientItem.class);
+		waitFor(() -> "周杰".equals(text(item, R.id.tv_nick)));
+		assertEquals("受邀转诊", text(item, R.id.tv_cernn_text));
+		assertEquals("申请人", text(item, R.id.tv_doctor_name));
+		assertEquals("王医生", text(item, R.id.tv_apply_name));
+		assertEquals("13900139000", text(item, R.id.tv_phone));
+		assertEquals("男 58岁", text(item, R.id.tv_shuoming));
+		assertEquals("周", text(item, R.id.tv_icon));
+		assertEquals("多发腔隙性脑梗死", text(item, R.id.tv_first_referral));
+
+		click(item, R.id.rl_patient);
+		Intent patient = nextIntent(item, ResearchPatientOtherInfoActivity.class);
+		assertEquals(patientId, patient.getStringExtra("patientId"));
+		assertEquals(colleague.id(), patient.getStringExtra("doctorid"));
+		assertTrue(patient.getBooleanExtra("PublicCellphoneFlag", false));
+		click(item, R.id.tv_update_referral);
+		assertEquals(id, nextIntent(item, ReferralDoctorListActivity.class).getStringExtra("ID"));
+	}
+
+	@Test
+	public void invitedDoctorWritesHisOpinionFromTheDoctorList() throws Exception {
+		String id = clinic.referrals.refer(colleague.id(), me.id(), "赵六", "男", "62", "脑梗死");
+		openClinic();
+		final ReferralDoctorListActivity doctors = start(ReferralDoctorListActivity.class,
+				new Intent().setClassName("com.fenvorio.neurology", ReferralDoctorListActivity.class.getName()).putExtra("ID", id));
+		waitFor(() -> doctors.doctors.size() == 1);
+		assertEquals("李医生", rowText((android.widget.AdapterView<?>) doctors.findViewById(R.id.lv_pulldown), 1, R.id.project_tv_proname));
+
+		clickRow((android.widget.AdapterView<?>) doctors.findViewById(R.id.lv_pulldown), 1);
+		Intent request = nextIntent(doctors, ReferralUpdateOpinionActivity.class);
+		final ReferralUpdateOpinionActivity opinion = start(ReferralUpdateOpinionActivity.class, request);
+		waitFor(() -> "李医生".equals(text(opinion, R.id.tv_doctorinfo)));
+		assertEquals(View.VISIBLE, opinion.findViewById(R.id.bt_save).getVisibility());
+		click(opinion, R.id.bt_save);
+		assertEquals("请输入诊断信息", lastToast());
+		type(opinion, R.id.et_opinion_info, "脑梗死恢复期");
+		type(opinion, R.id.et_opinion_case, "同意转入康复治疗");
+		click(opinion, R.id.bt_save);
+		waitFor(() -> "保存成功".equals(lastToast()));
+		assertEquals("同意转入康复治疗", clinic.opinion(id, me.id()).get("consultSuggest"));
+
+		shadowOf(doctors).receiveResult(request, shadowOf(opinion).getResultCode(), shadowOf(opinion).getResultIntent());
+		assertEquals("脑梗死恢复期", doctors.doctors.get(0).getConsultDiagnosis());
+	}
+}
