@@ -1,11 +1,18 @@
 package com.fenvorio.neurology.activity.econindex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 
 import com.fenvorio.neurology.R;
+import com.fenvorio.neurology.activity.DoctorSearchActivity;
+import com.fenvorio.neurology.activity.SysAlbumShowActivity;
+
+import java.util.Map;
 
 import org.junit.Test;
 
@@ -65,5 +72,45 @@ public class ReferralActivityTest extends ClinicTestCase {
 		waitFor(() -> "已拒绝转诊".equals(lastToast()));
 		assertEquals("2", clinic.referrals.referral(first).get("referralFlag"));
 		assertEquals(1, activity.otherReferrals.size());
+	}
+
+	@Test
+	public void createAReferralForAPatientTypedIn() throws Exception {
+		final ReferralActivity list = open();
+		click(list, R.id.iv_title_right);
+		Intent request = nextIntent(list, ReferralAddActivity.class);
+		final ReferralAddActivity add = start(ReferralAddActivity.class, request);
+		type(add, R.id.et_apply_name, "吴九");
+		click(add, R.id.girl);
+		type(add, R.id.et_apply_age, "50");
+		click(add, R.id.ll_bingzhong);
+		answer(add, SearchEntityNameActivity.class, new Intent().putExtra("tityid", "601").putExtra("entityname", "脑梗死"));
+		type(add, R.id.et_first_referral, "脑梗死");
+		type(add, R.id.et_first_referralID, "建议神经介入评估");
+		click(add, R.id.iv_title_right);
+		assertEquals("请选择医生", lastToast());
+		click(add, R.id.ll_add_referral_doctor);
+		answer(add, DoctorSearchActivity.class, pickedDoctors(colleague));
+
+		clickRow(add.picGrid, 0);
+		add.albumSelectButton.performClick();
+		answer(add, SysAlbumShowActivity.class, albumPictures("ct"));
+		waitFor(() -> add.picList.size() == 2);
+		click(add, R.id.iv_title_right);
+		waitFor(() -> "转诊申请已发送".equals(lastToast()));
+		assertTrue(add.isFinishing());
+
+		Map<String, Object> referral = clinic.referrals.referral(clinic.referrals.lastReferralId());
+		assertEquals("吴九", referral.get("patientName"));
+		assertEquals("女", referral.get("sex"));
+		assertEquals("601", referral.get("goodEntityIds"));
+		assertEquals(add.picList.get(0).getPicId(), referral.get("picIdString"));
+		assertNotNull(server.upload(add.picList.get(0).getBigImage()));
+
+		// 回到列表：切到“我的转诊”并刷新
+		shadowOf(list).receiveResult(request, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+		waitFor(() -> list.myReferrals.size() == 1);
+		assertEquals(View.VISIBLE, list.myReferralList.getVisibility());
+		assertEquals("女 50岁 脑梗死", rowText(list.myReferralList, 1, R.id.tv_patientinfo));
 	}
 }

@@ -9,9 +9,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.fenvorio.neurology.R;
+import com.fenvorio.neurology.activity.SysAlbumShowActivity;
 import com.fenvorio.neurology.activity.research.ResearchPatientOtherInfoActivity;
 
 import org.junit.Test;
+
+import java.util.Map;
 
 /** 转诊详情：项目患者的转诊、手工录入患者的转诊（查看和修改）、受邀医生及其意见 */
 public class ReferralDetailTest extends ClinicTestCase {
@@ -82,5 +85,30 @@ public class ReferralDetailTest extends ClinicTestCase {
 
 		shadowOf(doctors).receiveResult(request, shadowOf(opinion).getResultCode(), shadowOf(opinion).getResultIntent());
 		assertEquals("脑梗死恢复期", doctors.doctors.get(0).getConsultDiagnosis());
+	}
+
+	@Test
+	public void sentReferralOfAPatientTypedInIsEditedUntilAccepted() throws Exception {
+		String id = clinic.referrals.refer(me.id(), colleague.id(), "吴九", "女", "50", "脑梗死");
+		final ReferralMyAddPatientItem item = openFirst(true, ReferralMyAddPatientItem.class);
+		waitFor(() -> "吴九".equals(text(item, R.id.tv_name)));
+		assertEquals("受邀医生", text(item, R.id.tv_doctor_name));
+		assertEquals("王医生", text(item, R.id.tv_apply_name));
+		assertTrue(item.girlRadio.isChecked());
+		assertEquals("50", item.ageInput.getText().toString());
+
+		type(item, R.id.et_apply_age, "51");
+		type(item, R.id.et_first_referral_remak, "既往高血压");
+		clickRow(item.picGrid, 0);
+		item.albumSelectButton.performClick();
+		answer(item, SysAlbumShowActivity.class, albumPictures("mri"));
+		waitFor(() -> item.picList.size() == 2);
+		click(item, R.id.iv_title_right);
+		waitFor(() -> "修改成功".equals(lastToast()));
+		assertTrue(item.isFinishing());
+		Map<String, Object> referral = clinic.referrals.referral(id);
+		assertEquals("51", referral.get("age"));
+		assertEquals("既往高血压", referral.get("remark"));
+		assertEquals(item.picList.get(0).getPicId(), referral.get("picIdString"));
 	}
 }
