@@ -25,6 +25,7 @@ public final class ClinicHandlers {
 	 */
 	final List<Map<String, Object>> books = new ArrayList<Map<String, Object>>();
 	public final ReferralHandlers referrals;
+	public final ConsultationHandlers consultations;
 
 	ClinicHandlers(StandInServer server) {
 		this.server = server;
@@ -35,6 +36,7 @@ public final class ClinicHandlers {
 		server.handle("/client/diagnosis/getDiagnosisDoctorListById.do", this::bookList);
 		server.handle("/client/referral/updateDiagnosisDoctorBook.do", this::updateBook);
 		referrals = new ReferralHandlers(server, this);
+		consultations = new ConsultationHandlers(server, this);
 	}
 
 	/**
@@ -154,6 +156,9 @@ public final class ClinicHandlers {
 				Map<String, Object> row = new LinkedHashMap<String, Object>(book);
 				row.put("doctorName", doctor(book.get("doctorId"), "familyname"));
 				row.put("cellphone", doctor(book.get("doctorId"), "contactway"));
+				for (String key : new String[] { "hospitalName", "deptName", "province" }) {
+					row.put(key, doctor(book.get("doctorId"), key));
+				}
 				row.put("isSelf", book.get("doctorId").equals(doctorId) ? "1" : "0");
 				list.add(row);
 			}

@@ -1,7 +1,9 @@
 package com.fenvorio.neurology.activity.econindex;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -20,12 +22,15 @@ import com.fenvorio.neurology.activity.BaseActivity;
 import com.fenvorio.neurology.adapter.ConsultationAdapter;
 import com.fenvorio.neurology.bean.PatientDiagnosis;
 import com.fenvorio.neurology.bean.PatientDiagnosisListBean;
+import com.fenvorio.neurology.event.PayedEvent;
 import com.fenvorio.neurology.task.ReferralListTask;
 import com.fenvorio.neurology.util.DensityUtil;
 import com.fenvorio.neurology.util.PhoneUtils;
 import com.fenvorio.neurology.view.PulldownListView;
 
 import java.util.ArrayList;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * Two tabbed consultation lists, "other" (list type 2) and "my" (list type 3). Each list has its
@@ -79,6 +84,7 @@ public class GroupConsultationActivity extends BaseActivity{
 	private View.OnClickListener clickListener = new GroupConsultationClickListener(this);
 	private TextView titleText;
 	private TextWatcher textWatcher=new GroupConsultationSearchTextWatcher(this);
+	private BroadcastReceiver listReceiver = new ConsultationListReceiver(this);
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -87,7 +93,32 @@ public class GroupConsultationActivity extends BaseActivity{
 		// Only the "other" list loads on start. The "my" list loads after the screen gets result
 		// code 100.
 		loadOtherDiagnoses(true);
+		registerReceiver(listReceiver, new IntentFilter("action.conconsultationlistread"));
+		EventBus.getDefault().register(this);
 		super.onCreate(savedInstanceState);
+	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(listReceiver);
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
+	}
+
+	/**
+	 * 会诊费用支付成功（GroupConsultationDoctorsActivity 发出）：我的会诊的支付状态随之刷新
+	 */
+	public void onEventMainThread(PayedEvent event) {
+		reloadMyDiagnoses();
+	}
+
+	/**
+	 * 从第一页重新加载我的会诊
+	 */
+	void reloadMyDiagnoses() {
+		myPage = 0;
+		myIsFirstPage = true;
+		loadMyDiagnoses(false);
 	}
 
 	@Override

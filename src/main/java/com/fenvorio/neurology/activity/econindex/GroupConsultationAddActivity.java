@@ -707,8 +707,8 @@ public class GroupConsultationAddActivity extends BaseActivity {
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view,
 				int position, long id) {
-			HealthFileDCPicBean pic = (HealthFileDCPicBean) parent
-					.getItemAtPosition(position);
+			// DcPicAdapter.getItem gives the position, so the picture is read from the list
+			HealthFileDCPicBean pic = picList.get(position);
 			// The placeholder opens the photo source dialog; any other tile opens the viewer at
 			// its position.
 			if (pic.getSmallImage().equals("addSmallImage")) {
@@ -744,8 +744,7 @@ public class GroupConsultationAddActivity extends BaseActivity {
 		@Override
 		public boolean onItemLongClick(AdapterView<?> parent, View view,
 				int position, long id) {
-			HealthFileDCPicBean dcPic = (HealthFileDCPicBean) parent
-					.getItemAtPosition(position);
+			HealthFileDCPicBean dcPic = picList.get(position);
 			String smallImage = dcPic.getSmallImage();
 			// The placeholder cannot be removed by long press.
 			if (!"addSmallImage".equals(smallImage)) {

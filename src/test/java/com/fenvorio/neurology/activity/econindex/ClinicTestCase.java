@@ -13,6 +13,7 @@ import android.widget.TextView;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.Serializable;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -28,9 +29,12 @@ import com.fenvorio.neurology.bean.DoctorForZZ;
 import com.fenvorio.neurology.bean.SysAlbumPicBean;
 import com.fenvorio.neurology.bean.SysAlbumPicListBean;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
+
+import de.greenrobot.event.EventBus;
 
 import standin.Account;
 import standin.ClinicHandlers;
@@ -48,6 +52,14 @@ public abstract class ClinicTestCase extends StandInTestCase {
 		me = server.addAccount("13800138000", "pw138000", "李医生");
 		colleague = server.addAccount("13900139000", "pw139000", "王医生");
 		clinic = server.clinic;
+	}
+
+	/** 真机上每次启动都是新进程：测试里让下一个测试拿到新的 EventBus，不再通知本测试留下的界面 */
+	@After
+	public void resetEventBus() throws Exception {
+		Field instance = EventBus.class.getDeclaredField("defaultInstance");
+		instance.setAccessible(true);
+		instance.set(null, null);
 	}
 
 	/** 李医生登录，打开主界面的诊所页 */
