@@ -343,6 +343,20 @@ public final class ConsultationHandlers {
 		}
 	}
 
+	/** 医生 fromDoctorId 在自己的应用里为项目 projectId 中的患者 patientId 申请会诊；答会诊 id */
+	public String invitePatient(String fromDoctorId, String patientId, String projectId, String appointDate,
+			String... doctorIds) {
+		String id = invite(fromDoctorId, null, null, null, appointDate, doctorIds);
+		synchronized (server) {
+			Map<String, Object> consultation = consultations.get(id);
+			consultation.put("sourceFlag", "0");
+			consultation.put("patientId", patientId);
+			consultation.put("projectId", projectId);
+			consultation.put("publicCellphoneFlag", "1");
+			return id;
+		}
+	}
+
 	/** 平台为会诊约好了时间（预约成功），受邀医生随之开始 */
 	public void schedule(String id) {
 		synchronized (server) {
