@@ -26,6 +26,7 @@ public final class ClinicHandlers {
 	final List<Map<String, Object>> books = new ArrayList<Map<String, Object>>();
 	public final ReferralHandlers referrals;
 	public final ConsultationHandlers consultations;
+	public final CaseHandlers cases;
 
 	ClinicHandlers(StandInServer server) {
 		this.server = server;
@@ -37,6 +38,7 @@ public final class ClinicHandlers {
 		server.handle("/client/referral/updateDiagnosisDoctorBook.do", this::updateBook);
 		referrals = new ReferralHandlers(server, this);
 		consultations = new ConsultationHandlers(server, this);
+		cases = new CaseHandlers(server, this);
 	}
 
 	/**

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.fenvorio.neurology.EconApplication;
 import com.fenvorio.neurology.task.IntractableCaseListTask;
 
 /**
@@ -27,6 +28,8 @@ class DifficultUpdateReceiver extends BroadcastReceiver {
 		if ("ACTION_UPDATE_MYDIFFICULT_LIST_ITEM".equals(intent.getAction())) {
 			// 当执行下面代码的时候，重新调用加载方法和添加返回值，以刷新界面
 			activity.caseType = "my";
+			// 我的病例按登录医生查，同请求 101 的返回
+			activity.userId = EconApplication.getInstance().getDoctor().getId();
 			activity.adapter.setShowVisibleRange(true);
 			activity.isRefresh = true;
 			// Resetting the total, the page and the refresh flag makes fillList replace the list
