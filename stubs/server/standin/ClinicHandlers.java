@@ -26,7 +26,7 @@ public final class ClinicHandlers {
 	final List<Map<String, Object>> books = new ArrayList<Map<String, Object>>();
 	public final ReferralHandlers referrals;
 	public final ConsultationHandlers consultations;
-	public final CaseHandlers cases;
+	public final DifficultCaseHandlers cases;
 
 	ClinicHandlers(StandInServer server) {
 		this.server = server;
@@ -38,7 +38,7 @@ public final class ClinicHandlers {
 		server.handle("/client/referral/updateDiagnosisDoctorBook.do", this::updateBook);
 		referrals = new ReferralHandlers(server, this);
 		consultations = new ConsultationHandlers(server, this);
-		cases = new CaseHandlers(server, this);
+		cases = new DifficultCaseHandlers(server, this);
 	}
 
 	/**

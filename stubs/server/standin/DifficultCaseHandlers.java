@@ -10,7 +10,7 @@ import java.util.Map;
  * 后台替身：疑难病例（发布、修改、按可见范围列出、评论）。可见范围 visibleRange：1 所有医生，2 本科室，
  * 3 本病区；没有可见范围的病例只是作者自己的草稿。
  */
-public final class CaseHandlers {
+public final class DifficultCaseHandlers {
 
 	private final StandInServer server;
 	private final ClinicHandlers clinic;
@@ -20,7 +20,7 @@ public final class CaseHandlers {
 	 */
 	final Map<String, Map<String, Object>> cases = new LinkedHashMap<String, Map<String, Object>>();
 
-	CaseHandlers(StandInServer server, ClinicHandlers clinic) {
+	DifficultCaseHandlers(StandInServer server, ClinicHandlers clinic) {
 		this.server = server;
 		this.clinic = clinic;
 		server.handle("/client/intractableCase/listPublicIntractableCase.do", call -> list(call, "all"));
