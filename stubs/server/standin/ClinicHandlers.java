@@ -27,6 +27,7 @@ public final class ClinicHandlers {
 	public final ReferralHandlers referrals;
 	public final ConsultationHandlers consultations;
 	public final DifficultCaseHandlers cases;
+	public final OpenClassHandlers openClasses;
 
 	ClinicHandlers(StandInServer server) {
 		this.server = server;
@@ -39,6 +40,7 @@ public final class ClinicHandlers {
 		referrals = new ReferralHandlers(server, this);
 		consultations = new ConsultationHandlers(server, this);
 		cases = new DifficultCaseHandlers(server, this);
+		openClasses = new OpenClassHandlers(server, this);
 	}
 
 	/**
