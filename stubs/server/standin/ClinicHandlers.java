@@ -28,6 +28,8 @@ public final class ClinicHandlers {
 	public final ConsultationHandlers consultations;
 	public final DifficultCaseHandlers cases;
 	public final OpenClassHandlers openClasses;
+	/** 辅助诊疗（辅诊网页保存）的病例：{id, doctorId, patientName, sex, age, cellphone} */
+	final List<Map<String, Object>> assistCases = new ArrayList<Map<String, Object>>();
 
 	ClinicHandlers(StandInServer server) {
 		this.server = server;
@@ -37,6 +39,7 @@ public final class ClinicHandlers {
 		server.handle("/client/referral/getDiagnosisDoctorListById.do", this::bookList);
 		server.handle("/client/diagnosis/getDiagnosisDoctorListById.do", this::bookList);
 		server.handle("/client/referral/updateDiagnosisDoctorBook.do", this::updateBook);
+		server.handle("/client/infectionCase/list.do", this::assistCases);
 		referrals = new ReferralHandlers(server, this);
 		consultations = new ConsultationHandlers(server, this);
 		cases = new DifficultCaseHandlers(server, this);
@@ -190,11 +193,63 @@ public final class ClinicHandlers {
 		return Reply.resultWithId(false, "该会诊医生不存在", null);
 	}
 
+	/** doctorId 的辅诊病例，后保存的在前，分页；rows 是 Patient 数组的 JSON 文字 */
+	private Reply assistCases(Call call) {
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> assist : assistCases) {
+			if (call.p("doctorId").equals(assist.get("doctorId"))) {
+				list.add(0, assist);
+			}
+		}
+		Map<String, Object> page = Reply.page(list, call.n("start", 0), call.n("pageSize", 10));
+		page.put("rows", Json.write(page.get("rows")));
+		return Reply.json(page);
+	}
+
+	/** 项目患者（入组记录）的 projectPatientId 和 havePlanFlag 写进 row（有 projectId、patientId 时） */
+	void addProjectPatient(Map<String, Object> row) {
+		Object projectId = row.get("projectId");
+		Object patientId = row.get("patientId");
+		Map<String, Object> projectPatient = projectId == null || patientId == null ? null
+				: server.research.projectPatient(projectId.toString(), patientId.toString());
+		if (projectPatient != null) {
+			row.put("projectPatientId", projectPatient.get("projectPatientId"));
+			row.put("havePlanFlag", projectPatient.get("havePlanFlag"));
+		}
+	}
+
 	static String now() {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 	}
 
 	// ---- 测试用的调用（不走 HTTP）----
+
+	/** 医生 doctorId 在辅诊网页上保存了一个患者的辅诊；答 id */
+	public String addAssistCase(String doctorId, String patientName, String sex, String age, String cellphone) {
+		synchronized (server) {
+			String id = server.newId();
+			assistCases.add(Json.obj("id", id, "doctorId", doctorId, "patientName", patientName, "sex", sex, "age", age,
+					"cellphone", cellphone));
+			return id;
+		}
+	}
+
+	/**
+	 * 医生在网页端给项目 projectId 中的患者 patientId 排了一次计划（阶段 projectName，执行日 executeDate），
+	 * 同研究页加计划的记法；答计划的 projectMainId
+	 */
+	@SuppressWarnings("unchecked")
+	public String addPlan(String projectId, String patientId, String projectName, String executeDate) {
+		synchronized (server) {
+			Map<String, Object> row = server.research.projectPatient(projectId, patientId);
+			Map<String, Object> projectPatient = server.research.projectPatients.get(row.get("projectPatientId"));
+			String id = server.newId();
+			((List<Object>) projectPatient.get("plans")).add(Json.obj("id", id, "planId", id, "planName", projectName,
+					"projectName", projectName, "executeDate", executeDate, "cycleMark", "0", "projectMainId", id,
+					"joinGroupDate", projectPatient.get("joinProjectDateStr")));
+			return id;
+		}
+	}
 
 	/** doctorId 在 ownerId（转诊或会诊）里写下的意见 {consultDiagnosis, consultSuggest}，没有则为 null */
 	public Map<String, Object> opinion(String ownerId, String doctorId) {

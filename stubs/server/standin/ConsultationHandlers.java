@@ -95,6 +95,7 @@ public final class ConsultationHandlers {
 		row.put("goodEntityName", clinic.entityNames(consultation.get("goodEntityIds")));
 		row.put("picMap", clinic.picMap(consultation.get("picIdString")));
 		row.put("publicCellphoneFlag", "1".equals(consultation.get("publicCellphoneFlag")));
+		clinic.addProjectPatient(row);
 		row.put("startVideoMeetingStatus", "0");
 		return row;
 	}

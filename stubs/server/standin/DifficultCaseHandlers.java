@@ -83,10 +83,7 @@ public final class DifficultCaseHandlers {
 		row.put("time", text(c, "shareTime").isEmpty() ? text(c, "modifyDate") : text(c, "shareTime"));
 		row.put("files", clinic.picMap(c.get("images")));
 		row.put("detailUrl", "/share/intractablecase.html?id=" + c.get("id"));
-		Map<String, Object> patient = server.patients.get(text(c, "patientId"));
-		if (patient != null) {
-			row.put("havePlanFlag", "1");
-		}
+		clinic.addProjectPatient(row);
 		return row;
 	}
 

@@ -75,6 +75,7 @@ public final class ReferralHandlers {
 		row.put("goodEntityName", clinic.entityNames(referral.get("goodEntityIds")));
 		row.put("picMap", clinic.picMap(referral.get("picIdString")));
 		row.put("publicCellphoneFlag", "1".equals(referral.get("publicCellphoneFlag")));
+		clinic.addProjectPatient(row);
 		return row;
 	}
 

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -125,5 +126,19 @@ public abstract class ClinicTestCase extends StandInTestCase {
 		SysAlbumPicListBean album = new SysAlbumPicListBean();
 		album.setAlbumPicList(pictures);
 		return new Intent().putExtra("KEY_SYSALBUM", album);
+	}
+
+	/** 点列表第 row 行（不含刷新头）侧滑菜单上名为 title 的按钮 */
+	protected static void swipeMenu(AdapterView<?> list, int row, String title) {
+		ViewGroup layout = (ViewGroup) row(list, row + 1);
+		ViewGroup menu = (ViewGroup) layout.getChildAt(1);
+		for (int i = 0; i < menu.getChildCount(); i++) {
+			if (title.equals(((TextView) menu.getChildAt(i)).getText().toString())) {
+				menu.getChildAt(i).performClick();
+				shadowOf(Looper.getMainLooper()).idle();
+				return;
+			}
+		}
+		throw new AssertionError("侧滑菜单里没有 " + title);
 	}
 }

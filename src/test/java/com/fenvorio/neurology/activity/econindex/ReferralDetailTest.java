@@ -41,6 +41,10 @@ public class ReferralDetailTest extends ClinicTestCase {
 	public void receivedReferralOfAProjectPatientShowsItsPatientAndApplicant() throws Exception {
 		String patientId = server.addPatient(colleague.id(), "周杰", "男", "58", "13012345678");
 		String projectId = server.addProject(colleague.id(), "卒中后认知障碍随访", false);
+		String planMain = server.research.addPlanMain(projectId, "A组", "A", "首诊");
+		String projectPatientId = server.research.addProjectPatient(projectId, patientId, colleague.id(), planMain, "P-001",
+				"2016-01-01");
+		clinic.addPlan(projectId, patientId, "首诊", "2016-01-05");
 		String id = clinic.referrals.referPatient(colleague.id(), me.id(), patientId, projectId, "多发腔隙性脑梗死");
 		final ReferralMyPatientItem item = openFirst(false, ReferralMyPatientItem.class);
 		waitFor(() -> "周杰".equals(text(item, R.id.tv_nick)));
@@ -59,6 +63,14 @@ public class ReferralDetailTest extends ClinicTestCase {
 		assertTrue(patient.getBooleanExtra("PublicCellphoneFlag", false));
 		click(item, R.id.tv_update_referral);
 		assertEquals(id, nextIntent(item, ReferralDoctorListActivity.class).getStringExtra("ID"));
+
+		// 病程标签：患者在项目中的计划，点开只读
+		click(item, R.id.tv_right);
+		waitFor(() -> item.planList.size() == 1);
+		clickRow(item.caseListView, 0);
+		Intent plan = nextIntent(item, PatientCaseItemActivity.class);
+		assertEquals(projectPatientId, plan.getStringExtra("infoId"));
+		assertEquals("0", plan.getStringExtra("Actions"));
 	}
 
 	@Test
