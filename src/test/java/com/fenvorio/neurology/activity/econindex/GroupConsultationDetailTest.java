@@ -67,8 +67,8 @@ public class GroupConsultationDetailTest extends ClinicTestCase {
 
 		type(item, R.id.et_apply_age, "30");
 		click(item, R.id.iv_title_right);
-		waitFor(() -> "修改成功".equals(lastToast()));
-		assertTrue(item.isFinishing());
+		waitFor(() -> item.isFinishing());
+		assertEquals("修改成功", lastToast());
 		assertEquals("30", clinic.consultations.consultation(id).get("age"));
 	}
 
