@@ -36,8 +36,6 @@ public final class SettingsHandlers {
 	private final List<Map<String, Object>> money = new ArrayList<Map<String, Object>>();
 	/** 随访计划中某天要做的随访：{doctorId, patientId, projectId, planName, planMainName, projectMainId, cycleMark, executeDate} */
 	private final List<Map<String, Object>> followUps = new ArrayList<Map<String, Object>>();
-	/** 已在支付宝付款的会诊申请 id */
-	private final Set<String> paid = new HashSet<String>();
 
 	SettingsHandlers(StandInServer server) {
 		this.server = server;
@@ -65,7 +63,6 @@ public final class SettingsHandlers {
 		server.handle("/client/bankCard/update.do", call -> saveBankCard(call, true));
 		server.handle("/client/diagnosis/findDoctorListByName.do", this::findDoctors);
 		server.handle("/client/doctorInfo/inviteDoctor.do", this::inviteDoctor);
-		server.handle("/client/alipay/sign.do", this::alipaySign);
 	}
 
 	private static String now() {
@@ -452,15 +449,6 @@ public final class SettingsHandlers {
 		return Reply.json(Reply.result(true, "邀请短信已发送"));
 	}
 
-	// ---- 支付宝签名：患者付了款的会诊才答签名 ----
-
-	private Reply alipaySign(Call call) {
-		if (!paid.contains(call.p("diagnosisId"))) {
-			return Reply.json(Json.obj("success", "false", "sign", ""));
-		}
-		return Reply.json(Json.obj("success", "true", "sign", server.newId()));
-	}
-
 	// ---- 测试用的调用 ----
 
 	/** 患者为某项服务（serviceClass：diagnosis 会诊 / referral 转诊）付给医生的钱到账；答订单号 */
@@ -565,13 +553,6 @@ public final class SettingsHandlers {
 				}
 			}
 			return list;
-		}
-	}
-
-	/** 患者在支付宝为会诊申请 diagnosisId 付了款 */
-	public void pay(String diagnosisId) {
-		synchronized (server) {
-			paid.add(diagnosisId);
 		}
 	}
 }

@@ -75,6 +75,8 @@ public class StandInServer {
 	public QuestionHandlers questions;
 	/** 在线交流与项目群聊：患者和其他医生发来的消息经它写入 */
 	public ChatHandlers chat;
+	/** 诊所页的各项服务（转诊、会诊、疑难病例……），测试经它读写 */
+	public ClinicHandlers clinic;
 
 	public static StandInServer start() {
 		StandInServer server = new StandInServer();
@@ -82,7 +84,7 @@ public class StandInServer {
 		new CommonHandlers(server);
 		new DictionaryHandlers(server);
 		server.patientArea = new PatientHandlers(server);
-		new ClinicHandlers(server);
+		server.clinic = new ClinicHandlers(server);
 		server.research = new ResearchHandlers(server);
 		new NewsHandlers(server);
 		server.cases = new CaseHandlers(server);
