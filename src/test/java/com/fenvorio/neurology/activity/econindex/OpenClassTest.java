@@ -5,24 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.net.Uri;
-import android.os.Bundle;
-import android.provider.MediaStore;
 import android.os.Environment;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.fenvorio.neurology.MediaStoreStandIn;
 import com.fenvorio.neurology.R;
 import com.fenvorio.neurology.activity.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -30,46 +24,6 @@ import java.awt.image.BufferedImage;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
-
-/** 手机的媒体库：登记相机要写的照片文件，答它的内容地址 */
-class MediaScanner extends ContentProvider {
-	@Override
-	public Bundle call(String method, String arg, Bundle extras) {
-		Bundle out = new Bundle();
-		out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/1"));
-		return out;
-	}
-
-	@Override
-	public boolean onCreate() {
-		return true;
-	}
-
-	@Override
-	public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-		return null;
-	}
-
-	@Override
-	public String getType(Uri uri) {
-		return null;
-	}
-
-	@Override
-	public Uri insert(Uri uri, ContentValues values) {
-		return null;
-	}
-
-	@Override
-	public int delete(Uri uri, String selection, String[] args) {
-		return 0;
-	}
-
-	@Override
-	public int update(Uri uri, ContentValues values, String selection, String[] args) {
-		return 0;
-	}
-}
 
 /** 公开课：从医学研究页的公开课列表打开详情、看附件、提交申请 */
 public class OpenClassTest extends ClinicTestCase {
@@ -114,7 +68,7 @@ public class OpenClassTest extends ClinicTestCase {
 
 		// 拍照（手机有外部存储）：相机把照片写到 photoFile 后返回
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+		MediaStoreStandIn.install();
 		clickRow(apply.imageGrid, 0);
 		apply.cameraButton.performClick();
 		ShadowActivity.IntentForResult camera = shadowOf(apply).getNextStartedActivityForResult();
