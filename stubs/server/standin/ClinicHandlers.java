@@ -74,11 +74,35 @@ public final class ClinicHandlers {
 						"realTime", appointment.get("time").toString().substring(11), "type", appointment.get("type")));
 			}
 			days.add(Json.obj("currentTime", day.toString(), "appointment", rows, "projectPlan",
-					server.settings.followUps(doctor.id(), day.toString())));
+					followUps(doctor.id(), day.toString())));
 		}
 		Map<String, Object> result = Reply.result(true, "");
 		result.put("map", Json.obj("bussiness", days));
 		return Reply.json(result);
+	}
+
+	/** doctorId 入组的科研患者在 day（yyyy-MM-dd）要做的随访计划，按诊所页读的字段（type 为 question） */
+	private List<Map<String, Object>> followUps(String doctorId, String day) {
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> projectPatient : server.research.projectPatients.values()) {
+			if (!doctorId.equals(projectPatient.get("doctorId"))) {
+				continue;
+			}
+			Map<String, Object> patient = server.patients.get(projectPatient.get("patientId"));
+			Map<String, Object> project = server.projects.get(projectPatient.get("projectId"));
+			Map<String, Object> planMain = server.research.planMains.get(projectPatient.get("projectPlanMainId"));
+			for (Object item : (List<?>) projectPatient.get("plans")) {
+				Map<?, ?> plan = (Map<?, ?>) item;
+				if (day.equals(plan.get("executeDate"))) {
+					list.add(Json.obj("patientId", projectPatient.get("patientId"), "projectId", projectPatient.get("projectId"),
+							"planName", plan.get("planName"), "planMainName", planMain == null ? "" : planMain.get("planMainName"),
+							"projectMainId", plan.get("projectMainId"), "cycleMark", plan.get("cycleMark"), "executeDate", day,
+							"patientName", patient == null ? "" : patient.get("patientName"),
+							"projectName", project == null ? "" : project.get("projectName"), "type", "question"));
+				}
+			}
+		}
+		return list;
 	}
 
 	/** doctorId 医生各类服务的总数：图文咨询、电话咨询、预约加号 */

@@ -34,8 +34,6 @@ public final class SettingsHandlers {
 	private final Map<String, Map<String, Object>> bankCards = new LinkedHashMap<String, Map<String, Object>>();
 	/** 收支记录，后发生的在前：{doctorId, type("0" 收入 / "1" 提现), id, createDate, price, patientName, serviceClass, orderNo} */
 	private final List<Map<String, Object>> money = new ArrayList<Map<String, Object>>();
-	/** 随访计划中某天要做的随访：{doctorId, patientId, projectId, planName, planMainName, projectMainId, cycleMark, executeDate} */
-	private final List<Map<String, Object>> followUps = new ArrayList<Map<String, Object>>();
 
 	SettingsHandlers(StandInServer server) {
 		this.server = server;
@@ -520,39 +518,6 @@ public final class SettingsHandlers {
 	public boolean visitShown(String doctorId) {
 		synchronized (server) {
 			return visitShown.contains(doctorId);
-		}
-	}
-
-	/**
-	 * 患者在科研项目 projectId 的随访计划里，executeDate（yyyy-MM-dd）那天要做随访 planName（属于阶段 planMainName，
-	 * 周期标记 cycleMark）；答该计划阶段的 id
-	 */
-	public String addFollowUp(String doctorId, String patientId, String projectId, String planName,
-			String planMainName, String cycleMark, String executeDate) {
-		synchronized (server) {
-			String projectMainId = server.newId();
-			followUps.add(Json.obj("doctorId", doctorId, "patientId", patientId, "projectId", projectId, "planName", planName,
-					"planMainName", planMainName, "projectMainId", projectMainId, "cycleMark", cycleMark, "executeDate", executeDate));
-			return projectMainId;
-		}
-	}
-
-	/** 医生某天的随访，按诊所页读的字段（type 为 question） */
-	List<Map<String, Object>> followUps(String doctorId, String day) {
-		synchronized (server) {
-			List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-			for (Map<String, Object> followUp : followUps) {
-				if (doctorId.equals(followUp.get("doctorId")) && day.equals(followUp.get("executeDate"))) {
-					Map<String, Object> patient = server.patients.get(followUp.get("patientId"));
-					Map<String, Object> project = server.projects.get(followUp.get("projectId"));
-					Map<String, Object> row = new LinkedHashMap<String, Object>(followUp);
-					row.put("patientName", patient == null ? "" : patient.get("patientName"));
-					row.put("projectName", project == null ? "" : project.get("projectName"));
-					row.put("type", "question");
-					list.add(row);
-				}
-			}
-			return list;
 		}
 	}
 }

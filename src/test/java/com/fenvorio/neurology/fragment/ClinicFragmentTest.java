@@ -77,12 +77,20 @@ public class ClinicFragmentTest extends StandInTestCase {
 		}
 	}
 
+	/** 医生把患者加入自己的科研项目，分在“服药阶段”队列；答项目 id */
+	String enrol() {
+		String projectId = server.addProject(doctor.id(), "癫痫长期随访研究", false);
+		String planMainId = server.research.addPlanMain(projectId, "服药阶段", "A");
+		server.research.addProjectPatient(projectId, patientId, doctor.id(), planMainId, "P-001", "2016-01-01");
+		return projectId;
+	}
+
 	@Test
 	public void dayViewListsServicesAndMovesBetweenDays() throws Exception {
 		LocalDate today = LocalDate.now();
-		String projectId = server.addProject(doctor.id(), "癫痫长期随访研究", false);
 		server.addAppointment(doctor.id(), patientId, "phone", today + " 09:30");
-		server.settings.addFollowUp(doctor.id(), patientId, projectId, "第3次随访", "服药阶段", "3", today.toString());
+		String projectId = enrol();
+		server.clinic.addPlan(projectId, patientId, "第3次随访", today.toString());
 		server.addAppointment(doctor.id(), patientId, "plus", today.plusDays(1) + " 14:00");
 		server.addAppointment(doctor.id(), patientId, "phone", "2016-05-03 08:00");
 		final ClinicFragment clinic = open();
@@ -117,9 +125,8 @@ public class ClinicFragmentTest extends StandInTestCase {
 
 	@Test
 	public void followUpRowOpensThePatientsPlan() throws Exception {
-		String projectId = server.addProject(doctor.id(), "癫痫长期随访研究", false);
-		String mainId = server.settings.addFollowUp(doctor.id(), patientId, projectId, "第3次随访", "服药阶段", "3",
-				LocalDate.now().toString());
+		String projectId = enrol();
+		String mainId = server.clinic.addPlan(projectId, patientId, "第3次随访", LocalDate.now().toString());
 		final ClinicFragment clinic = open();
 		waitFor(() -> clinic.serviceList.size() == 1);
 		clinic.serviceListView.performItemClick(null, 0, 0);
