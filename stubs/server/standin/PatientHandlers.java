@@ -12,7 +12,7 @@ import java.util.Map;
 
 /**
  * 后台替身：医生名下的患者（列表、新建、资料、修改、标签、屏蔽、管理权限、拒绝）与患者标签（列表、改名、删除），
- * 发给患者的短信和免费电话的回拨（替身记下发给谁、回拨谁，测试从这里读），机构里的医生。
+ * 发给患者的短信和免费电话的回拨（替身记下发给谁、回拨谁，测试从这里读），患者的转诊记录和机构里的医生。
  * 患者记录的键名即 Patient 与 Demographic 的字段名；有 userId 的是在自己的应用里关注医生的患者（新患者）。
  */
 public final class PatientHandlers {
@@ -26,6 +26,8 @@ public final class PatientHandlers {
 	private final List<Map<String, Object>> calls = new ArrayList<Map<String, Object>>();
 	/** 被拒绝的患者：patientId -> 拒绝原因 */
 	private final Map<String, String> rejected = new HashMap<String, String>();
+	/** 转诊记录：id -> {id, bussinessId(医患关系 id), orgId(转去的机构)} */
+	private final Map<String, Map<String, Object>> transfers = new HashMap<String, Map<String, Object>>();
 
 	PatientHandlers(StandInServer server) {
 		this.server = server;
@@ -44,6 +46,7 @@ public final class PatientHandlers {
 		server.handle("/client/doctorPatient/sendToPatient.do", this::send);
 		server.handle("/client/doctorPatient/listSendHistoryPage.do", this::sendHistory);
 		server.handle("/client/doctorPatient/call.do", this::call);
+		server.handle("/client/bussinessResource/transferDoctor.do", this::transferDoctor);
 		server.handle("/client/bussinessResource/getDoctorListByTransfer.do", this::orgDoctors);
 		server.handle("/client/labelSet/labelSetList.do", this::labels);
 		server.handle("/client/labelSet/update.do", this::updateLabel);
@@ -97,6 +100,17 @@ public final class PatientHandlers {
 	public String rejectReason(String patientId) {
 		synchronized (server) {
 			return rejected.get(patientId);
+		}
+	}
+
+	/** 患者在网页端被转诊到机构（医院）orgId：记下转诊记录，患者带上它的 id 和转诊标记 "3"；答转诊记录 id */
+	public String transfer(String patientId, String orgId) {
+		synchronized (server) {
+			String id = server.newId();
+			transfers.put(id, Json.obj("id", id, "bussinessId", patientId, "orgId", orgId));
+			server.patients.get(patientId).put("transferId", id);
+			server.patients.get(patientId).put("transferFlag", "3");
+			return id;
 		}
 	}
 
@@ -332,6 +346,15 @@ public final class PatientHandlers {
 		calls.add(Json.obj("doctorId", doctor.id(), "doctorPhone", doctor.get("contactway"),
 				"patientId", patient.get("id"), "patientPhone", patient.get("cellphone")));
 		return Reply.resultWithId(true, "正在为您回拨，请注意接听", null);
+	}
+
+	/** 医患关系 bussinessId 的转诊记录 transferId 转去的机构 {orgId} */
+	private Reply transferDoctor(Call call) {
+		Map<String, Object> transfer = transfers.get(call.p("transferId"));
+		if (transfer == null || !call.p("bussinessId").equals(transfer.get("bussinessId"))) {
+			return Reply.json(Reply.result(false, "该转诊记录不存在"));
+		}
+		return Reply.json(Json.obj("orgId", transfer.get("orgId")));
 	}
 
 	/** 机构（医院）orgId 里的医生 */

@@ -36,7 +36,7 @@ class ManageItemClickListener implements View.OnClickListener {
 			activity.startActivityForResult(intent, 0);
 		} else if (v == activity.popupTwoLayout) { // 已转诊医生
 			activity.popupWindow.dismiss();
-			activity.transferToDoctor(activity.transferDoctorId);
+			activity.transferToDoctor(activity.transferId);
 		} else if (v == activity.popupThreeLayout) { // 屏蔽 / 取消屏蔽
 			activity.popupWindow.dismiss();
 			// 传入的是屏蔽标记的新值："1" 屏蔽，"0" 取消屏蔽

@@ -40,7 +40,6 @@ public class ManageItemPatientActivity extends BaseActivity {
     View titleBar;
     private GridView itemGridView;
     private PatientGotoAdapter itemAdapter;
-    protected String transferDoctorId;
     RelativeLayout patientInfoLayout;
     Patient patient;
     ConfirmDialog confirmDialog;
@@ -198,9 +197,9 @@ public class ManageItemPatientActivity extends BaseActivity {
                 .findViewById(R.id.iv_managepatient_thre);
         popupFourIcon = (ImageView) popupView
                 .findViewById(R.id.iv_managepatient_four);
-        // This runs from initViews(), before bindPatientData(), so transferDoctorId, userId,
+        // This runs from initViews(), before bindPatientData(), so transferId, userId,
         // hasRight and blockFlag still hold their initial values here on first creation.
-        if (TextUtils.isEmpty(transferDoctorId)) {
+        if (TextUtils.isEmpty(transferId)) {
             popupTwoLayout.setVisibility(View.GONE);
             popupTwoDivider.setVisibility(View.GONE);
         } else {

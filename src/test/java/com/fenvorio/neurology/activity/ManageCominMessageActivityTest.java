@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.fenvorio.neurology.R;
@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import standin.Account;
 
-/** 新患者：列表、已屏蔽的患者打开详情、填写原因拒绝患者；机构里已加入的医生 */
+/** 新患者：列表、已屏蔽的患者打开详情、填写原因拒绝患者；已转诊患者的详情菜单打开机构里已加入的医生 */
 public class ManageCominMessageActivityTest extends StandInTestCase {
 	Account doctor;
 
@@ -80,16 +80,21 @@ public class ManageCominMessageActivityTest extends StandInTestCase {
 	}
 
 	@Test
-	public void organisationListsTheDoctorsWhoJoinedIt() throws Exception {
+	public void transferredPatientsMenuOpensTheDoctorsWhoJoinedTheOrganisation() throws Exception {
 		Account first = server.addAccount("13300133001", "pw", "吴医生");
 		Account second = server.addAccount("13300133002", "pw", "郑医生");
 		first.doctor.put("hospitalId", "101");
 		first.doctor.put("hospitalName", "第一人民医院");
 		second.doctor.put("hospitalId", "101");
-		MainActivity main = start(MainActivity.class, LoginActivityTest.logIn("13300133000", "pw133000"));
-		// TransferDoctorCallback 打开它时给的 intent
+		server.patientArea.transfer(server.addPatient(doctor.id(), "转诊者", "男", "50", "13900139001"), "101");
+		final ManageItemPatientActivity detail = ManageItemPatientActivityTest.openDetail("13300133000", "pw133000");
+		click(detail, R.id.iv_title_right);
+		assertEquals(View.VISIBLE, detail.popupTwoLayout.getVisibility());
+		detail.popupTwoLayout.performClick();
+		waitFor(() -> ManageHaveInDoctorActivity.class.getName()
+				.equals(shadowOf(detail).peekNextStartedActivity().getComponent().getClassName()));
 		final ManageHaveInDoctorActivity joined = start(ManageHaveInDoctorActivity.class,
-				new Intent(main, ManageHaveInDoctorActivity.class).putExtra("orgId", "101"));
+				nextIntent(detail, ManageHaveInDoctorActivity.class));
 		waitFor(() -> joined.doctors.size() == 2);
 		DoctorForZZ shown = (DoctorForZZ) ((ListView) joined.findViewById(R.id.doc_lv_join)).getAdapter().getItem(0);
 		assertEquals("吴医生", shown.getFamilyname());
