@@ -37,7 +37,7 @@ public final class ResearchHandlers {
 	private static final String[] PATIENT_KEYS = { "patientName", "cellphone", "fixedCellPhone", "sex", "birthday", "age",
 			"tagIds", "goodEntityIds", "complication", "height", "weight", "bmi", "temperature", "linkName", "linkCellPhone",
 			"linkRelation", "idCardNum", "degreeId", "nationId", "occupationId", "marriageId", "province", "city", "clinicNum",
-			"sickNum", "bedNum", "outHospitalDiagnostic", "address" };
+			"sickNum", "bedNum", "outHospitalDiagnostic", "address", "otherInfo" };
 	/** 修改项目患者时可改的患者资料 */
 	private static final String[] UPDATE_KEYS = { "patientName", "cellphone", "sex", "age", "birthday", "fixedCellPhone",
 			"idCardNum", "height", "weight", "temperature", "address", "degreeId", "nationId", "occupationId", "clinicNum",

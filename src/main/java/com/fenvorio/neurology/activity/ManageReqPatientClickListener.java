@@ -221,7 +221,7 @@ class ManageReqPatientClickListener implements View.OnClickListener {
             this.activity.diseaseCode = this.activity.admissionText.getText().toString();
             this.activity.onsetCode = this.activity.dischargeText.getText().toString();
 
-            // Arguments are matched to PatientSaveTask by position, including the two "" slots, so
+            // Arguments are matched to PatientSaveTask by position, including the three "" slots, so
             // the order must not change.
             PatientSaveTask patientSaveTask = new PatientSaveTask(this.activity, this.activity.tagIds, name, phone, mobilePhone, this.activity.switchOn,
                     this.activity.entityId, sex, birthday, age, onsetDate, this.activity.diseaseName, bcYear, bcMonth, bcDay, heightText, weightText, bmi
@@ -230,7 +230,7 @@ class ManageReqPatientClickListener implements View.OnClickListener {
                     leaveHospitalText, inHospital
                     , this.activity.projectName, workUnit, doctorText, outpatientNoText,
                     inpatientNoText, zhenduanText, "", admissionToHospital, "",
-                    remarkText/* 备注 */, this.activity.diseaseCode,
+                    "", remarkText/* 备注 */, this.activity.diseaseCode,
                     this.activity.onsetCode, addressText/* 地址 */, emailText, wechatText, qqText);
             patientSaveTask.setShowProgress(true);
             // The save result goes to ReqPatientSaveCallback, which either closes the screen or

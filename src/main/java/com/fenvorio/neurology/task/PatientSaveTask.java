@@ -53,6 +53,7 @@ public class PatientSaveTask extends BaseTask {
     private String outHospitalDiagnostic; //出院诊断
     private String diagnosticLevel; //确诊等级
     private String typeName;//病例分型
+    private String otherInfo;//备注
     private String hospitalStartDate; //住院开始时间
     private String hospitalEndDate; //住院结束时间
     private String address;//居住地址
@@ -106,7 +107,7 @@ public class PatientSaveTask extends BaseTask {
 			String city, String communityHospital, String communityDoctor,
 			String clinicNum, String sickNum, String bedNum,
 			String hospitalDay, String outHospitalDiagnostic,
-			String diagnosticLevel, String typeName,
+			String diagnosticLevel, String typeName, String otherInfo,
 			String hospitalStartDate, String hospitalEndDate, String address,
 			String projectId,String joinProjectDate,String patientNumber,String projectPlanMainId,
 			String caseRandom,String nameAbc,String projectOrigin,String patientSerialNum,boolean sendSMS) {
@@ -155,6 +156,7 @@ public class PatientSaveTask extends BaseTask {
 		this.outHospitalDiagnostic = outHospitalDiagnostic;
 		this.diagnosticLevel = diagnosticLevel;
 		this.typeName = typeName;
+		this.otherInfo = otherInfo;
 		this.hospitalStartDate = hospitalStartDate;
 		this.hospitalEndDate = hospitalEndDate;
 		this.address = address;
@@ -283,6 +285,9 @@ public class PatientSaveTask extends BaseTask {
 		//病例分型
 		nameValuePair = new BasicNameValuePair("typeName", this.typeName);
 		params.add(nameValuePair);
+		//备注
+		nameValuePair = new BasicNameValuePair("otherInfo", this.otherInfo);
+		params.add(nameValuePair);
 		//住院开始时间
 		nameValuePair = new BasicNameValuePair("hospitalStartDateStr", this.hospitalStartDate);
 		params.add(nameValuePair);
@@ -336,7 +341,7 @@ public class PatientSaveTask extends BaseTask {
 			String city,String marriageId, String communityHospital, String communityDoctor,
 			String clinicNum, String sickNum, String bedNum,
 			String hospitalDay, String outHospitalDiagnostic,
-			String diagnosticLevel, String typeName,
+			String diagnosticLevel, String typeName, String otherInfo,
 			String hospitalStartDate, String hospitalEndDate,
 			String address,String email,
 			String wechat,String qq) {
@@ -384,6 +389,7 @@ public class PatientSaveTask extends BaseTask {
 		this.outHospitalDiagnostic = outHospitalDiagnostic;
 		this.diagnosticLevel = diagnosticLevel;
 		this.typeName = typeName;
+		this.otherInfo = otherInfo;
 		this.hospitalStartDate = hospitalStartDate;
 		this.hospitalEndDate = hospitalEndDate;
 		this.address = address;
@@ -502,6 +508,9 @@ public class PatientSaveTask extends BaseTask {
 		params.add(nameValuePair);
 		//病例分型
 		nameValuePair = new BasicNameValuePair("typeName", this.typeName);
+		params.add(nameValuePair);
+		//备注
+		nameValuePair = new BasicNameValuePair("otherInfo", this.otherInfo);
 		params.add(nameValuePair);
 		//住院开始时间
 		nameValuePair = new BasicNameValuePair("hospitalStartDateStr", this.hospitalStartDate);

@@ -110,6 +110,7 @@ public class ManageReqPatientActivityTest extends StandInTestCase {
 		assertEquals("22.86", form.bmiText.getText().toString());
 		type(form, R.id.patient_et_SSQ, "浙江省");
 		type(form, R.id.patient_et_SXQ, "杭州市");
+		type(form, R.id.patient_et_BZ, "青霉素过敏");
 		click(form, R.id.iv_manage_white);
 		click(form, R.id.managerpatient_bt_patient);
 		waitFor(() -> form.isFinishing());
@@ -125,6 +126,8 @@ public class ManageReqPatientActivityTest extends StandInTestCase {
 		assertEquals("浙江省", saved.get("province"));
 		assertEquals("杭州市", saved.get("city"));
 		assertEquals("22.86", saved.get("bmi"));
+		assertEquals("青霉素过敏", saved.get("otherInfo"));
+		assertEquals("", saved.get("typeName"));
 		assertEquals("13912345678", server.patientArea.messages().get(0).get("cellphone"));
 
 		returnResult(main, request.intent, form);

@@ -264,7 +264,7 @@ class ReqPatientClickListener implements View.OnClickListener {
             this.activity.tempStr3 = this.activity.dischargeTimeText.getText().toString();
 
             // The arguments are positional, so their order must match the PatientSaveTask
-            // constructor; the two "" literals hold positions with no value from this form.
+            // constructor; the three "" literals hold positions with no value from this form.
             PatientSaveTask task = new PatientSaveTask(
                     this.activity,
                     this.activity.tagId,
@@ -301,6 +301,7 @@ class ReqPatientClickListener implements View.OnClickListener {
                     diseaseDesc,
                     "",
                     followSuggestion,
+                    "",
                     "",
                     inpNo,
                     this.activity.tempStr2,

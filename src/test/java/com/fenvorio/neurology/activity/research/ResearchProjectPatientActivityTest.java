@@ -179,6 +179,7 @@ public class ResearchProjectPatientActivityTest extends StandInTestCase {
 		click(form, R.id.patient_rl_birsday);
 		pickDate(1972, 2, 8);
 		type(form, R.id.et_age, "52");
+		type(form, R.id.patient_et_BZ, "青霉素过敏");
 		click(form, R.id.patient_bt_patient);
 		waitFor(() -> form.isFinishing());
 		assertEquals("保存成功", lastToast());
@@ -196,6 +197,8 @@ public class ResearchProjectPatientActivityTest extends StandInTestCase {
 		assertEquals("010-62345678", stored.get("fixedCellPhone"));
 		assertEquals("1972-03-08", stored.get("birthday"));
 		assertEquals("52", stored.get("age"));
+		assertEquals("青霉素过敏", stored.get("otherInfo"));
+		assertEquals("", stored.get("typeName"));
 	}
 
 	@Test
