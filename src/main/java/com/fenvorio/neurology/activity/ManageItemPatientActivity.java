@@ -40,6 +40,7 @@ public class ManageItemPatientActivity extends BaseActivity {
     View titleBar;
     private GridView itemGridView;
     private PatientGotoAdapter itemAdapter;
+    protected String transferDoctorId;
     RelativeLayout patientInfoLayout;
     Patient patient;
     ConfirmDialog confirmDialog;
