@@ -221,6 +221,7 @@ public class EconConversationActivity extends BaseActivity {
 				for (EconConversationBean msg : messages) {
 					if (!msg.isSender()) {
 						this.consultId = msg.getMasterConsultId();
+						EconApplication.appChannel = this.consultId;
 						break;
 					}
 				}
@@ -246,6 +247,7 @@ public class EconConversationActivity extends BaseActivity {
 				for (EconConversationBean msg : messages) {
 					if (!msg.isSender()) {
 						this.consultId = msg.getMasterConsultId();
+						EconApplication.appChannel = this.consultId;
 						break;
 					}
 				}

@@ -218,6 +218,17 @@ public class EconConversationActivityTest extends StandInTestCase {
 	}
 
 	@Test
+	public void patientPushReachesAChatOpenedFromThePatientDetail() throws Exception {
+		String chatId = chat.patientSends(doctor.id(), patientId, "头还是晕");
+		final EconConversationActivity activity = openFromPatientDetail();
+		chat.patientSends(doctor.id(), patientId, "晚上也睡不好");
+		new EconJPushReceiver().onReceive(RuntimeEnvironment.getApplication(),
+				push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, chatId, patientId));
+		waitFor(() -> activity.messages.size() == 2);
+		assertEquals("晚上也睡不好", last(activity).getMsgText());
+	}
+
+	@Test
 	public void coldStartFromAChatPushLogsInOpensTheConversationAndBackGoesToMain() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		String chatId = chat.patientSends(doctor.id(), patientId, "复查结果出来了");
