@@ -103,9 +103,10 @@ public final class ChatHandlers {
 				"smallImage", message.get("smallImage"), "consultTime", message.get("consultTime"),
 				"fromId", message.get("fromId"), "fromName", name, "fromImage", image, "client", message.get("client"));
 		if ("3".equals(message.get("type"))) {
-			// 问卷卡片：替身不存问卷本身，只知道问卷 id；患者答卷前 newFlag 为 false
-			row.put("json", Json.write(Json.obj("quessionId", message.get("questionId"), "quesstionName", "",
-					"url", "", "newFlag", false, "doctorreadEnable", false)));
+			// 问卷卡片：名称和网址按问卷 id 取自问卷库；患者答卷前 newFlag 为 false
+			Map<String, Object> card = server.questions.row(server.questions.questionnaires.get(message.get("questionId")));
+			row.put("json", Json.write(Json.obj("quessionId", message.get("questionId"), "quesstionName", card.get("quesstionName"),
+					"url", card.get("url"), "newFlag", false, "doctorreadEnable", false)));
 		}
 		return row;
 	}

@@ -20,6 +20,7 @@ import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenvorio.neurology.EconApplication;
@@ -252,36 +253,42 @@ public class EconConversationActivityTest extends StandInTestCase {
 	}
 
 	@Test
-	public void questionnaireCardsFromTheLibraryAndOwnListAreSent() throws Exception {
+	public void questionnaireCardsFromTheLibraryAndOwnListAreSentAndComeBackInHistory() throws Exception {
+		String own = server.questions.addQuestionnaire(doctor.id(), "睡眠自评", "近一个月的睡眠");
 		EconConversationActivity activity = openFromPatientDetail();
 		sendType(activity, 1);
 		Intent types = shadowOf(activity).getNextStartedActivityForResult().intent;
-		assertEquals(QuestionTypeSelectedActivity.class.getName(), types.getComponent().getClassName());
 		assertEquals("EconConvers", types.getStringExtra("TODO"));
-		// 问卷库里点“添加”（QuestionAddClickListener 发的广播）
-		RuntimeEnvironment.getApplication().sendBroadcast(
-				new Intent("com.fenvorio.neurology.util.EconBroadcastContent.ACTION_NEW_MSG_NOTIFY")
-						.putExtra("KEY_CONSULT_ID", EconApplication.appChannel).putExtra("KEY_CONSULT_WAY", "chat")
-						.putExtra("KEY_PATIENT_ID", patientId).putExtra("TODO", "question").putExtra("title", "头痛评估")
-						.putExtra("content", "头痛的程度和频率").putExtra("url", "/q/7?d=1&type=1").putExtra("id", "q7"));
+		// 分类里选“全部目录”，问卷库里点第一份问卷的“添加”
+		final QuestionTypeSelectedActivity picker = start(QuestionTypeSelectedActivity.class, types);
+		waitFor(() -> picker.parentTypes.size() == 3);
+		((ListView) picker.findViewById(R.id.questionType)).performItemClick(null, 0, 0);
+		final QuestionLibraryActivity library = start(QuestionLibraryActivity.class, nextIntent(picker, QuestionLibraryActivity.class));
+		waitFor(() -> library.questionList.size() == 8);
+		ListView list = (ListView) library.findViewById(R.id.questionLibraryListView);
+		QuestionLibraryActivityTest.row(list, 1).findViewById(R.id.questionAdd).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		final EconConversationBean library = last(activity);
-		waitFor(() -> library.getSendStatus() == 0);
+		final EconConversationBean fromLibrary = last(activity);
+		waitFor(() -> fromLibrary.getSendStatus() == 0);
 
 		sendType(activity, 2);
-		ShadowActivity.IntentForResult mine = shadowOf(activity).getNextStartedActivityForResult();
-		assertEquals(QuestionMyselfActivity.class.getName(), mine.intent.getComponent().getClassName());
-		// 自建问卷列表里选中一份（QuestionMineClickListener 的结果）
-		shadowOf(activity).receiveResult(mine.intent, 1, new Intent().putExtra("title", "睡眠自评")
-				.putExtra("content", "近一个月的睡眠").putExtra("url", "/q/9?d=1&type=1").putExtra("id", "q9"));
-		final EconConversationBean own = last(activity);
-		waitFor(() -> own.getSendStatus() == 0);
-		assertEquals("睡眠自评", ((TextView) row(activity, 1).findViewById(R.id.conversatin_tv_questinname)).getText());
-
+		Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+		final QuestionMyselfActivity mine = start(QuestionMyselfActivity.class, request);
+		waitFor(() -> mine.questions.size() == 1);
+		QuestionLibraryActivityTest.row((ListView) mine.findViewById(R.id.myQuestionListView), 1).findViewById(R.id.questionAdd).performClick();
+		returnResult(activity, request, mine);
+		final EconConversationBean fromOwn = last(activity);
+		waitFor(() -> fromOwn.getSendStatus() == 0);
 		List<Map<String, Object>> stored = chat.messages(chat.chatId(doctor.id(), patientId));
-		assertEquals("3", stored.get(0).get("type"));
-		assertEquals("q7", stored.get(0).get("questionId"));
-		assertEquals("q9", stored.get(1).get("questionId"));
+		assertEquals(library.questionList.get(0).getId(), stored.get(0).get("questionId"));
+		assertEquals(own, stored.get(1).get("questionId"));
+
+		// 重新打开会话：卡片从聊天记录里取回名称，点开问卷页
+		EconConversationActivity again = openFromPatientDetail();
+		assertEquals("睡眠自评", ((TextView) row(again, 1).findViewById(R.id.conversatin_tv_questinname)).getText());
+		row(again, 0).findViewById(R.id.msg_rl_ques).performClick();
+		assertEquals(library.questionList.get(0).getUrl() + "&type=1",
+				nextIntent(again, BrowserQuestonActivity.class).getStringExtra("KEY_URL"));
 	}
 
 	/** 手机相册 DCIM/album 里的一张照片：存进 Robolectric 的媒体库，答它的 content 地址 */
