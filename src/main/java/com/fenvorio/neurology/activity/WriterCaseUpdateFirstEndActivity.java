@@ -282,8 +282,8 @@ public class WriterCaseUpdateFirstEndActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// A result with data and code 99 flags the question at selectedIndex, and code 102 reloads
-		// the file tab from its first page. Code 100 is handled only when no data comes back, and
-		// it switches to the question tab and reloads it.
+		// the file tab from its first page. Code 100, with or without data, switches to the
+		// question tab and reloads it.
 		if (data != null){
 			if (requestCode == 99){
 				// selectedIndex must still point into questions. This list has not been reloaded
@@ -302,17 +302,16 @@ public class WriterCaseUpdateFirstEndActivity extends BaseActivity {
 				firstFilePage = true;
 				loadFiles(true);
 			}
-		} else {
-			if (requestCode == 100){
-				tableList.setVisibility(View.VISIBLE);
-				fileList.setVisibility(View.GONE);
-				bottomDrawable.setBounds(0, 0, bottomDrawable.getMinimumWidth(), bottomDrawable.getMinimumHeight() + 1);
-				tableView.setCompoundDrawables(null, null, null, bottomDrawable);
-				historyFileView.setCompoundDrawables(null, null, null, null);
-				firstPage = true;
-				page = 0;
-				loadQuestions(true);
-			}
+		}
+		if (requestCode == 100){
+			tableList.setVisibility(View.VISIBLE);
+			fileList.setVisibility(View.GONE);
+			bottomDrawable.setBounds(0, 0, bottomDrawable.getMinimumWidth(), bottomDrawable.getMinimumHeight() + 1);
+			tableView.setCompoundDrawables(null, null, null, bottomDrawable);
+			historyFileView.setCompoundDrawables(null, null, null, null);
+			firstPage = true;
+			page = 0;
+			loadQuestions(true);
 		}
 	}
 	

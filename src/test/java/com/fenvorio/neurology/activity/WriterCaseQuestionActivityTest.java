@@ -2,14 +2,11 @@ package com.fenvorio.neurology.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 
 import com.fenvorio.neurology.R;
-import com.fenvorio.neurology.bean.QuestionTypeBean;
 
 import java.util.List;
 import java.util.Map;
@@ -33,13 +30,12 @@ public class WriterCaseQuestionActivityTest extends CaseHistoryTestCase {
 		click(update, R.id.tv_type_biaodan);
 		Intent typePicker = nextIntent(update, QuestionTypeSelectedActivity.class);
 
-		// 分类选择界面里点“全部目录”（QuestionTypeItemClickListener 打开问卷列表的 intent）
-		QuestionTypeBean all = new QuestionTypeBean();
-		all.setId("0");
-		all.setQuessionTagId("0");
-		Intent pick = new Intent(update, WriterCaseQuestionActivity.class).putExtras(typePicker)
-				.putExtra("KEY_QUESTION_TYPE", all);
-		final WriterCaseQuestionActivity forms = start(WriterCaseQuestionActivity.class, pick);
+		// 分类选择界面里点“全部目录”，它打开问卷列表并把结果交回病程记录
+		final QuestionTypeSelectedActivity picker = start(QuestionTypeSelectedActivity.class, typePicker);
+		waitFor(() -> picker.types.size() > 0);
+		((ListView) picker.findViewById(R.id.questionType)).performItemClick(null, 0, 0);
+		final WriterCaseQuestionActivity forms = start(WriterCaseQuestionActivity.class,
+				nextIntent(picker, WriterCaseQuestionActivity.class));
 		waitFor(() -> forms.questions.size() == 9);
 		type(forms, R.id.writer_et_search, "NIHSS");
 		click(forms, R.id.tv_gosearch);
@@ -58,8 +54,8 @@ public class WriterCaseQuestionActivityTest extends CaseHistoryTestCase {
 		assertEquals("首诊", form.get("executeStage"));
 		assertEquals("2015-03-01", form.get("gatherDate"));
 
-		// 回到分类选择界面再返回：表单列表重新加载，未发送的表单可发送
-		shadowOf(update).receiveResult(typePicker, Activity.RESULT_CANCELED, null);
+		// 问卷列表的结果交回病程记录：表单列表重新加载，未发送的表单可发送
+		returnResult(update, typePicker, forms);
 		waitFor(() -> update.questions.size() == 1);
 		ListView list = (ListView) update.findViewById(R.id.lvc_history_table);
 		swipeMenu(list, 1, "发送");
