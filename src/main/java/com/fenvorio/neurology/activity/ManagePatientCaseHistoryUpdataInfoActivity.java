@@ -282,7 +282,7 @@ public class ManagePatientCaseHistoryUpdataInfoActivity extends BaseActivity {
 		
 		String dcPicId = jsonArray.toString();
 		
-		CourseDiseaseSaveTask caseTask = new CourseDiseaseSaveTask(this, id, relationId, day, caseHistoryBean.getCourseDiseaseType(), remarkString, dcPicId);
+		CourseDiseaseSaveTask caseTask = new CourseDiseaseSaveTask(this, id, relationId, day, caseHistoryBean.getCourseDiseaseType(), remarkString, dcPicId, 0);
 		caseTask.setListener(new UpdateInfoSaveCallback(this));
 		caseTask.setShowProgress(true);
 		caseTask.execute();

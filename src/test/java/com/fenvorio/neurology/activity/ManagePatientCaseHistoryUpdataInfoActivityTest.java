@@ -70,6 +70,7 @@ public class ManagePatientCaseHistoryUpdataInfoActivityTest extends CaseHistoryT
 		assertEquals("2015-03-11", file.get("courseDiseaseTime"));
 		assertEquals("头颅CT 未见出血", file.get("remark"));
 		assertEquals("影像", file.get("courseDiseaseType"));
+		assertEquals("courseDisease", file.get("relationType"));
 		assertEquals(1, ((List<?>) file.get("picIds")).size());
 	}
 }
