@@ -291,7 +291,10 @@ public class ManagePatientElvItemActivity extends BaseActivity {
 	void loadPlans(boolean showProgress) {
 		// pageIndex is whatever the last response reported, so a refresh after paging requests
 		// that page rather than page 0.
-		ExistingTaskListTask task = new ExistingTaskListTask(
+		// jczl 计划的问卷按就诊阶段和日期存入（ProjectPlanClickListener），也按它们列出
+		ExistingTaskListTask task = "jczl".equals(projectMainId) ? new ExistingTaskListTask(
+				ManagePatientElvItemActivity.this, projectId, projectMainId,
+				patientId, pageIndex, executeDate, projectName) : new ExistingTaskListTask(
 				ManagePatientElvItemActivity.this, projectId, projectMainId,
 				patientId, pageIndex);
 		if (showProgress) {
@@ -317,7 +320,9 @@ public class ManagePatientElvItemActivity extends BaseActivity {
 		// marks the tapped one as new, 102 switches to the file tab and loads files.
 		if (intent != null) {
 			if (requestCode == 100) {
-				ExistingTaskListTask task = new ExistingTaskListTask(
+				ExistingTaskListTask task = "jczl".equals(projectMainId) ? new ExistingTaskListTask(
+						ManagePatientElvItemActivity.this, projectId,
+						projectMainId, patientId, 0, executeDate, projectName) : new ExistingTaskListTask(
 						ManagePatientElvItemActivity.this, projectId,
 						projectMainId, patientId, 0);
 				task.setListener(new ManagePatientElvItemQuestionReloadCallback(
@@ -342,7 +347,9 @@ public class ManagePatientElvItemActivity extends BaseActivity {
 		} else {
 			// A cancelled album pick (no data) still reloads the questionnaire list from page 0.
 			if (requestCode == albumRequestCode) {
-				ExistingTaskListTask task = new ExistingTaskListTask(
+				ExistingTaskListTask task = "jczl".equals(projectMainId) ? new ExistingTaskListTask(
+						ManagePatientElvItemActivity.this, projectId,
+						projectMainId, patientId, 0, executeDate, projectName) : new ExistingTaskListTask(
 						ManagePatientElvItemActivity.this, projectId,
 						projectMainId, patientId, 0);
 				task.setListener(new ManagePatientElvItemQuestionReloadCallback(this));

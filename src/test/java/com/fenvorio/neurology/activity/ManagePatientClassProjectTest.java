@@ -21,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -55,6 +56,8 @@ public class ManagePatientClassProjectTest extends StandInTestCase {
 
 	@Test
 	public void projectOpensItsPlansWhereAVisitIsAddedThenExpandsToIt() throws Exception {
+		server.questions.addProjectQuestionnaire(projectId, "基线调查表");
+		server.questions.addProjectQuestionnaire(projectId, "UPDRS评分表");
 		ManagePatientClassProject projects = open();
 		ExpandableListView list = projects.projectList;
 		View group = list.getExpandableListAdapter().getGroupView(0, false, null, list);
@@ -91,6 +94,22 @@ public class ManagePatientClassProjectTest extends StandInTestCase {
 		Intent record = nextIntent(projects, ManagePatientElvItemActivity.class);
 		assertEquals("jczl", ((Plan) record.getSerializableExtra("plan")).getProjectMainId());
 		assertEquals(patientId, record.getStringExtra("PatientId"));
+
+		// 这次就诊的记录里“添加”两份项目问卷（阶段复诊，日期即就诊日期）并发送：记录里列出它们
+		final ManagePatientElvItemActivity visit = start(ManagePatientElvItemActivity.class, record);
+		click(visit, R.id.tv_plan_add);
+		ShadowActivity.IntentForResult pick = shadowOf(visit).getNextStartedActivityForResult();
+		final ProjectPlanQuestionActivity forms = start(ProjectPlanQuestionActivity.class, pick.intent);
+		waitFor(() -> forms.questionList.size() == 2);
+		((ListView) forms.findViewById(R.id.pll_questions)).performItemClick(null, 1, 1);
+		((ListView) forms.findViewById(R.id.pll_questions)).performItemClick(null, 2, 2);
+		((RadioButton) forms.findViewById(R.id.rb_plan_Fu)).setChecked(true);
+		click(forms, R.id.tv_question_add);
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialogOk).performClick();
+		waitFor(() -> forms.isFinishing());
+		returnResult(visit, pick.intent, forms);
+		waitFor(() -> visit.questionList.size() == 2);
+		assertEquals(saved.get(0).get("executeDate"), server.questions.pushes(patientId).get(0).get("gatherDate"));
 	}
 
 	@Test
