@@ -238,6 +238,8 @@ public class DoctorSearchActivity extends BaseActivity {
 		// Request code 99 carries the advanced search filters; a null data intent, such as after a
 		// cancel, keeps the old filters.
 		if (data != null && requestCode == 99) {
+			// 先清空搜索框：它的 TextWatcher 会改 doctorName
+			searchEdit.setText("");
 			doctorName = data.getStringExtra("doctorName");
 			deptName = data.getStringExtra("deptName");
 			hospitalName = data.getStringExtra("hospitalName");
@@ -246,9 +248,9 @@ public class DoctorSearchActivity extends BaseActivity {
 			docEntityName = data.getStringExtra("docEntityName");
 			docEntityIds = data.getStringExtra("docEntityids");
 			professionalRanks = data.getStringExtra("professionalRanksName");
-			// 清空之前的数据
-			searchEdit.setText("");
+			// 清空之前的数据，从第一页重新查
 			doctors.clear();
+			isRefresh = true;
 			searchDoctors();
 		}
 	}

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.fenvorio.neurology.R;
 import com.fenvorio.neurology.StandInTestCase;
 import com.fenvorio.neurology.activity.econindex.DoctorSearchConditionActivity;
+import com.fenvorio.neurology.activity.econindex.ReferralActivity;
+import com.fenvorio.neurology.activity.econindex.ReferralAddActivity;
 import com.fenvorio.neurology.bean.DoctorForZZ;
 
 import org.junit.Before;
@@ -38,11 +40,15 @@ public class DoctorSearchActivityTest extends StandInTestCase {
 		main = start(MainActivity.class, LoginActivityTest.logIn("13300133006", "pw133006"));
 	}
 
-	/** 转诊申请页“添加医生”打开的搜索 */
+	/** 诊所页的转诊列表里新建转诊，点“添加医生”打开的搜索 */
 	DoctorSearchActivity open() {
-		Intent intent = new Intent(main, DoctorSearchActivity.class);
-		intent.putExtra("dialog_show", "util");
-		return start(DoctorSearchActivity.class, intent);
+		click(main, R.id.main_tab_clinic);
+		click(main, R.id.main_rl_referral);
+		ReferralActivity referrals = start(ReferralActivity.class, nextIntent(main, ReferralActivity.class));
+		click(referrals, R.id.iv_title_right);
+		ReferralAddActivity add = start(ReferralAddActivity.class, nextIntent(referrals, ReferralAddActivity.class));
+		click(add, R.id.ll_add_referral_doctor);
+		return start(DoctorSearchActivity.class, nextIntent(add, DoctorSearchActivity.class));
 	}
 
 	@Test
@@ -70,17 +76,21 @@ public class DoctorSearchActivityTest extends StandInTestCase {
 	}
 
 	@Test
-	public void advancedSearchFiltersByTheConditions() throws Exception {
+	public void advancedSearchAfterALoadMoreFiltersByTheConditions() throws Exception {
 		final DoctorSearchActivity search = open();
+		type(search, R.id.doctor_et_search, "李医生");
+		click(search, R.id.doctor_iv_search);
+		waitFor(() -> search.doctors.size() == 10);
+		search.doctorListView.startLoadMore();
+		waitFor(() -> search.doctors.size() == 12);
 		click(search, R.id.tv_title_right);
-		Intent request = shadowOf(search).getNextStartedActivityForResult().intent;
-		assertEquals(DoctorSearchConditionActivity.class.getName(), request.getComponent().getClassName());
-		// 条件页（远程会诊区的界面）点搜索时交回的条件：只填了医院
-		Intent conditions = new Intent().putExtra("doctorName", "").putExtra("deptName", "")
-				.putExtra("hospitalName", "华山").putExtra("province", "").putExtra("docEntityName", "")
-				.putExtra("docEntityids", "").putExtra("professionalRanksName", "");
-		shadowOf(search).receiveResult(request, Activity.RESULT_CANCELED, conditions);
+		Intent request = nextIntent(search, DoctorSearchConditionActivity.class);
+		DoctorSearchConditionActivity conditions = start(DoctorSearchConditionActivity.class, request);
+		type(conditions, R.id.et_nick, "李医生01");
+		type(conditions, R.id.et_hospital, "天坛");
+		click(conditions, R.id.bt_search);
+		returnResult(search, request, conditions);
 		waitFor(() -> search.doctors.size() == 1);
-		assertEquals("张医生", search.doctors.get(0).getFamilyname());
+		assertEquals("李医生01", search.doctors.get(0).getFamilyname());
 	}
 }
