@@ -156,7 +156,7 @@ public final class ClinicHandlers {
 
 	/** 给 ownerId（转诊或会诊）邀请一位医生，答意见书 */
 	Map<String, Object> addBook(String ownerId, String doctorId) {
-		String price = doctor(doctorId, "price");
+		String price = doctor(doctorId, "consultPrice");
 		Map<String, Object> book = Json.obj("id", server.newId(), "ownerId", ownerId, "doctorId", doctorId,
 				"price", price.isEmpty() ? "0" : price, "remark", "", "consultDiagnosis", "", "consultSuggest", "",
 				"modifyDate", "");

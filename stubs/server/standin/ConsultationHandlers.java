@@ -40,6 +40,7 @@ public final class ConsultationHandlers {
 		server.handle("/client/diagnosis/save.do", this::save);
 		server.handle("/client/diagnosis/saveSinglePatient.do", this::saveSinglePatient);
 		server.handle("/client/diagnosis/updateSinglePatient.do", this::updateSinglePatient);
+		server.handle("/client/diagnosis/addDoctor.do", this::addDoctor);
 		server.handle("/client/diagnosis/deleteDiagnosisDoctor.do", this::deleteDoctor);
 		server.handle("/client/diagnosis/updatePrice.do", this::updatePrice);
 		server.handle("/client/diagnosis/attend.do", this::attend);
@@ -221,6 +222,32 @@ public final class ConsultationHandlers {
 			}
 		}
 		return null;
+	}
+
+	/** 申请医生 applyId 受理前给会诊 diagnosisId 添加会诊医生 doctorIds */
+	private Reply addDoctor(Call call) {
+		Object found = unaccepted(call.p("diagnosisId"));
+		if (found instanceof Reply) {
+			return (Reply) found;
+		}
+		if (!call.p("applyId").equals(((Map<?, ?>) found).get("applyId"))) {
+			return Reply.resultWithId(false, "您不是该会诊的申请医生", null);
+		}
+		for (String doctorId : call.p("doctorIds").split(",")) {
+			if (server.accountById(doctorId) == null || doctorId.equals(call.p("applyId"))) {
+				return Reply.resultWithId(false, "会诊医生不存在", null);
+			}
+			if (bookOf(call.p("diagnosisId"), doctorId) != null) {
+				return Reply.resultWithId(false, "该医生已在会诊中", null);
+			}
+		}
+		for (String doctorId : call.p("doctorIds").split(",")) {
+			Map<String, Object> book = clinic.addBook(call.p("diagnosisId"), doctorId);
+			book.put("receiveStatus", "0");
+			book.put("acceptFlag", "0");
+			book.put("payFlag", "0");
+		}
+		return Reply.resultWithId(true, "添加成功", call.p("diagnosisId"));
 	}
 
 	/** 受理前删去一位会诊医生（意见书 id） */

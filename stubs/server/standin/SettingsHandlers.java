@@ -430,7 +430,7 @@ public final class SettingsHandlers {
 					"deptName", account.get("deptName"), "province", account.get("province"),
 					"docEntityName", account.get("docEntityName"), "picUrl", account.get("picUrl"),
 					"localPic", account.get("picUrl"), "cellphone", account.get("contactway"),
-					"price", account.get("consultPrice")));
+					"price", account.get("consultPrice").isEmpty() ? "0" : account.get("consultPrice")));
 		}
 		return Reply.json(Reply.page(list, call.n("start", 0), call.n("pageSize", 10)));
 	}

@@ -60,6 +60,7 @@ import com.fenvorio.neurology.view.swipemenulistview.SwipeMenuCreator;
 import com.fenvorio.neurology.view.swipemenulistview.SwipeMenuItem;
 
 import java.io.File;
+import java.io.Serializable;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -574,6 +575,7 @@ public class GroupConsultationAddActivity extends BaseActivity {
 				// 选择需要会诊的医生	
 				Intent intent = new Intent(GroupConsultationAddActivity.this, DoctorSearchActivity.class);
 				intent.putExtra("ENTITY_ID", entityId);
+				intent.putExtra("doctors", (Serializable) doctors);
 				startActivityForResult(intent, REQUEST_REFER_DOCTOR);
 			}
 		}

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.awt.image.BufferedImage;
@@ -23,6 +24,7 @@ import javax.imageio.ImageIO;
 
 import com.fenvorio.neurology.R;
 import com.fenvorio.neurology.StandInTestCase;
+import com.fenvorio.neurology.activity.DoctorSearchActivity;
 import com.fenvorio.neurology.activity.LoginActivityTest;
 import com.fenvorio.neurology.activity.MainActivity;
 
@@ -34,6 +36,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
+import org.robolectric.shadows.ShadowDialog;
 
 import de.greenrobot.event.EventBus;
 
@@ -111,6 +114,20 @@ public abstract class ClinicTestCase extends StandInTestCase {
 			list.add(picked);
 		}
 		return new Intent().putExtra("doctors", (Serializable) list);
+	}
+
+	/** 在 caller 刚打开的医生搜索页里按姓名搜出 doctor 并选定，把搜索页的结果交回 caller */
+	protected static void pickDoctor(Activity caller, Account doctor) throws Exception {
+		Intent request = nextIntent(caller, DoctorSearchActivity.class);
+		final DoctorSearchActivity search = start(DoctorSearchActivity.class, request);
+		final ListView doctors = (ListView) search.findViewById(R.id.doctor_lv_doctors);
+		type(search, R.id.doctor_et_search, doctor.get("familyname"));
+		click(search, R.id.doctor_iv_search);
+		waitFor(() -> doctors.getCount() - doctors.getHeaderViewsCount() - doctors.getFooterViewsCount() == 1);
+		clickRow(doctors, 1);
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialogOk).performClick();
+		waitFor(() -> search.isFinishing());
+		returnResult(caller, request, search);
 	}
 
 	/** 相册里选中的几张照片（真 JPEG 文件），如同相册页交回的 KEY_SYSALBUM */

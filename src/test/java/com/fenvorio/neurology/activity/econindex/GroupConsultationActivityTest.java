@@ -9,13 +9,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.fenvorio.neurology.R;
-import com.fenvorio.neurology.activity.DoctorSearchActivity;
 import com.fenvorio.neurology.activity.SysAlbumShowActivity;
 
 import org.junit.Test;
 
 import java.util.Arrays;
 import java.util.Map;
+
+import standin.Account;
 
 /** 远程会诊列表：受邀的和我申请的、搜索，新的会诊申请 */
 public class GroupConsultationActivityTest extends ClinicTestCase {
@@ -52,8 +53,12 @@ public class GroupConsultationActivityTest extends ClinicTestCase {
 	}
 
 	@Test
-	public void requestANewConsultation() throws Exception {
-		colleague.doctor.put("price", "200");
+	public void requestANewConsultationAndAddADoctorToIt() throws Exception {
+		colleague.doctor.put("consultPrice", "200");
+		// 张医生没有设过会诊费
+		Account third = server.addAccount("13700137000", "pw137000", "张医生");
+		Account fourth = server.addAccount("13600136000", "pw136000", "赵医生");
+		fourth.doctor.put("consultPrice", "150");
 		final GroupConsultationActivity list = open();
 		click(list, R.id.iv_title_right);
 		Intent request = nextIntent(list, GroupConsultationAddActivity.class);
@@ -70,7 +75,10 @@ public class GroupConsultationActivityTest extends ClinicTestCase {
 		click(add, R.id.tv_add_doctor);
 		Intent search = shadowOf(add).peekNextStartedActivity();
 		assertEquals("602", search.getStringExtra("ENTITY_ID"));
-		answer(add, DoctorSearchActivity.class, pickedDoctors(colleague));
+		pickDoctor(add, colleague);
+		click(add, R.id.tv_add_doctor);
+		pickDoctor(add, third);
+		assertEquals(2, add.doctors.size());
 		assertEquals("￥200", ((TextView) add.findViewById(R.id.tv_prics)).getText().toString());
 		click(add, R.id.bt_save);
 		assertEquals("请上传病例照片或记录！", lastToast());
@@ -89,11 +97,22 @@ public class GroupConsultationActivityTest extends ClinicTestCase {
 		assertEquals("男", consultation.get("sex"));
 		assertEquals("602", consultation.get("goodEntityIds"));
 		assertEquals(add.picList.get(0).getId(), consultation.get("picIdString"));
-		assertEquals(Arrays.asList(colleague.id()), clinic.consultations.doctorIds(id));
+		assertEquals(Arrays.asList(colleague.id(), third.id()), clinic.consultations.doctorIds(id));
+		assertEquals("200", clinic.opinion(id, colleague.id()).get("price"));
 
 		shadowOf(list).receiveResult(request, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
 		waitFor(() -> list.myDiagnoses.size() == 1);
 		assertEquals(View.VISIBLE, list.myList.getVisibility());
 		assertEquals("男 47岁 脑出血", rowText(list.myList, 1, R.id.tv_patientinfo));
+
+		// 受理前在详情里再加一位会诊医生
+		clickRow(list.myList, 1);
+		final GroupConsultationMyAddPatientItem item = start(GroupConsultationMyAddPatientItem.class,
+				nextIntent(list, GroupConsultationMyAddPatientItem.class));
+		waitFor(() -> "合计:￥200".equals(GroupConsultationDetailTest.text(item, R.id.tv_prics)));
+		click(item, R.id.tv_add_doctor);
+		pickDoctor(item, fourth);
+		waitFor(() -> "合计:￥350".equals(GroupConsultationDetailTest.text(item, R.id.tv_prics)));
+		assertEquals(Arrays.asList(colleague.id(), third.id(), fourth.id()), clinic.consultations.doctorIds(id));
 	}
 }

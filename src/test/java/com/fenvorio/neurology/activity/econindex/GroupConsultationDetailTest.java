@@ -27,8 +27,8 @@ public class GroupConsultationDetailTest extends ClinicTestCase {
 	@Before
 	public void addThirdDoctor() {
 		third = server.addAccount("13700137000", "pw137000", "张医生");
-		colleague.doctor.put("price", "200");
-		third.doctor.put("price", "150");
+		colleague.doctor.put("consultPrice", "200");
+		third.doctor.put("consultPrice", "150");
 	}
 
 	static String text(Activity activity, int id) {

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.fenvorio.neurology.R;
-import com.fenvorio.neurology.activity.DoctorSearchActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -24,8 +23,8 @@ public class GroupConsultationStartActivityTest extends ClinicTestCase {
 	public void startAConsultationForAResearchPatient() throws Exception {
 		openClinic();
 		Account third = server.addAccount("13700137000", "pw137000", "张医生");
-		colleague.doctor.put("price", "200");
-		third.doctor.put("price", "150");
+		colleague.doctor.put("consultPrice", "200");
+		third.doctor.put("consultPrice", "150");
 		String projectId = server.addProject(me.id(), "卒中后认知障碍随访", false);
 		String patientId = server.addPatient(me.id(), "周杰", "男", "58", "13012345678");
 		GroupConsultationStartActivity activity = start(GroupConsultationStartActivity.class,
@@ -36,7 +35,9 @@ public class GroupConsultationStartActivityTest extends ClinicTestCase {
 		click(activity, R.id.bt_save);
 		assertEquals("请选择会诊医生", lastToast());
 		click(activity, R.id.tv_add_doctor);
-		answer(activity, DoctorSearchActivity.class, pickedDoctors(colleague, third));
+		pickDoctor(activity, colleague);
+		click(activity, R.id.tv_add_doctor);
+		pickDoctor(activity, third);
 		assertEquals("￥350", ((TextView) activity.findViewById(R.id.tv_prics)).getText().toString());
 		click(activity, R.id.bt_save);
 		waitFor(() -> "会诊申请已发送".equals(lastToast()));
