@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 后台替身：医生名下的患者（列表、新建、资料、修改、标签、屏蔽、管理权限、拒绝）与患者标签（列表、改名、删除），
+ * 后台替身：医生名下的患者（列表、新建、资料、修改、标签、屏蔽、管理权限、拒绝）与患者标签（列表、新建、改名、删除），
  * 发给患者的短信和免费电话的回拨（替身记下发给谁、回拨谁，测试从这里读），机构里的医生。
  * 患者记录的键名即 Patient 与 Demographic 的字段名；有 userId 的是在自己的应用里关注医生的患者（新患者）。
  */
@@ -46,6 +46,7 @@ public final class PatientHandlers {
 		server.handle("/client/doctorPatient/call.do", this::call);
 		server.handle("/client/bussinessResource/getDoctorListByTransfer.do", this::orgDoctors);
 		server.handle("/client/labelSet/labelSetList.do", this::labels);
+		server.handle("/client/labelSet/save.do", this::saveLabel);
 		server.handle("/client/labelSet/update.do", this::updateLabel);
 		server.handle("/client/labelSet/delete.do", this::deleteLabel);
 	}
@@ -429,6 +430,15 @@ public final class PatientHandlers {
 	private Map<String, Object> ownLabel(Call call) {
 		Map<String, Object> label = server.labels.get(call.p("id"));
 		return label != null && call.p("doctorId").equals(label.get("doctorId")) ? label : null;
+	}
+
+	/** 医生新建的标签 */
+	private Reply saveLabel(Call call) {
+		if (call.p("labelName").trim().isEmpty()) {
+			return Reply.resultWithId(false, "请输入标签名称", null);
+		}
+		String id = server.addLabel(call.p("doctorId"), call.p("labelName").trim());
+		return Reply.resultWithId(true, "添加成功", id);
 	}
 
 	private Reply updateLabel(Call call) {

@@ -22,18 +22,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 标签管理：点击改名，长按删除
+ * 标签管理：右上角添加，点击改名，长按删除
  */
 public class SetLableActivity extends BaseActivity {
 
-	View backView;
+	View backView, addView;
 	private ListView lableListView;
 	private ImageView emptyView;
 	List<LableBean> lables = new ArrayList<LableBean>();
 	private LabelAdapter lableAdapter;
 
-	// 改名对话框
+	// 添加、改名对话框
 	private Dialog renameDialog;
+	private TextView dialogTitle;
 	EditText nameEdit;
 	Button okButton, cancelButton;
 	// 当前操作的标签
@@ -55,6 +56,7 @@ public class SetLableActivity extends BaseActivity {
 	@Override
 	protected void initViews() {
 		backView = findViewById(R.id.iv_title_back);
+		addView = findViewById(R.id.tv_title_right);
 		lableListView = (ListView) findViewById(R.id.setlable_lv_lable);
 		emptyView = (ImageView) findViewById(R.id.setlable_iv_noresult);
 		lableListView.setEmptyView(emptyView);
@@ -64,13 +66,13 @@ public class SetLableActivity extends BaseActivity {
 		lableListView.setOnItemClickListener(itemListener);
 		lableListView.setOnItemLongClickListener(itemListener);
 		backView.setOnClickListener(clickListener);
+		addView.setOnClickListener(clickListener);
 	}
 
 	@Override
 	protected void initDialog() {
 		View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_alert_input, null);
-		TextView dialogTitle = (TextView) dialogView.findViewById(R.id.dialogTitle);
-		dialogTitle.setText("修改标签名称");
+		dialogTitle = (TextView) dialogView.findViewById(R.id.dialogTitle);
 		dialogView.findViewById(R.id.dialogContent).setVisibility(View.GONE);
 		dialogView.findViewById(R.id.dialogPic).setVisibility(View.GONE);
 		nameEdit = (EditText) dialogView.findViewById(R.id.dialoginfo);
@@ -102,8 +104,16 @@ public class SetLableActivity extends BaseActivity {
 		lableAdapter.notifyDataSetChanged();
 	}
 
+	void showAddDialog() {
+		currentLable = null;
+		dialogTitle.setText("添加标签");
+		nameEdit.setText("");
+		renameDialog.show();
+	}
+
 	void showRenameDialog(LableBean lable) {
 		currentLable = lable;
+		dialogTitle.setText("修改标签名称");
 		nameEdit.setText(lable.getLabelName());
 		renameDialog.show();
 	}

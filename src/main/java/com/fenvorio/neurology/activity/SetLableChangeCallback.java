@@ -6,7 +6,7 @@ import com.fenvorio.neurology.bean.BaseBean;
 import com.fenvorio.neurology.callback.ResultListener;
 
 /**
- * @Description: 标签改名、删除后的回调，成功则重新加载
+ * @Description: 标签添加、改名、删除后的回调，成功则重新加载
  */
 class SetLableChangeCallback extends ResultListener {
 

@@ -13,21 +13,29 @@ import com.fenvorio.neurology.StandInTestCase;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.Account;
-
-/** 标签管理：列出医生的标签，点击改名，长按删除 */
+/** 标签管理：添加标签，列出医生的标签，点击改名，长按删除 */
 public class SetLableActivityTest extends StandInTestCase {
 
 	@Test
-	public void labelsAreRenamedAndDeleted() throws Exception {
-		Account doctor = server.addAccount("13300133004", "pw133004", "冯医生");
-		String stroke = server.addLabel(doctor.id(), "卒中");
-		server.addLabel(doctor.id(), "癫痫");
+	public void labelsAreAddedRenamedAndDeleted() throws Exception {
+		server.addAccount("13300133004", "pw133004", "冯医生");
 		MainActivity main = start(MainActivity.class, LoginActivityTest.logIn("13300133004", "pw133004"));
 		click(main, R.id.iv_title_right);
 		final SetLableActivity labels = start(SetLableActivity.class, nextIntent(main, SetLableActivity.class));
 		final ListView list = (ListView) labels.findViewById(R.id.setlable_lv_lable);
-		waitFor(() -> labels.lables.size() == 2);
+		String[] names = { "卒中", "癫痫" };
+		for (int i = 0; i < names.length; i++) {
+			click(labels, R.id.tv_title_right);
+			Dialog add = ShadowDialog.getLatestDialog();
+			assertEquals("添加标签", ((TextView) add.findViewById(R.id.dialogTitle)).getText().toString());
+			((EditText) add.findViewById(R.id.dialoginfo)).setText(names[i]);
+			add.findViewById(R.id.dialogOk).performClick();
+			final int added = i + 1;
+			waitFor(() -> labels.lables.size() == added);
+			assertEquals(names[i], labels.lables.get(i).getLabelName());
+		}
+		assertEquals("添加成功", lastToast());
+		String stroke = labels.lables.get(0).getId();
 
 		list.performItemClick(null, 0, 0);
 		Dialog rename = ShadowDialog.getLatestDialog();
