@@ -1,5 +1,6 @@
 package standin;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -10,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 后台替身：诊所页（某几天的预约与随访服务、各类服务的总数）与它的各项服务。转诊、会诊、疑难病例等
+ * 后台替身：诊所页（某几天的预约与随访服务、各类服务的总数与收入）与它的各项服务。转诊、会诊、疑难病例等
  * 由本类建起的 ReferralHandlers 等处理；测试经 StandInServer.clinic 读写这些服务持有的数据。
  */
 public final class ClinicHandlers {
@@ -105,7 +106,7 @@ public final class ClinicHandlers {
 		return list;
 	}
 
-	/** doctorId 医生各类服务的总数：图文咨询、电话咨询、预约加号 */
+	/** doctorId 医生各类服务的总数（图文咨询、电话咨询、预约加号）与收入总额（财务的收入记录之和） */
 	private Reply counts(Call call) {
 		int consult = server.chat.consultCount(call.p("doctorId"));
 		int phone = 0;
@@ -119,8 +120,14 @@ public final class ClinicHandlers {
 				}
 			}
 		}
+		BigDecimal income = BigDecimal.ZERO;
+		for (Map<String, Object> record : server.settings.money) {
+			if (call.p("doctorId").equals(record.get("doctorId")) && "0".equals(record.get("type"))) {
+				income = income.add(new BigDecimal(record.get("price").toString()));
+			}
+		}
 		return Reply.json(Json.obj("consultNum", String.valueOf(consult), "phoneNum", String.valueOf(phone),
-				"plusNum", String.valueOf(plus), "totalNum", String.valueOf(consult + phone + plus)));
+				"plusNum", String.valueOf(plus), "totalNum", income.toPlainString()));
 	}
 
 	/** 逗号分隔的图片 id 对应的图片（病程管理上传的），JSON 数组文字：[{id, picId, bigImage, smallImage}] */

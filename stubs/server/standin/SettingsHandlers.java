@@ -33,7 +33,7 @@ public final class SettingsHandlers {
 	/** 银行卡：id -> {id, userId, accountName, accountNum, bankName} */
 	private final Map<String, Map<String, Object>> bankCards = new LinkedHashMap<String, Map<String, Object>>();
 	/** 收支记录，后发生的在前：{doctorId, type("0" 收入 / "1" 提现), id, createDate, price, patientName, serviceClass, orderNo} */
-	private final List<Map<String, Object>> money = new ArrayList<Map<String, Object>>();
+	final List<Map<String, Object>> money = new ArrayList<Map<String, Object>>();
 
 	SettingsHandlers(StandInServer server) {
 		this.server = server;

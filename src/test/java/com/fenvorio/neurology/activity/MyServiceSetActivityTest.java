@@ -61,12 +61,14 @@ public class MyServiceSetActivityTest extends ServiceSettingsTestCase {
 	}
 
 	@Test
-	public void statisticsShowTheCountsOfEachService() throws Exception {
+	public void statisticsShowTheCountsOfEachServiceAndTheIncome() throws Exception {
 		String patientId = server.addPatient(doctor.id(), "刘患者", "男", "56", "13012345678");
 		server.addAppointment(doctor.id(), patientId, "phone", "2016-05-03 09:00");
 		server.addAppointment(doctor.id(), patientId, "phone", "2016-05-04 09:00");
 		server.addAppointment(doctor.id(), patientId, "plus", "2016-05-05 14:00");
 		server.chat.patientSends(doctor.id(), patientId, "头痛三天");
+		server.settings.receive(doctor.id(), "刘患者", "diagnosis", "300");
+		server.settings.receive(doctor.id(), "刘患者", "referral", "150");
 		final MyServiceSetActivity hub = open();
 		click(hub, R.id.service_rl_statistic);
 		Intent intent = waitForStart(hub, StatisticDataActivity.class);
@@ -75,7 +77,7 @@ public class MyServiceSetActivityTest extends ServiceSettingsTestCase {
 		assertEquals("1", text(statistic, R.id.icon_tv_number));
 		assertEquals("2", text(statistic, R.id.tell_tv_number));
 		assertEquals("1", text(statistic, R.id.addnumber_tv_number));
-		assertEquals("\uffe54", text(statistic, R.id.all_tv_number));
+		assertEquals("\uffe5450", text(statistic, R.id.all_tv_number));
 		waitFor(() -> statistic.circleProgress2.getProgress() == 50);
 		assertEquals(25, statistic.circleProgress1.getProgress());
 	}
