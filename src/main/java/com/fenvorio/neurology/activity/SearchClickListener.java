@@ -28,6 +28,7 @@ class SearchClickListener implements View.OnClickListener {
 			owner.emptyImage.setVisibility(View.GONE);
 		} else if (v == owner.sendText) {
 			owner.isRefresh = true;
+			owner.pageNum = 0;
 			owner.keyword = owner.searchEdit.getText().toString();
 			if (TextUtils.isEmpty(owner.keyword)) {
 				owner.showToast(owner.getApplicationContext(), "", Toast.LENGTH_SHORT);

@@ -27,7 +27,7 @@ public class NewSearchActivityTest extends StandInTestCase {
 	}
 
 	@Test
-	public void hotKeywordSearchPagesResultsAndOpensAnArticle() throws Exception {
+	public void hotKeywordSearchPagesResultsOpensAnArticleAndANewKeywordStartsOver() throws Exception {
 		final NewSearchActivity activity = open();
 		GridView keywords = (GridView) activity.findViewById(R.id.search_gv_keyword);
 		assertEquals(12, keywords.getAdapter().getCount());
@@ -48,6 +48,12 @@ public class NewSearchActivityTest extends StandInTestCase {
 		results.performItemClick(null, 1, 0);
 		Intent article = nextIntent(activity, NewsInfoDetailsBrowserActivity.class);
 		assertEquals(activity.newsList.get(0).getSingleUrl(), article.getStringExtra("KEY_URL"));
+
+		// 翻页后换一个关键词，从第一页搜起
+		type(activity, R.id.search_et_keyword, "脑炎");
+		click(activity, R.id.search_tv_send);
+		waitFor(() -> activity.newsList.size() == 3);
+		assertEquals(View.GONE, activity.emptyImage.getVisibility());
 	}
 
 	@Test
