@@ -126,7 +126,7 @@ public class BrowserAssistActivity extends BaseActivity {
 		webView.setWebViewClient(new BrowserAssistWebViewClient(this));
 		webView.setWebChromeClient(new BrowserAssistChromeClient(this));
 		webView.addJavascriptInterface(new QuestionnaireInterface(), "questionnaireListener");
-		webView.addJavascriptInterface(new FzzdJSInterface(this, "ASSISTHISTORY_ITEM"), "fzzdJSInterface");
+		webView.addJavascriptInterface(new FzzdJSInterface(this, fromSource), "fzzdJSInterface");
 	}
 
 	ValueCallback<Uri> filePathCallback;

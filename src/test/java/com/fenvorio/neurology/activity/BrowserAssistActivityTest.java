@@ -35,7 +35,7 @@ public class BrowserAssistActivityTest extends StandInTestCase {
 	}
 
 	@Test
-	public void pageReportsSaveThroughTheBridgeAndTitleIconOpensHistory() throws Exception {
+	public void pageReportsSaveThroughTheBridgeAndSaveOrTitleIconOpensHistory() throws Exception {
 		BrowserAssistActivity activity = open();
 		WebView web = (WebView) activity.findViewById(R.id.mWebView);
 		assertEquals("http://portal.example/app/aid_diagnosis_add.html?did=d42", shadowOf(web).getLastLoadedUrl());
@@ -47,6 +47,8 @@ public class BrowserAssistActivityTest extends StandInTestCase {
 		assertFalse(activity.isFinishing());
 		BrowserQuestonActivityTest.callFromPage(web, "fzzdJSInterface", "onHandle", "1");
 		assertEquals("保存成功", lastToast());
+		// 新建页保存后换成辅诊历史
+		nextIntent(activity, AssisthistoryActivity.class);
 		assertTrue(activity.isFinishing());
 	}
 
