@@ -248,9 +248,9 @@ public class ApplyCopyOfActivity extends BaseActivity implements View.OnClickLis
 
             sexual = doctor.getSexual();
             if ("男".equals(sexual)) {
-                boyRadio.setClickable(true);
+                boyRadio.setChecked(true);
             } else if ("女".equals(sexual)) {
-                girlRadio.setClickable(true);
+                girlRadio.setChecked(true);
             }
 
             econNumberEdit.setText(doctor.getHospitalName());

@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.fenvorio.neurology.EconApplication;
@@ -131,6 +132,9 @@ public class ApplyCopyOfActivityTest extends StandInTestCase {
 		returnResult(main, request.intent, activity);
 		assertEquals("您的资料已成功提交,后台审核中",
 				((TextView) main.findViewById(R.id.main_tv_openecon)).getText().toString());
+		// 下次登录后再点开：性别等取自后台存下的资料
+		main = start(MainActivity.class, LoginActivityTest.logIn(PHONE, "pw131000"));
+		click(main, R.id.main_tab_clinic);
 		Intent review = openFromBanner().intent;
 		assertEquals("notClick", review.getStringExtra("todo"));
 		final ApplyCopyOfActivity submitted = start(ApplyCopyOfActivity.class, review);
@@ -140,6 +144,7 @@ public class ApplyCopyOfActivityTest extends StandInTestCase {
 		assertEquals(wards.items.get(0).getName(), ((TextView) submitted.findViewById(R.id.tv_lesion)).getText().toString());
 		assertNotNull(server.upload(submitted.imageList.get(0).getSmallImage()));
 		assertFalse(submitted.findViewById(R.id.regaster_et_nick).isEnabled());
+		assertTrue(((RadioButton) submitted.findViewById(R.id.register_boy)).isChecked());
 	}
 
 	@Test
