@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,7 +27,6 @@ import com.fenvorio.neurology.activity.DoctorSearchActivity;
 import com.fenvorio.neurology.activity.LoginActivityTest;
 import com.fenvorio.neurology.activity.MainActivity;
 
-import com.fenvorio.neurology.bean.DoctorForZZ;
 import com.fenvorio.neurology.bean.SysAlbumPicBean;
 import com.fenvorio.neurology.bean.SysAlbumPicListBean;
 
@@ -101,19 +99,6 @@ public abstract class ClinicTestCase extends StandInTestCase {
 		Intent request = nextIntent(caller, type);
 		shadowOf(caller).receiveResult(request, Activity.RESULT_OK, data);
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** 在医生搜索页选中的医生，如同它交回的 doctors */
-	protected static Intent pickedDoctors(Account... doctors) {
-		List<DoctorForZZ> list = new ArrayList<DoctorForZZ>();
-		for (Account doctor : doctors) {
-			DoctorForZZ picked = new DoctorForZZ();
-			picked.setDoctorId(doctor.id());
-			picked.setDoctorName(doctor.get("familyname"));
-			picked.setPrice(doctor.get("price").isEmpty() ? "0" : doctor.get("price"));
-			list.add(picked);
-		}
-		return new Intent().putExtra("doctors", (Serializable) list);
 	}
 
 	/** 在 caller 刚打开的医生搜索页里按姓名搜出 doctor 并选定，把搜索页的结果交回 caller */

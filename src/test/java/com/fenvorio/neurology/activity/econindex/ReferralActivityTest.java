@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.fenvorio.neurology.R;
-import com.fenvorio.neurology.activity.DoctorSearchActivity;
 import com.fenvorio.neurology.activity.SysAlbumShowActivity;
 
 import java.util.Map;
@@ -90,7 +89,7 @@ public class ReferralActivityTest extends ClinicTestCase {
 		click(add, R.id.iv_title_right);
 		assertEquals("请选择医生", lastToast());
 		click(add, R.id.ll_add_referral_doctor);
-		answer(add, DoctorSearchActivity.class, pickedDoctors(colleague));
+		pickDoctor(add, colleague);
 
 		clickRow(add.picGrid, 0);
 		add.albumSelectButton.performClick();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.fenvorio.neurology.R;
-import com.fenvorio.neurology.activity.DoctorSearchActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -32,7 +31,7 @@ public class ReferralStartActivityTest extends ClinicTestCase {
 		assertEquals("请选择医生", lastToast());
 
 		click(activity, R.id.ll_add_referral_doctor);
-		answer(activity, DoctorSearchActivity.class, pickedDoctors(colleague));
+		pickDoctor(activity, colleague);
 		assertEquals("王医生", ((android.widget.TextView) activity.findViewById(R.id.tv_referral_docname)).getText().toString());
 		// 不公开患者手机号
 		click(activity, R.id.iv_info_white_open);
