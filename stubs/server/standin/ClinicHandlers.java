@@ -121,10 +121,8 @@ public final class ClinicHandlers {
 			}
 		}
 		BigDecimal income = BigDecimal.ZERO;
-		for (Map<String, Object> record : server.settings.money) {
-			if (call.p("doctorId").equals(record.get("doctorId")) && "0".equals(record.get("type"))) {
-				income = income.add(new BigDecimal(record.get("price").toString()));
-			}
+		for (Map<String, Object> record : server.settings.records(call.p("doctorId"), "0")) {
+			income = income.add(new BigDecimal(record.get("price").toString()));
 		}
 		return Reply.json(Json.obj("consultNum", String.valueOf(consult), "phoneNum", String.valueOf(phone),
 				"plusNum", String.valueOf(plus), "totalNum", income.toPlainString()));

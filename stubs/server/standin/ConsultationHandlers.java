@@ -2,7 +2,6 @@ package standin;
 
 import java.text.Collator;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -140,13 +139,18 @@ public final class ConsultationHandlers {
 				"initialSuggest", call.p("initialSuggest").trim(), "inviteStatus", "0", "payStatus", "0",
 				"orderNum", "HZ" + id.substring(0, 12));
 		consultations.put(id, consultation);
-		for (String doctorId : call.p("doctorIds").split(",")) {
+		addDoctors(id, call.p("doctorIds").split(","));
+		return consultation;
+	}
+
+	/** 给会诊 id 邀请几位医生：意见书未接受、未付款 */
+	private void addDoctors(String id, String... doctorIds) {
+		for (String doctorId : doctorIds) {
 			Map<String, Object> book = clinic.addBook(id, doctorId);
 			book.put("receiveStatus", "0");
 			book.put("acceptFlag", "0");
 			book.put("payFlag", "0");
 		}
-		return consultation;
 	}
 
 	/** 为项目中的患者 patientId 申请会诊 */
@@ -241,12 +245,7 @@ public final class ConsultationHandlers {
 				return Reply.resultWithId(false, "该医生已在会诊中", null);
 			}
 		}
-		for (String doctorId : call.p("doctorIds").split(",")) {
-			Map<String, Object> book = clinic.addBook(call.p("diagnosisId"), doctorId);
-			book.put("receiveStatus", "0");
-			book.put("acceptFlag", "0");
-			book.put("payFlag", "0");
-		}
+		addDoctors(call.p("diagnosisId"), call.p("doctorIds").split(","));
 		return Reply.resultWithId(true, "添加成功", call.p("diagnosisId"));
 	}
 
@@ -361,12 +360,7 @@ public final class ConsultationHandlers {
 					"newlyDiagnosisDate", ClinicHandlers.now().substring(0, 10), "appointDateStr", appointDate,
 					"initialDiagnosis", "头痛待查", "initialSuggest", "请会诊", "inviteStatus", "0", "payStatus", "0",
 					"orderNum", "HZ" + id.substring(0, 12)));
-			for (String doctorId : Arrays.asList(doctorIds)) {
-				Map<String, Object> book = clinic.addBook(id, doctorId);
-				book.put("receiveStatus", "0");
-				book.put("acceptFlag", "0");
-				book.put("payFlag", "0");
-			}
+			addDoctors(id, doctorIds);
 			return id;
 		}
 	}

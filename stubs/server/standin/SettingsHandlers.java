@@ -33,7 +33,7 @@ public final class SettingsHandlers {
 	/** 银行卡：id -> {id, userId, accountName, accountNum, bankName} */
 	private final Map<String, Map<String, Object>> bankCards = new LinkedHashMap<String, Map<String, Object>>();
 	/** 收支记录，后发生的在前：{doctorId, type("0" 收入 / "1" 提现), id, createDate, price, patientName, serviceClass, orderNo} */
-	final List<Map<String, Object>> money = new ArrayList<Map<String, Object>>();
+	private final List<Map<String, Object>> money = new ArrayList<Map<String, Object>>();
 
 	SettingsHandlers(StandInServer server) {
 		this.server = server;
@@ -351,13 +351,18 @@ public final class SettingsHandlers {
 
 	/** doctorId 的收入（type "0"）或提现（"1"）记录，从第 start 条起取 pageSize 条 */
 	private Reply moneyList(Call call, String type) {
+		return Reply.json(Reply.page(records(call.p("doctorId"), type), call.n("start", 0), call.n("pageSize", 10)));
+	}
+
+	/** doctorId 的收入（type "0"）或提现（"1"）记录，后发生的在前 */
+	List<Map<String, Object>> records(String doctorId, String type) {
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 		for (Map<String, Object> record : money) {
-			if (call.p("doctorId").equals(record.get("doctorId")) && type.equals(record.get("type"))) {
+			if (doctorId.equals(record.get("doctorId")) && type.equals(record.get("type"))) {
 				list.add(record);
 			}
 		}
-		return Reply.json(Reply.page(list, call.n("start", 0), call.n("pageSize", 10)));
+		return list;
 	}
 
 	/** userId 的银行卡：[{id, accountName, accountNum, bankName}] */

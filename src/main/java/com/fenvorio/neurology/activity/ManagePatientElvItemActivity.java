@@ -283,6 +283,12 @@ public class ManagePatientElvItemActivity extends BaseActivity {
 		task.execute();
 	}
 
+	/** 计划问卷列表的第 page 页：jczl 计划的问卷按就诊阶段和日期存入（ProjectPlanClickListener），也按它们列出 */
+	private ExistingTaskListTask questionListTask(int page) {
+		return "jczl".equals(projectMainId) ? new ExistingTaskListTask(this, projectId, projectMainId, patientId, page,
+				executeDate, projectName) : new ExistingTaskListTask(this, projectId, projectMainId, patientId, page);
+	}
+
 	/**
 	 * 加载计划列表(及计划问卷列表)
 	 *
@@ -291,12 +297,7 @@ public class ManagePatientElvItemActivity extends BaseActivity {
 	void loadPlans(boolean showProgress) {
 		// pageIndex is whatever the last response reported, so a refresh after paging requests
 		// that page rather than page 0.
-		// jczl 计划的问卷按就诊阶段和日期存入（ProjectPlanClickListener），也按它们列出
-		ExistingTaskListTask task = "jczl".equals(projectMainId) ? new ExistingTaskListTask(
-				ManagePatientElvItemActivity.this, projectId, projectMainId,
-				patientId, pageIndex, executeDate, projectName) : new ExistingTaskListTask(
-				ManagePatientElvItemActivity.this, projectId, projectMainId,
-				patientId, pageIndex);
+		ExistingTaskListTask task = questionListTask(pageIndex);
 		if (showProgress) {
 			task.setShowProgress(true);
 		} else {
@@ -320,11 +321,7 @@ public class ManagePatientElvItemActivity extends BaseActivity {
 		// marks the tapped one as new, 102 switches to the file tab and loads files.
 		if (intent != null) {
 			if (requestCode == 100) {
-				ExistingTaskListTask task = "jczl".equals(projectMainId) ? new ExistingTaskListTask(
-						ManagePatientElvItemActivity.this, projectId,
-						projectMainId, patientId, 0, executeDate, projectName) : new ExistingTaskListTask(
-						ManagePatientElvItemActivity.this, projectId,
-						projectMainId, patientId, 0);
+				ExistingTaskListTask task = questionListTask(0);
 				task.setListener(new ManagePatientElvItemQuestionReloadCallback(
 						this));
 				task.execute();
@@ -347,11 +344,7 @@ public class ManagePatientElvItemActivity extends BaseActivity {
 		} else {
 			// A cancelled album pick (no data) still reloads the questionnaire list from page 0.
 			if (requestCode == albumRequestCode) {
-				ExistingTaskListTask task = "jczl".equals(projectMainId) ? new ExistingTaskListTask(
-						ManagePatientElvItemActivity.this, projectId,
-						projectMainId, patientId, 0, executeDate, projectName) : new ExistingTaskListTask(
-						ManagePatientElvItemActivity.this, projectId,
-						projectMainId, patientId, 0);
+				ExistingTaskListTask task = questionListTask(0);
 				task.setListener(new ManagePatientElvItemQuestionReloadCallback(this));
 				task.execute();
 			}

@@ -4,8 +4,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import com.fenvorio.neurology.task.BaseTask;
-import com.fenvorio.neurology.task.LabelSaveTask;
 import com.fenvorio.neurology.task.LabelUpdateTask;
 
 /**
@@ -32,7 +30,7 @@ class SetLableClickListener implements View.OnClickListener {
 				return;
 			}
 			activity.dismissRenameDialog();
-			BaseTask task = activity.currentLable == null ? new LabelSaveTask(activity, name)
+			LabelUpdateTask task = activity.currentLable == null ? new LabelUpdateTask(activity, name)
 					: new LabelUpdateTask(activity, activity.currentLable.getId(), name);
 			task.setListener(new SetLableChangeCallback(activity));
 			task.execute();

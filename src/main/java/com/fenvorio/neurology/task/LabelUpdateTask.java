@@ -22,6 +22,8 @@ public class LabelUpdateTask extends BaseTask {
 
 	private String labelName;
 
+	private String url = "http://s.medapp.example/client/labelSet/update.do";
+
 	@Override
 	protected void createParser() {
 		parser = new MapIdResultParser();
@@ -38,11 +40,19 @@ public class LabelUpdateTask extends BaseTask {
 		NameValuePair param2 = new BasicNameValuePair("userId", EconApplication.getInstance().getDoctor().getUserId());
 		params.add(param2);
 		
-		NameValuePair param3 = new BasicNameValuePair("id", this.labelId);
-		params.add(param3);
+		if (labelId != null) {
+			NameValuePair param3 = new BasicNameValuePair("id", this.labelId);
+			params.add(param3);
+		}
 
 		NameValuePair param4 = new BasicNameValuePair("labelName", this.labelName);
 		params.add(param4);
+	}
+
+	/** 新建标签：同一表单，没有 id */
+	public LabelUpdateTask(Activity activity, String labelName) {
+		this(activity, null, labelName);
+		url = "http://s.medapp.example" + URL_SAVE_LABEL_SET;
 	}
 
 	@Override
@@ -65,7 +75,7 @@ public class LabelUpdateTask extends BaseTask {
 	}
 
 	protected String updateLabel(Void... params) {
-		response = HttpUtil.postForm("http://s.medapp.example/client/labelSet/update.do", this.params);
+		response = HttpUtil.postForm(url, this.params);
 		if (HttpUtil.isErrorResult(response)) {
 			return "ERROR";
 		} else {
