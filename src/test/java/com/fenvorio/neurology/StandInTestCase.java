@@ -67,11 +67,12 @@ public abstract class StandInTestCase {
 	 * 等本测试发出的 AsyncTask 都做完并在主线程交回结果：AsyncTask 的线程池是进程级的，
 	 * 不等的话，结果会落进下一个测试的主线程
 	 */
-	private static void finishAsyncTasks() throws Exception {
+	protected static void finishAsyncTasks() throws Exception {
 		CountDownLatch serialDone = new CountDownLatch(1);
 		AsyncTask.SERIAL_EXECUTOR.execute(serialDone::countDown);
 		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
 		waitFor(() -> serialDone.getCount() == 0 && pool.getActiveCount() == 0);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** 等后台线程和 AsyncTask 做完：反复处理主线程消息，直到条件成立（最多 15 秒） */

@@ -283,7 +283,7 @@ public class WriterCaseUpdateFirstEndActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// A result with data and code 99 flags the question at selectedIndex, and code 102 reloads
 		// the file tab from its first page. Code 100, with or without data, switches to the
-		// question tab and reloads it.
+		// question tab and reloads it; that reload is the tab's first load.
 		if (data != null){
 			if (requestCode == 99){
 				// selectedIndex must still point into questions. This list has not been reloaded
@@ -312,6 +312,7 @@ public class WriterCaseUpdateFirstEndActivity extends BaseActivity {
 			firstPage = true;
 			page = 0;
 			loadQuestions(true);
+			editable = false;
 		}
 	}
 	

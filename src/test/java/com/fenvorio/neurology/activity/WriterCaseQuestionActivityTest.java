@@ -57,6 +57,10 @@ public class WriterCaseQuestionActivityTest extends CaseHistoryTestCase {
 		// 问卷列表的结果交回病程记录：表单列表重新加载，未发送的表单可发送
 		returnResult(update, typePicker, forms);
 		waitFor(() -> update.questions.size() == 1);
+		// 重新加载算作表单页的第一次加载：再点“表单”标签，已显示的行不被清掉
+		click(update, R.id.tv_history_table);
+		finishAsyncTasks();
+		assertEquals(1, update.questions.size());
 		ListView list = (ListView) update.findViewById(R.id.lvc_history_table);
 		swipeMenu(list, 1, "发送");
 		waitFor(() -> Boolean.TRUE.equals(server.cases.record(pushed.get(0)).get("visibleAble")));
