@@ -6,18 +6,20 @@ import com.fenvorio.neurology.bean.BaseBean;
 import com.fenvorio.neurology.callback.ResultListener;
 
 /**
- * Removes the picture at the position captured when the delete was sent.
+ * Removes the picture that was at the given position when the delete was sent.
  */
 class AddInfoDeletePicCallback extends ResultListener {
 
 	final ManagePatientCaseHistoryAddInfoActivity activity;
 	private final int position;
+	private final Object picture;
 
 	AddInfoDeletePicCallback(
 			ManagePatientCaseHistoryAddInfoActivity addInfoActivity,
 			int deletePosition) {
 		activity = addInfoActivity;
 		position = deletePosition;
+		picture = addInfoActivity.picList.get(deletePosition);
 	}
 
 	@Override
@@ -29,9 +31,9 @@ class AddInfoDeletePicCallback extends ResultListener {
 		activity.showToast(activity, result.getContent(),
 				Toast.LENGTH_SHORT);
 		if ("true".equals(result.getSuccess())) {
-			// If picList changes before the reply arrives, this index can point to another
-			// picture.
-			activity.picList.remove(position);
+			// picList may change before the reply arrives, so remove the captured
+			// picture rather than the index.
+			activity.picList.remove(picture);
 			activity.picAdapter.notifyDataSetChanged();
 		}
 	}
