@@ -43,17 +43,23 @@ class AgeTextWatcher implements TextWatcher{
 		}
 		// 根据身高和体重计算BMI
 		if(!TextUtils.isEmpty(weightText)){
+			double weight;
+			try {
+				weight = Double.parseDouble(weightText);
+			} catch (NumberFormatException e) {
+				return;
+			}
 			DecimalFormat df = new DecimalFormat("#.##");
 			if(editActivityId==edit){
 				double d = Double.parseDouble(ageText);
-				// Weight must parse as an integer, so "60.5" throws NumberFormatException.
+				// Weight may contain a decimal point, for example "60.5".
 				// Example: 170 cm and 65 kg give 65/(1.7*1.7)=22.49.
-				double h = Math.round((Integer.parseInt(weightText)/((d/100)*(d/100)))*100)/(double)100;
+				double h = Math.round((weight/((d/100)*(d/100)))*100)/(double)100;
 				activity.bmiText.setText(df.format(h)+"");
 			}else if(editActivityId==editHow){
 				if(!TextUtils.isEmpty(weightText)){
 					double d = Double.parseDouble(ageText);
-					double h = Math.round((Integer.parseInt(weightText)/((d/100)*(d/100)))*100)/(double)100;
+					double h = Math.round((weight/((d/100)*(d/100)))*100)/(double)100;
 					activity.bmiText.setText(df.format(h)+"");
 				}
 			}

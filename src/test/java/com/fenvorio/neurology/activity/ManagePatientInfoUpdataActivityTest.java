@@ -44,6 +44,10 @@ public class ManagePatientInfoUpdataActivityTest extends StandInTestCase {
 		click(form, R.id.manage_rl_genduo);
 		waitFor(() -> "本科".equals(form.degreeText.getText().toString()));
 		assertEquals("170", form.heightEdit.getText().toString());
+		// 体重可带小数：170 cm、60.5 kg 的 BMI 是 20.93
+		shadowOf(form).setCurrentFocus(form.weightEdit);
+		type(form, R.id.patient_et_TZ, "60.5");
+		assertEquals("20.93", form.bmiText.getText().toString());
 		click(form, R.id.manage_tv_MZ);
 		ManageReqPatientActivityTest.pick("回族");
 		click(form, R.id.manage_tv_ZY);
