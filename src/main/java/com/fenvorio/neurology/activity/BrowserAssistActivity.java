@@ -158,6 +158,8 @@ public class BrowserAssistActivity extends BaseActivity {
 					System.out.println("imgPath = " + imgPath);
 					
 					if (imgPath == null) {
+						filePathCallback.onReceiveValue(null);
+						filePathCallback = null;
 						return;
 					}
 					
@@ -170,6 +172,10 @@ public class BrowserAssistActivity extends BaseActivity {
 
 					filePathCallback = null;
 				}
+			}
+			if (filePathCallback != null) {
+				filePathCallback.onReceiveValue(null);
+				filePathCallback = null;
 			}
 		}
 		super.onActivityResult(requestCode, resultCode, data);
