@@ -158,6 +158,7 @@ public class EconCameraActivity extends BaseActivity implements View.OnClickList
 	protected void onPause() {
 		// Stops the preview and detaches it from the view before release so the view never holds a
 		// released Camera.
+		handler.removeCallbacksAndMessages(null);
 		if (camera != null) {
 			camera.stopPreview();
 			previewView.setCamera(null);
@@ -175,6 +176,9 @@ public class EconCameraActivity extends BaseActivity implements View.OnClickList
 	Camera.PictureCallback jpegCallback = new CameraJpegCallback(this);
 
 	final void restartPreview() {
+		if (camera == null) {
+			return;
+		}
 		camera.startPreview();
 		previewView.setCamera(camera);
 	}
