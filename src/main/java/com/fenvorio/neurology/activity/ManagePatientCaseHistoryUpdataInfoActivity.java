@@ -397,7 +397,9 @@ public class ManagePatientCaseHistoryUpdataInfoActivity extends BaseActivity {
 
 		// If parsing fails, including on a null string, the date falls back to today.
 		try {
-			date = sdf.parse(dateString);
+			if (dateString != null) {
+				date = sdf.parse(dateString);
+			}
 		} catch (ParseException e1) {
 			e1.printStackTrace();
 		}
