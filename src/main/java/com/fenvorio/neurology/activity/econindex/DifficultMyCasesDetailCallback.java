@@ -23,8 +23,11 @@ class DifficultMyCasesDetailCallback extends ResultListener
     {
         // The cast assumes the task behind this callback always returns a
         // DifficultCasesDetailsBean.
-        activity.caseDetail = (DifficultCasesDetailsBean)bean;
-        activity.fillCaseDetail();
+        if (bean != null)
+        {
+            activity.caseDetail = (DifficultCasesDetailsBean)bean;
+            activity.fillCaseDetail();
+        }
         // The base handling runs after the screen has been filled.
         super.handleBean(bean);
     }
