@@ -24,8 +24,10 @@ class DoctorListCallback extends ResultListener {
             this.activity.doctorList.addAll(DoctorListBean.getList());
             this.activity.doctorAdapter.notifyDataSetChanged();
             this.activity.doctorLayout.setOnClickListener(this.activity.clickListener);
-            DoctorForZZ doctor = (DoctorForZZ) this.activity.doctorList.get(0);
-            this.activity.showDoctor(doctor);
+            if (!this.activity.doctorList.isEmpty()) {
+                DoctorForZZ doctor = (DoctorForZZ) this.activity.doctorList.get(0);
+                this.activity.showDoctor(doctor);
+            }
         }
 
         super.handleBean(bean);
