@@ -609,7 +609,8 @@ public class GroupConsultationAddActivity extends BaseActivity {
 		private void operateView() {
 			
 			// 删除最后一张默认图片
-			picList.remove(picList.size()-1);
+			List<HealthFileDCPicBean> uploadList = new ArrayList<HealthFileDCPicBean>(picList);
+			uploadList.remove(uploadList.size()-1);
 			final GroupConsultationAddTask operateAppoint = new GroupConsultationAddTask();
 			// Consultation time as "yyyy-MM-dd HH:mm", e.g. "2020-01-07 09:05".
 			StringBuilder builder1 = new  StringBuilder().append(consultYear).append("-")
@@ -627,7 +628,7 @@ public class GroupConsultationAddActivity extends BaseActivity {
 			operateAppoint.setBtFirstreferralId(firstReferralIdEdit.getText().toString().trim());
 			operateAppoint.setBtFirstreferralRemark(firstReferralRemarkEdit.getText().toString().trim());
 			operateAppoint.setConsulations(doctors);
-			operateAppoint.setHpdcBean(picList);
+			operateAppoint.setHpdcBean(uploadList);
 			operateAppoint.setGoodEntityIds(entityId);
 			operateAppoint.setFirstDate(builder2.toString());
 			operateAppoint.setConsuNuber(builder1.toString());
@@ -754,6 +755,7 @@ public class GroupConsultationAddActivity extends BaseActivity {
 				picList.remove(position);
 				picAdapter.notifyDataSetChanged();
 				ListViewUtils.setListViewHeight(picGrid);
+				return true;
 			}
 			// Returning false lets the click handling run after the long press as well.
 			return false;
