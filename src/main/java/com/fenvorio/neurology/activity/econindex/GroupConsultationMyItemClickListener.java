@@ -46,6 +46,11 @@ class GroupConsultationMyItemClickListener implements AdapterView.OnItemClickLis
             intent = new Intent(activity, GroupConsultationMyPatientItem.class);
         }
 
+        if (intent == null)
+        {
+            return;
+        }
+
         // The extras pass invite, payment and video states, the meeting data and the order number
         // on to the detail screen.
         intent.putExtra("TITLE", activity.getResources().getString(R.string.my_consultation));
