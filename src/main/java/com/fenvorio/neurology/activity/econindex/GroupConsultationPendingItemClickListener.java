@@ -44,6 +44,11 @@ class GroupConsultationPendingItemClickListener implements AdapterView.OnItemCli
             intent = new Intent(activity, GroupConsultationOtherPatientItem.class);
         }
 
+        if (intent == null)
+        {
+            return;
+        }
+
         // The title, status flags and meeting data go to the detail screen as extras.
         intent.putExtra("TITLE", activity.getResources().getString(R.string.other_consultation));
         intent.putExtra("ID", activity.otherDiagnoses.get(arg2 - 1).getId());
