@@ -207,6 +207,7 @@ public class ReferralMyAddPatientItem extends BaseActivity {
 		initialReferralInput.setMovementMethod(ScrollingMovementMethod.getInstance());
 		initialSuggestInput.setMovementMethod(ScrollingMovementMethod.getInstance());
 		entityLayout.setOnClickListener(clickListener);
+		newlyReferralDateView.setOnClickListener(clickListener);
 		initialReferralInput.setOnTouchListener(new FirstReferralTouchListener(this));
 		initialSuggestInput.setOnTouchListener(new FirstReferralTouchListener(this));
 		albumPicList = new ArrayList<SysAlbumPicBean>();

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -13,6 +15,7 @@ import com.fenvorio.neurology.activity.SysAlbumShowActivity;
 import com.fenvorio.neurology.activity.research.ResearchPatientOtherInfoActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -111,6 +114,12 @@ public class ReferralDetailTest extends ClinicTestCase {
 
 		type(item, R.id.et_apply_age, "51");
 		type(item, R.id.et_first_referral_remak, "既往高血压");
+		// 点首次转诊日期打开日期选择
+		click(item, R.id.tv_first_date);
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(2026, 0, 5);
+		picker.onClick(picker, DialogInterface.BUTTON_POSITIVE);
+		assertEquals("2026-01-05", text(item, R.id.tv_first_date));
 		clickRow(item.picGrid, 0);
 		item.albumSelectButton.performClick();
 		answer(item, SysAlbumShowActivity.class, albumPictures("mri"));
