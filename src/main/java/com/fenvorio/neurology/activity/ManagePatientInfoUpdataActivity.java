@@ -647,14 +647,19 @@ public class ManagePatientInfoUpdataActivity extends BaseActivity {
 			birthMonth = 0;
 			birthDay = 1;
 		} else {
-			// If parsing fails, date keeps its "now" value, so the picker opens on today and
-			// today's date is written to the text field.
+			// If parsing fails, the text keeps the stored value and the picker starts at
+			// 1970-01-01.
 			SimpleDateFormat sbf = new SimpleDateFormat("yyyy-MM-dd");
 			Date date = new Date();
 			try {
 				date = sbf.parse(birthdayStr);
 			} catch (ParseException e) {
 				e.printStackTrace();
+				birthYear = 1970;
+				birthMonth = 0;
+				birthDay = 1;
+				birthdayText.setText(birthdayStr);
+				return;
 			}
 			Calendar cal = Calendar.getInstance();
 			cal.setTime(date);

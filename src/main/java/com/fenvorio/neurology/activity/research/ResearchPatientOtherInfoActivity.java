@@ -491,13 +491,17 @@ public class ResearchPatientOtherInfoActivity extends BaseActivity {
             Date birthdayDate = new Date();
             try
             {
-                // If parsing fails, birthdayDate keeps the current time, so the picker and text
-                // show today's date instead of the stored value.
+                // If parsing fails, the text keeps the stored value and the picker starts at
+                // 1970-01-01.
                 birthdayDate = sdf.parse(birthday);
             }
             catch (ParseException e)
             {
                 e.printStackTrace();
+                birthYear = 1970;
+                birthMonth = 0;
+                birthDay = 1;
+                return;
             }
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(birthdayDate);
