@@ -454,6 +454,9 @@ public class ResearchProjectPatientActivity extends BaseActivity {
 				loadPatients(true);
 			} else if (requestCode == 110) {
 				clearSearchFields();
+				searchText.setVisibility(View.GONE);
+				searchNameLayout.setVisibility(View.VISIBLE);
+				goSearchText.setText("搜索");
 				pageNo = 0;
 				refreshing = true;
 				loadPatients(true);
