@@ -110,9 +110,9 @@ public class ConversationAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new ConversationViewHolder();
             int viewType = getItemViewType(position);
-            // For an unknown type no layout is inflated and this returns null instead of a view.
+            // For an unknown type no layout is inflated and an empty view is returned.
             if (viewType < 0) {
-                return null;
+                return new View(activity);
             }
             // Each case inflates its own layout and fills only the holder fields that layout has.
             // Fields for other row types stay null in that holder.
@@ -312,9 +312,11 @@ public class ConversationAdapter extends BaseAdapter {
      * 显示小图
      */
     private void bindImageMessage(ConversationViewHolder viewHolder, EconConversationBean message) {
-        // When there is no small image this returns early, so the image view keeps its previous
-        // bitmap and click listener. The else branch below is therefore never reached.
+        // When there is no small image the placeholder is shown and this returns early. The else
+        // branch below is therefore never reached.
         if (message.getSmallImage() == null || message.getSmallImage().equals("")) {
+            viewHolder.leftImageView.setImageResource(R.drawable.thumb_default);
+            viewHolder.leftImageView.setOnClickListener(new LeftImageClickListener(this, message));
             return;
         }
         // 来的消息
