@@ -72,10 +72,11 @@ public class DoctorTransferAdapter extends BaseAdapter {
 		// concatenation.
 		holder.nameView.setText("医生"+familyname+"向您申请转诊");
 		holder.deptView.setText(hospitalName+" | "+deptName);
-		// With no entity name, only the background is set to white; the text from a recycled row
-		// is not cleared.
+		// With no entity name, the background is set to white and the text from a recycled row
+		// is cleared.
 		if(TextUtils.isEmpty(docEntityName)){
 			holder.entityView.setBackgroundColor(activity.getResources().getColor(R.color.witer));
+			holder.entityView.setText("");
 		}else{
 			holder.entityView.setBackgroundResource(R.drawable.button_gray_shape);
 			holder.entityView.setText(docEntityName);
