@@ -103,9 +103,8 @@ public class EconConversationAdapter extends BaseAdapter {
             holder = new ConversationViewHolder();
             int viewType = getItemViewType(position);
             if (viewType < 0) {
-                // Returns a null row view for an unknown message type, which ListView does not
-                // accept.
-                return null;
+                // Returns an empty row view for an unknown message type.
+                return new View(activity);
             }
             switch (viewType) {
             case TYPE_TEXT_LEFT: {
@@ -335,33 +334,31 @@ public class EconConversationAdapter extends BaseAdapter {
     }
 
     /**
-     * The inner empty check repeats the outer one, so the placeholder branch never runs. With no
-     * small image, a recycled row keeps its old picture and click target.
+     * Shows the small image, or a density-scaled placeholder when there is none, and binds the
+     * click target.
      */
     private void bindImageBody(ConversationViewHolder holder,
             EconConversationBean msg) {
-        if (!TextUtils.isEmpty(msg.getSmallImage())) {
-            String smallImage = msg.getSmallImage();
-            if (!TextUtils.isEmpty(smallImage)) {
-                ImageLoader.displayImage("http://img.host.example" + smallImage,
-                        holder.leftImage, R.drawable.thumb_default);
-            } else {
-                float density = activity.getResources().getDisplayMetrics().density;
-                Drawable defaultImage = new BitmapDrawable(
-                        BitmapFactory.decodeResource(
-                                activity.getResources(),
-                                R.drawable.thumb_default));
-                RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) holder.leftImage
-                        .getLayoutParams();
-                lp.height = (int) (density * defaultImage.getMinimumHeight());
-                lp.width = (int) (defaultImage.getMinimumWidth() * density);
-                holder.leftImage.setLayoutParams(lp);
-                holder.leftImage.setImageDrawable(defaultImage);
-            }
-
-            holder.leftImage.setOnClickListener(new ImageClickListener(
-                    this, msg));
+        String smallImage = msg.getSmallImage();
+        if (!TextUtils.isEmpty(smallImage)) {
+            ImageLoader.displayImage("http://img.host.example" + smallImage,
+                    holder.leftImage, R.drawable.thumb_default);
+        } else {
+            float density = activity.getResources().getDisplayMetrics().density;
+            Drawable defaultImage = new BitmapDrawable(
+                    BitmapFactory.decodeResource(
+                            activity.getResources(),
+                            R.drawable.thumb_default));
+            RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) holder.leftImage
+                    .getLayoutParams();
+            lp.height = (int) (density * defaultImage.getMinimumHeight());
+            lp.width = (int) (defaultImage.getMinimumWidth() * density);
+            holder.leftImage.setLayoutParams(lp);
+            holder.leftImage.setImageDrawable(defaultImage);
         }
+
+        holder.leftImage.setOnClickListener(new ImageClickListener(
+                this, msg));
     }
 
     private void bindSendStatus(ConversationViewHolder holder,
