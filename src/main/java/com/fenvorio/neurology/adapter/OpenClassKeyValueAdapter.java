@@ -1,6 +1,8 @@
 package com.fenvorio.neurology.adapter;
 
 import android.app.Activity;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -56,9 +58,23 @@ public class OpenClassKeyValueAdapter extends BaseAdapter {
 			holder.keyView = (TextView) convertView.findViewById(R.id.tv_key);
 			holder.valueView = (EditText) convertView
 					.findViewById(R.id.et_value);
-			// The EditText id is set to the row position so getValuesJson can find it with
-			// listView.findViewById(i); it is set only when the row is first inflated.
-			holder.valueView.setId(position);
+			final OpenClassKeyValueViewHolder watched = holder;
+			holder.valueView.addTextChangedListener(new TextWatcher() {
+				@Override
+				public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+				}
+
+				@Override
+				public void onTextChanged(CharSequence s, int start, int before, int count) {
+				}
+
+				@Override
+				public void afterTextChanged(Editable s) {
+					if (watched.position >= 0 && watched.position < list.size()) {
+						list.get(watched.position).setValue(s.toString());
+					}
+				}
+			});
 			convertView.setTag(holder);
 		} else {
 			holder = (OpenClassKeyValueViewHolder) convertView.getTag();
@@ -69,9 +85,14 @@ public class OpenClassKeyValueAdapter extends BaseAdapter {
 		String value = keyValue.getValue();
 
 		holder.keyView.setText(name);
-		// Bean values are written into the fields on every bind; edits reach the beans only
-		// through getValuesJson.
+		// Bean values are written into the fields on every bind; edits are copied into the
+		// bean of the row's current position as they are typed.
+		holder.position = -1;
 		holder.valueView.setText(value);
+		holder.position = position;
+		// The EditText id is set to the row position so getValuesJson can find it with
+		// listView.findViewById(i); it is set on every bind so recycled rows follow their position.
+		holder.valueView.setId(position);
 		return convertView;
 	}
 	
@@ -82,7 +103,10 @@ public class OpenClassKeyValueAdapter extends BaseAdapter {
 	public String getValuesJson() {
 		if (list != null && list.size() > 0) {
 			for (int i = 0; i < list.size(); i++) {
-				list.get(i).setValue(((EditText)listView.findViewById(i)).getText().toString());
+				EditText valueView = (EditText) listView.findViewById(i);
+				if (valueView != null) {
+					list.get(i).setValue(valueView.getText().toString());
+				}
 			}
 			return JSON.toJSONString(list);
 		}
@@ -92,6 +116,7 @@ public class OpenClassKeyValueAdapter extends BaseAdapter {
 	class OpenClassKeyValueViewHolder {
 		public TextView keyView;
 		public EditText valueView;
+		public int position = -1;
 	}
 	
 }
