@@ -62,9 +62,8 @@ public class PatientAdapter extends BaseAdapter {
 		String nick = patient.getPatientName();
 		String labels = patient.getTags();
 		String phone = patient.getCellphone();		
-		// Throws if the patient name is null or empty; no placeholder is used here, unlike
-		// PatientManageAdapter.
-		String firstName = patient.getPatientName().substring(0,1);
+		// An empty string is used if the patient name is null or empty.
+		String firstName = TextUtils.isEmpty(nick) ? "" : nick.substring(0,1);
 		
 		//判断是否有电话。
 		if (TextUtils.isEmpty(phone)) {
