@@ -88,9 +88,9 @@ public class PlanExpandableAdapter extends BaseExpandableListAdapter {
 			tv_planyname.setText("");
 		}
 		// Takes the first 10 characters of the date, such as "2020-01-05" from "2020-01-05
-		// 08:30:00"; a null or shorter value throws here.
-		starttimeView.setText("入组时间:" + joinProjectDate.substring(0, 10));
-		endtimeView.setText("最后更新时间:" + modifyDate.substring(0, 10));
+		// 08:30:00"; a null value shows nothing and a shorter value is shown whole.
+		starttimeView.setText("入组时间:" + (joinProjectDate == null ? "" : joinProjectDate.substring(0, Math.min(10, joinProjectDate.length()))));
+		endtimeView.setText("最后更新时间:" + (modifyDate == null ? "" : modifyDate.substring(0, Math.min(10, modifyDate.length()))));
 		return convertView;
 	}
 
