@@ -10,19 +10,23 @@ import com.fenvorio.neurology.util.DialogUtils;
 class ReferralRejectCallback extends ResultListener {
     final ReferralRejectClickListener clickListener;
     private final int position;
+    private final Object item;
 
     ReferralRejectCallback(ReferralRejectClickListener referralRejectClickListener, int i) {
         this.clickListener = referralRejectClickListener;
         this.position = i;
+        this.item = referralRejectClickListener.adapter.diagnoses.get(i);
     }
 
     @Override
     public void handleBean(BaseBean bean) {
         DialogUtils.showToast(this.clickListener.adapter.activity, bean.getContent());
         if ("true".equals(bean.getSuccess())) {
-            // Removes by the position captured at bind time; if the list changed before the
-            // response, another row is removed.
-            this.clickListener.adapter.diagnoses.remove(this.position);
+            // Removes the row captured when the reject was sent, wherever it now sits in the list.
+            int index = this.clickListener.adapter.diagnoses.indexOf(this.item);
+            if (index >= 0) {
+                this.clickListener.adapter.diagnoses.remove(index);
+            }
             // Redraws the list after the removal.
             this.clickListener.adapter.notifyDataSetChanged();
         }
