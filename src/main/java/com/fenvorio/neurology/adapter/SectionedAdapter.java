@@ -123,10 +123,10 @@ public abstract class SectionedAdapter extends BaseAdapter implements PinnedHead
 	@Override
 	public final int getItemViewType(int position)
 	{
-		// Header types are shifted past getHeaderViewTypeCount(), and child types start at 0. With
+		// Header types are shifted past getChildViewTypeCount(), and child types start at 0. With
 		// the default counts of 1 and 1, a header is type 1 and a row is type 0, which stays below
 		// getViewTypeCount() = 2.
-		return isSectionHeader(position) ? getHeaderViewTypeCount() + getHeaderViewType(getSectionIndex(position)) 
+		return isSectionHeader(position) ? getChildViewTypeCount() + getHeaderViewType(getSectionIndex(position)) 
 				: getChildViewType(getSectionIndex(position), getRowInSection(position));
 	}
 
