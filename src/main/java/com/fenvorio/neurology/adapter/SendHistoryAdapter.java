@@ -69,8 +69,8 @@ public class SendHistoryAdapter extends BaseAdapter {
 		}
 		MessageHistoryBean bean = messages.get(position);
 		String nick = bean.getUserName();
-		// Throws if the user name is null or empty; the first character becomes the text avatar.
-		String firstName = nick.substring(0,1);
+		// The first character becomes the text avatar; it is empty when the user name is null or empty.
+		String firstName = TextUtils.isEmpty(nick) ? "" : nick.substring(0,1);
 		String sendIcon = bean.getLocalPic();
 		String content = bean.getSendContent();
 		String day = bean.getModifyDate();
