@@ -396,10 +396,10 @@ public class DoctorBean extends BaseBean {
 
 	/**
 	 * Trims the name before storing it, so lookups see no surrounding spaces. A null argument
-	 * throws NullPointerException, unlike every other setter here.
+	 * is stored as null, like every other setter here.
 	 */
 	public void setFamilyname(String familyname) {
-		this.familyname = familyname.trim();
+		this.familyname = familyname == null ? null : familyname.trim();
 	}
 
 	public String getSexual() {
