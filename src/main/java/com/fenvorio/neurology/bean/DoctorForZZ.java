@@ -130,9 +130,9 @@ public class DoctorForZZ extends BaseBean {
 	}
 
 	public void setDoctorName(String doctorName) {
-		// Trims before storing, so a null argument throws NullPointerException. In this class
+		// Trims before storing, and a null argument is stored as null. In this class
 		// setFamilyname does not trim, so the two name fields are handled differently.
-		this.doctorName = doctorName.trim();
+		this.doctorName = doctorName == null ? null : doctorName.trim();
 	}
 
 	public String getIsSelf() {
