@@ -266,9 +266,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		if (database != null && database.isOpen()) {
 			database.close();
 		}
+		database = null;
 		if (instance != null) {
 			instance.close();
 		}
+		instance = null;
 	}
 
 }
