@@ -24,6 +24,9 @@ class AutoLoginCallback extends ResultListener {
 		// 这里直接保存用户信息
 		DoctorBean bean = (DoctorBean) baseBean;
 		EconApplication.getInstance().setDoctor(bean);
+		if (fragment.getActivity() == null || !fragment.isAdded()) {
+			return;
+		}
 		Intent intent = new Intent(fragment.getActivity(), MainActivity.class);
 		Bundle b = new Bundle();
 		// The extra key is spelled "docter"; the receiver must read the same key.
