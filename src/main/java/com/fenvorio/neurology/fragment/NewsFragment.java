@@ -52,8 +52,7 @@ public class NewsFragment extends BaseFragment{
 
 	/**
 	 * Static and shared with the listeners: it holds the tab index that getCurrentNewsType() reads
-	 * and that the popup grid highlights. It is never reset when the list is rebuilt, so it can go
-	 * past the end of a shorter list.
+	 * and that the popup grid highlights. It is reset to the first tab when the list is rebuilt.
 	 */
 	static int currentPosition = 0;
 
@@ -80,6 +79,7 @@ public class NewsFragment extends BaseFragment{
 
 		// The list is rebuilt on each initView; the adapters made below hold this new instance.
 		newsTypes = new ArrayList<NewsTypeBean>();
+		currentPosition = 0;
 
 		// 读取新闻类别
 		final Cursor cursor = EconApplication.getInstance().getManager().query(
