@@ -32,10 +32,12 @@ public class MoneyManagerListParser extends BaseParser {
 				rswBean.setPage(jsonObject.optInt("page"));
 				rswBean.setTotal(jsonObject.optString("total"));
 
-				// A missing "rows" array makes optJSONArray return null, and the resulting
-				// NullPointerException is not a JSONException, so it escapes this method.
-				List<MoneyManager> list = JSON.parseArray(jsonObject.optJSONArray("rows").toString(), MoneyManager.class);
-				rswBean.setManagers(list);
+				// A missing "rows" array makes optJSONArray return null, and the managers
+				// are then left unset.
+				if (jsonObject.optJSONArray("rows") != null) {
+					List<MoneyManager> list = JSON.parseArray(jsonObject.optJSONArray("rows").toString(), MoneyManager.class);
+					rswBean.setManagers(list);
+				}
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
