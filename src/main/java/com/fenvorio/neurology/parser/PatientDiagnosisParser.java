@@ -34,9 +34,9 @@ public class PatientDiagnosisParser extends BaseParser {
 				bean.setLocalPic(json.optString("localPic"));
 				// Fields here overwrite the top-level values read above, so "referral" data wins
 				// for name, sex, age and entity name.
-				if (json.has("referral")) {
-					// optJSONObject returns null if "referral" is present but not an object, and
-					// the next line would then throw.
+				if (json.optJSONObject("referral") != null) {
+					// optJSONObject returns null if "referral" is present but not an object, so
+					// such a value is skipped.
 					JSONObject js = json.optJSONObject("referral");
 					bean.setApplyId(js.optString("applyId"));
 					bean.setApplyDate(js.optString("applyDate"));
@@ -64,7 +64,7 @@ public class PatientDiagnosisParser extends BaseParser {
 				}
 				// Parsed after "referral", so when both blocks are present the "diagnosis" values
 				// replace the ones set there.
-				if (json.has("diagnosis")) {
+				if (json.optJSONObject("diagnosis") != null) {
 					JSONObject js = json.optJSONObject("diagnosis");
 					bean.setApplyDate(js.optString("applyDate"));
 					bean.setApplyId(js.optString("applyId"));
