@@ -43,7 +43,10 @@ public class PatientListParser extends BaseParser {
 							patient.setSelected(false);		// 初始化为未选中
 						}
 					}
-					bean.getList().addAll(patients);
+					if (patients != null) {
+
+						bean.getList().addAll(patients);
+					}
 				}
 			}
 		} catch (JSONException e) {
