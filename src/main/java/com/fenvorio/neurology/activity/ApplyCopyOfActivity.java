@@ -479,7 +479,7 @@ public class ApplyCopyOfActivity extends BaseActivity implements View.OnClickLis
                 Bitmap bitmap = BitmapUtil.decodeSampledBitmap(path, 720.0F,
                         1080.0F);
                 String fileName = path.substring(path.lastIndexOf("/") + 1);
-                String ext = path.substring(path.indexOf(".") + 1, path.length());
+                String ext = fileName.substring(fileName.lastIndexOf(".") + 1, fileName.length());
 
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 80,

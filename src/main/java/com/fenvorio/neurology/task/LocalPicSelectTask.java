@@ -80,8 +80,8 @@ public class LocalPicSelectTask extends BaseTask {
 			ImageHandleBean bean = new ImageHandleBean();
 			String picName = picturePath.substring(picturePath
 					.lastIndexOf("/") + 1);
-			String picsuf = picturePath.substring(picturePath.indexOf(".") + 1,
-					picturePath.length());
+			String picsuf = picName.substring(picName.lastIndexOf(".") + 1,
+					picName.length());
 			bean.setPicname(picName);
 			bean.setPicsuf(picsuf);
 			bean.setBitmap(bitmap);
