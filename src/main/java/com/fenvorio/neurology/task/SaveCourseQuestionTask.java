@@ -99,7 +99,7 @@ public class SaveCourseQuestionTask extends BaseTask {
 			result = "ERROR";
 		} else {
 			this.result = parser.parse(response);
-			result = "SUCCESS";
+			result = this.result == null ? "ERROR" : "SUCCESS";
 		}
 		return result;
 	}
