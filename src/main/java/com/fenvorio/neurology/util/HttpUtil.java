@@ -9,6 +9,7 @@ import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.List;
 
 import org.apache.http.HttpEntity;
@@ -66,7 +67,11 @@ public class HttpUtil {
 		if (httpGet == null) {
 			return null;
 		}
-		HttpClient httpClient = new DefaultHttpClient();
+		HttpParams httpParams = new BasicHttpParams();
+		HttpConnectionParams.setConnectionTimeout(httpParams,
+				CONNECT_TIMEOUT_MS);
+		HttpConnectionParams.setSoTimeout(httpParams, SO_TIMEOUT_MS);
+		HttpClient httpClient = new DefaultHttpClient(httpParams);
 		HttpResponse response = httpClient.execute(httpGet);
 
 		return response;
@@ -167,14 +172,13 @@ public class HttpUtil {
 	 */
 	public static String getForm(String url, List<NameValuePair> list)
 			throws IOException {
-		// Values are appended unescaped; getBytes and new String with UTF-8 only round-trip, so
-		// reserved characters reach the URL as is.
+		// Names and values are URL-encoded as UTF-8; a null value is sent as empty.
 		if (list != null && list.size() > 0) {
 			String sParameter = url + "?";
 			for (NameValuePair val : list) {
-				sParameter += val.getName()
+				sParameter += URLEncoder.encode(val.getName(), "UTF-8")
 						+ "="
-						+ new String(val.getValue().getBytes(), "UTF-8")
+						+ (val.getValue() == null ? "" : URLEncoder.encode(val.getValue(), "UTF-8"))
 						+ "&";
 			}
 			// Drops the trailing "&" left by the loop.
@@ -209,7 +213,11 @@ public class HttpUtil {
 		entity.setContentEncoding(new BasicHeader(HTTP.CONTENT_TYPE,
 				"application/json;charset=UTF-8"));
 		httpPost.setEntity(entity);
-		HttpClient httpClient = new DefaultHttpClient();
+		HttpParams httpParams = new BasicHttpParams();
+		HttpConnectionParams.setConnectionTimeout(httpParams,
+				CONNECT_TIMEOUT_MS);
+		HttpConnectionParams.setSoTimeout(httpParams, SO_TIMEOUT_MS);
+		HttpClient httpClient = new DefaultHttpClient(httpParams);
 		HttpResponse httpResponse = httpClient.execute(httpPost);
 		// The body is returned whatever the HTTP status is.
 		String responseMessage = EntityUtils.toString(httpResponse.getEntity());
