@@ -60,6 +60,39 @@ public class DatePickerDialog2 extends DialogFragment {
 	}
 
 	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			year = savedInstanceState.getInt("year", year);
+			month = savedInstanceState.getInt("month", month);
+			day = savedInstanceState.getInt("day", day);
+			vibrate = savedInstanceState.getBoolean("vibrate", vibrate);
+			minYear = savedInstanceState.getInt("minYear", minYear);
+			maxYear = savedInstanceState.getInt("maxYear", maxYear);
+			cyclic = savedInstanceState.getBoolean("cyclic", cyclic);
+		}
+		if (listener == null) {
+			if (getTargetFragment() instanceof OnDateSetListener) {
+				listener = (OnDateSetListener) getTargetFragment();
+			} else if (getActivity() instanceof OnDateSetListener) {
+				listener = (OnDateSetListener) getActivity();
+			}
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("year", yearPicker != null ? yearPicker.getValue() : year);
+		outState.putInt("month", monthPicker != null ? monthPicker.getValue() - 1 : month);
+		outState.putInt("day", dayPicker != null ? dayPicker.getValue() : day);
+		outState.putBoolean("vibrate", vibrate);
+		outState.putInt("minYear", minYear);
+		outState.putInt("maxYear", maxYear);
+		outState.putBoolean("cyclic", cyclic);
+	}
+
+	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		LinearLayout layout = new LinearLayout(getActivity());
 		layout.setOrientation(LinearLayout.HORIZONTAL);
