@@ -31,6 +31,9 @@ class MyReferralItemClickListener implements AdapterView.OnItemClickListener {
 		} else if ("0".equals(diagnosis.getSourceFlag())) {
 			intent = new Intent(activity, ReferralMyPatientItem.class);
 		}
+		if (intent == null) {
+			return;
+		}
 		intent.putExtra("TITLE", activity.getResources().getString(R.string.my_referral));
 		intent.putExtra("ID", diagnosis.getId());
 		activity.startActivity(intent);
