@@ -67,7 +67,7 @@ public class AlipaySignTask extends BaseTask {
 
 	@Override
 	protected void onPostExecute(String result) {
-		handleResult((String) result);
+		handleResult(result);
 	}
 
 	@Override

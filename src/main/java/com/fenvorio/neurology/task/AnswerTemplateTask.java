@@ -43,12 +43,12 @@ public class AnswerTemplateTask extends BaseTask {
 
 	@Override
 	protected String doInBackground(Void... args) {
-		return this.submit((Void[]) args);
+		return this.submit(args);
 	}
 
 	@Override
 	protected void onPostExecute(String result) {
-		this.showResult((String) result);
+		this.showResult(result);
 	}
 
 	@Override

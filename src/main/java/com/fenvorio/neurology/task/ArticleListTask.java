@@ -25,12 +25,12 @@ public class ArticleListTask extends BaseTask {
     
     @Override
     protected String doInBackground(Void... args) {
-        return requestInBackground((Void[]) args);
+        return requestInBackground(args);
     }
 
     @Override
     protected void onPostExecute(String status) {
-        handleResult((String) status);
+        handleResult(status);
     }
     
     @Override

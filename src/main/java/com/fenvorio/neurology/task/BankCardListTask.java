@@ -44,7 +44,7 @@ public class BankCardListTask extends BaseTask {
 
 	@Override
 	protected void onPostExecute(String result) {
-		handleResult((String) result);
+		handleResult(result);
 	}
 
 	@Override

@@ -77,7 +77,7 @@ public class BankCardSaveTask extends BaseTask {
 
 	@Override
 	protected void onPostExecute(String result) {
-		handleResult((String) result);
+		handleResult(result);
 	}
 
 	@Override

@@ -21,12 +21,12 @@ public class CallPatientTask extends BaseTask{
 	private String patientId;
 	@Override
 	protected String doInBackground(Void... params) {
-		return request((Void[]) params);
+		return request(params);
 	}
 
 	@Override
 	protected void onPostExecute(String result) {
-		showResult((String) result);
+		showResult(result);
 	}
 	public CallPatientTask(Activity activity,String patientId) {
 		this.activity = activity;
@@ -46,7 +46,7 @@ public class CallPatientTask extends BaseTask{
 		super.onPreExecute();
 	}
 	protected String request(Void... params){
-		response = HttpUtil.postForm("http://server.example/client/doctorPatient/call.do", (List<NameValuePair>) this.params);
+		response = HttpUtil.postForm("http://server.example/client/doctorPatient/call.do", this.params);
 		if(HttpUtil.isErrorResult(response))
 			return "ERROR";
 		result = parser.parse(response);

@@ -34,7 +34,7 @@ public class CaseCommentListTask extends BaseTask{
 
 	@Override
 	protected void onPostExecute(String result) {
-		showResult((String) result);
+		showResult(result);
 	}
 	
 	public CaseCommentListTask(Activity activity,String caseId,int start) {
@@ -59,7 +59,7 @@ public class CaseCommentListTask extends BaseTask{
 		super.onPreExecute();
 	}
 	protected String request(Void... params){
-		response = HttpUtil.postForm("http://server.example/client/intractableCaseComment/pageIntractableCaseComment.do", (List<NameValuePair>) this.params);
+		response = HttpUtil.postForm("http://server.example/client/intractableCaseComment/pageIntractableCaseComment.do", this.params);
 		if (TextUtils.isEmpty(response)) {
 			return "ERROR";
 		}

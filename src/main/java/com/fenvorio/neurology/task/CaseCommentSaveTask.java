@@ -33,7 +33,7 @@ public class CaseCommentSaveTask extends BaseTask{
 
 	@Override
 	protected void onPostExecute(String result) {
-		showResult((String) result);
+		showResult(result);
 	}
 	
 	public CaseCommentSaveTask(Activity activity,String caseId,String anonymous,String contents) {
@@ -61,7 +61,7 @@ public class CaseCommentSaveTask extends BaseTask{
 		super.onPreExecute();
 	}
 	protected String request(Void... params){
-		response = HttpUtil.postForm("http://server.example/client/intractableCaseComment/save.do", (List<NameValuePair>) this.params);
+		response = HttpUtil.postForm("http://server.example/client/intractableCaseComment/save.do", this.params);
 		if (TextUtils.isEmpty(response)) {
 			return "ERROR";
 		}

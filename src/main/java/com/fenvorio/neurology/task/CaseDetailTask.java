@@ -27,7 +27,7 @@ public class CaseDetailTask extends BaseTask{
 
 	@Override
 	protected void onPostExecute(String result) {
-		showResult((String) result);
+		showResult(result);
 	}
 	
 	public CaseDetailTask(Activity activity,String id) {
@@ -48,7 +48,7 @@ public class CaseDetailTask extends BaseTask{
 	}
 	
 	protected String request(Void... params){
-		response = HttpUtil.postForm("http://server.example/client/intractableCase/detail.do", (List<NameValuePair>) this.params);
+		response = HttpUtil.postForm("http://server.example/client/intractableCase/detail.do", this.params);
 		if (TextUtils.isEmpty(response)) {
 			return "ERROR";
 		}

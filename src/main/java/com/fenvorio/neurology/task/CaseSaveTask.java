@@ -49,7 +49,7 @@ public class CaseSaveTask extends BaseTask{
 
 	@Override
 	protected void onPostExecute(String result) {
-		showResult((String) result);
+		showResult(result);
 	}
 	
 	public CaseSaveTask(Activity activity,String title,String doctorId,String patientId,String projectId,String projectPatientId,String caseContent,String visibleRange) {
@@ -90,7 +90,7 @@ public class CaseSaveTask extends BaseTask{
 		super.onPreExecute();
 	}
 	protected String request(Void... params){
-		response = HttpUtil.postForm("http://server.example/client/intractableCase/save.do", (List<NameValuePair>) this.params);
+		response = HttpUtil.postForm("http://server.example/client/intractableCase/save.do", this.params);
 		if (TextUtils.isEmpty(response)) {
 			return "ERROR";
 		}

@@ -41,7 +41,7 @@ public class CaseSubmitTask extends BaseTask{
 
 	@Override
 	protected void onPostExecute(String result) {
-		showResult((String) result);
+		showResult(result);
 	}
 	
 	public CaseSubmitTask(Activity activity,String title,String goodEntityIds,String caseContent,String source,String images,String publishStatus,String visibleRange) {
@@ -82,7 +82,7 @@ public class CaseSubmitTask extends BaseTask{
 		super.onPreExecute();
 	}
 	protected String request(Void... params){
-		response = HttpUtil.postForm("http://server.example/client/intractableCase/submit.do", (List<NameValuePair>) this.params);
+		response = HttpUtil.postForm("http://server.example/client/intractableCase/submit.do", this.params);
 		if (TextUtils.isEmpty(response)) {
 			return "ERROR";
 		}

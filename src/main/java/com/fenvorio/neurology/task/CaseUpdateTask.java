@@ -43,7 +43,7 @@ public class CaseUpdateTask extends BaseTask{
 
 	@Override
 	protected void onPostExecute(String result) {
-		showResult((String) result);
+		showResult(result);
 	}
 	
 	public CaseUpdateTask(Activity activity,String id,String title,String goodEntityIds,String caseContent,String source,String images,String publishStatus,String visibleRange) {
@@ -87,7 +87,7 @@ public class CaseUpdateTask extends BaseTask{
 	}
 	
 	protected String request(Void... params){
-		response = HttpUtil.postForm("http://server.example/client/intractableCase/update.do", (List<NameValuePair>) this.params);
+		response = HttpUtil.postForm("http://server.example/client/intractableCase/update.do", this.params);
 		if (TextUtils.isEmpty(response)) {
 			return "ERROR";
 		}

@@ -41,7 +41,7 @@ public class ChatDetailTask extends BaseTask{
 
 	@Override
 	protected String doInBackground(Void... args) {
-		return this.submit((Void[]) args);
+		return this.submit(args);
 	}
 	
 	@Override

@@ -45,7 +45,7 @@ public class ChatListTask extends BaseTask{
 
 	@Override
 	protected String doInBackground(Void... args) {
-		return this.submit((Void[]) args);
+		return this.submit(args);
 	}
 	
 	@Override

@@ -89,12 +89,12 @@ public class ChatMessageSendTask extends BaseTask {
 
 	@Override
 	protected String doInBackground(Void... params) {
-		return this.sendMessage((Void[]) params);
+		return this.sendMessage(params);
 	}
 
 	@Override
 	protected void onPostExecute(String result) {
-		this.handleResult((String) result);
+		this.handleResult(result);
 	}
 
 	@Override

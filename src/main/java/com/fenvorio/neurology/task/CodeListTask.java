@@ -25,12 +25,12 @@ public class CodeListTask extends BaseTask {
 
 	@Override
 	protected String doInBackground(Void... params) {
-		return requestList((Void[]) params);
+		return requestList(params);
 	}
 
 	@Override
 	protected void onPostExecute(String result) {
-		showResult((String) result);
+		showResult(result);
 	}
 
 	/**

@@ -58,7 +58,7 @@ public class CourseDiseaseEntityListTask extends BaseTask {
 	protected String sendRequest(Void... params) {
 		String requestResult = "SUCCESS";
 		response = HttpUtil.postForm("http://api.server.example/client/courseDiseaseEntity/list.do",
-				(List<NameValuePair>) this.params);
+				this.params);
 		if (HttpUtil.isErrorResult(response)) {
 			requestResult = "ERROR";
 		} else {

@@ -94,11 +94,11 @@ public class CourseDiseaseQuestionListTask extends BaseTask {
 
     @Override
     protected String doInBackground(Void... params) {
-        return requestInBackground((Void[]) params);
+        return requestInBackground(params);
     }
 
     @Override
     protected void onPostExecute(String result) {
-        handleResult((String) result);
+        handleResult(result);
     }
 }

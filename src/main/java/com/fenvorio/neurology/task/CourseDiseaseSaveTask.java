@@ -125,12 +125,12 @@ public class CourseDiseaseSaveTask extends BaseTask {
 
 	@Override
 	protected String doInBackground(Void... params) {
-		return this.saveCourseDisease((Void[]) params);
+		return this.saveCourseDisease(params);
 	}
 
 	@Override
 	protected void onPostExecute(String result) {
-		this.handleResult((String) result);
+		this.handleResult(result);
 	}
 
 	@Override

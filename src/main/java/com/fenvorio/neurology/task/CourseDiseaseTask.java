@@ -69,7 +69,7 @@ public class CourseDiseaseTask extends BaseTask {
 	protected String sendRequest(Void... params) {
 		String requestResult = "SUCCESS";
 		response = HttpUtil.postForm("http://api.server.example/client/courseDisease/list.do",
-				(List<NameValuePair>) this.params);
+				this.params);
 		if (HttpUtil.isErrorResult(response)) {
 			requestResult = "ERROR";
 		} else {

@@ -89,12 +89,12 @@ public class CourseDiseaseUpdateTask extends BaseTask {
 
 	@Override
 	protected String doInBackground(Void... params) {
-		return updateCourseDisease((Void[]) params);
+		return updateCourseDisease(params);
 	}
 
 	@Override
 	protected void onPostExecute(String result) {
-		handleCourseDiseaseUpdateResult((String) result);
+		handleCourseDiseaseUpdateResult(result);
 	}
 
 	protected String updateCourseDisease(Void... params) {

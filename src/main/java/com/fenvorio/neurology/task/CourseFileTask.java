@@ -84,10 +84,10 @@ public class CourseFileTask extends BaseTask {
 		String requestResult = "SUCCESS";
 		if (requestType == 0) {
 			response = HttpUtil.postForm("http://api.server.example/client/trade_leads_pic/getCourseFileByInfoId.do",
-					(List<NameValuePair>) this.params);
+					this.params);
 		} else if (requestType == 1) {
 			response = HttpUtil.postForm("http://api.server.example/client/trade_leads_pic/getProjectPlanAttList.do",
-					(List<NameValuePair>) this.params);
+					this.params);
 		}
 
 		if (HttpUtil.isErrorResult(response)) {

@@ -77,11 +77,11 @@ public class DeleteCourseDiseaseTask extends BaseTask {
 
     @Override
     protected String doInBackground(Void... params) {
-        return requestInBackground((Void[]) params);
+        return requestInBackground(params);
     }
 
     @Override
     protected void onPostExecute(String result) {
-        handleResult((String) result);
+        handleResult(result);
     }
 }

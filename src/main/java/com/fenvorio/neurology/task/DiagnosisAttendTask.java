@@ -42,12 +42,12 @@ public class DiagnosisAttendTask extends BaseTask {
 
 	@Override
 	protected String doInBackground(Void... params) {
-		return attendDiagnosis((Void[]) params);
+		return attendDiagnosis(params);
 	}
 
 	@Override
 	protected void onPostExecute(String result) {
-		handleDiagnosisAttendResult((String) result);
+		handleDiagnosisAttendResult(result);
 	}
 
 	protected String attendDiagnosis(Void... params) {

@@ -21,12 +21,12 @@ public class DiagnosisDoctorTask extends BaseTask {
 
 	@Override
 	protected String doInBackground(Void... args) {
-		return requestData((Void[]) args);
+		return requestData(args);
 	}
 
 	@Override
 	protected void onPostExecute(String taskResult) {
-		showResult((String) taskResult);
+		showResult(taskResult);
 	}
 
 	public DiagnosisDoctorTask(Activity activity, String id) {

@@ -57,12 +57,12 @@ public class DiagnosisDoctorTask2 extends BaseTask {
 
     @Override
     protected String doInBackground(Void... args) {
-        return requestInBackground((Void[]) args);
+        return requestInBackground(args);
     }
 
     @Override
     protected void onPostExecute(String status) {
-        handleResult((String) status);
+        handleResult(status);
     }
 
     @Override

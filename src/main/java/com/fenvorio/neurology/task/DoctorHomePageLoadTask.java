@@ -55,12 +55,12 @@ public class DoctorHomePageLoadTask extends BaseTask {
 
 	@Override
 	protected String doInBackground(Void... obj) {
-		return loadDoctorHomePage((Void[]) obj);
+		return loadDoctorHomePage(obj);
 	}
 
 	@Override
 	protected void onPostExecute(String object) {
-		handleDoctorHomePageResult((String) object);
+		handleDoctorHomePageResult(object);
 	}
 
 	/**

@@ -89,7 +89,7 @@ public class DoctorInfoTask extends BaseTask {
 
 	@Override
 	protected void onPostExecute(String result) {
-		handleResult((String) result);
+		handleResult(result);
 	}
 
 }

@@ -33,7 +33,7 @@ public class DoctorProjectListTask2 extends BaseTask{
 	
 	@Override
 	protected String doInBackground(Void... args) {
-		return this.submit((Void[]) args);
+		return this.submit(args);
 	}
 	
 	@Override

@@ -47,7 +47,7 @@ public class DoctorRegisterTask extends BaseTask {
 	 */
 	@Override
 	protected String doInBackground(Void... params) {
-		return postRegister((Void[]) params);
+		return postRegister(params);
 	}
 
 	/**
@@ -55,7 +55,7 @@ public class DoctorRegisterTask extends BaseTask {
 	 */
 	@Override
 	protected void onPostExecute(String result) {
-		showResult((String) result);
+		showResult(result);
 	}
 
 	/**

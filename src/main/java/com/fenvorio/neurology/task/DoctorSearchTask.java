@@ -77,7 +77,7 @@ public class DoctorSearchTask extends BaseTask{
 	
 	@Override
 	protected String doInBackground(Void... args) {
-		return this.submit((Void[]) args);
+		return this.submit(args);
 	}
 	
 	@Override

@@ -56,7 +56,7 @@ public class DoctorTransferListTask extends BaseTask {
 	protected String sendRequest(Void... params) {
 		String requestResult = "SUCCESS";
 		response = HttpUtil.postForm("http://api.server.example/client/bussinessResource/getDoctorListByTransfer.do",
-				(List<NameValuePair>) this.params);
+				this.params);
 		if (HttpUtil.isErrorResult(response)) {
 			requestResult = "ERROR";
 		} else {

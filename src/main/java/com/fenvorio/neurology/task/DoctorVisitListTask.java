@@ -39,12 +39,12 @@ public class DoctorVisitListTask extends BaseTask {
 
 	@Override
 	protected String doInBackground(Void... params) {
-		return loadDoctorVisitList((Void[]) params);
+		return loadDoctorVisitList(params);
 	}
 
 	@Override
 	protected void onPostExecute(String result) {
-		handleDoctorVisitListResult((String) result);
+		handleDoctorVisitListResult(result);
 	}
 
 	protected String loadDoctorVisitList(Void... params) {

@@ -63,7 +63,7 @@ public class FinancialListTask extends BaseTask {
 
 	@Override
 	protected void onPostExecute(String result) {
-		handleResult((String) result);
+		handleResult(result);
 	}
 
 	@Override

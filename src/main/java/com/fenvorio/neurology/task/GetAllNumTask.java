@@ -45,7 +45,7 @@ public class GetAllNumTask extends BaseTask {
 	
 	protected String sendRequest(Void... params) {
 		String requestResult = "SUCCESS";
-		response = HttpUtil.postForm("http://api.server.example/client/bussinessGlobal/getAllNum.do", (List<NameValuePair>) this.params);
+		response = HttpUtil.postForm("http://api.server.example/client/bussinessGlobal/getAllNum.do", this.params);
 		setResponse(response);
 		if (HttpUtil.isErrorResult(response)) {
 			requestResult = "ERROR";

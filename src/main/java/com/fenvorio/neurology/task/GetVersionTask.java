@@ -71,7 +71,7 @@ public class GetVersionTask extends BaseTask {
 	protected String sendRequest(Void... params) {
 		String requestResult = "SUCCESS";
 		response = HttpUtil.postForm("http://api.server.example/client/common/getVersion.do",
-				(List<NameValuePair>) this.params);
+				this.params);
 		if (HttpUtil.isErrorResult(response)) {
 			requestResult = "ERROR";
 		} else {

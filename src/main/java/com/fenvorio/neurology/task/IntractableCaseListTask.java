@@ -43,7 +43,7 @@ public class IntractableCaseListTask extends BaseTask{
 
 	@Override
 	protected void onPostExecute(String result) {
-		showResult((String) result);
+		showResult(result);
 	}
 	
 	public IntractableCaseListTask(Activity activity,String title,String orderParam,int start,String doctorId,String deptId,String listType) {
@@ -83,11 +83,11 @@ public class IntractableCaseListTask extends BaseTask{
 	}
 	protected String request(Void... params){
 		if("all".equals(listType)){
-			response = HttpUtil.postForm("http://server.example/client/intractableCase/listPublicIntractableCase.do", (List<NameValuePair>) this.params);
+			response = HttpUtil.postForm("http://server.example/client/intractableCase/listPublicIntractableCase.do", this.params);
 		}else if("dept".equals(listType)){
-			response = HttpUtil.postForm("http://server.example/client/intractableCase/listDeptIntractableCase.do", (List<NameValuePair>) this.params);
+			response = HttpUtil.postForm("http://server.example/client/intractableCase/listDeptIntractableCase.do", this.params);
 		}else if("my".equals(listType)){
-			response = HttpUtil.postForm("http://server.example/client/intractableCase/pageIntractableCase.do", (List<NameValuePair>) this.params);
+			response = HttpUtil.postForm("http://server.example/client/intractableCase/pageIntractableCase.do", this.params);
 		}
 		
 		if (TextUtils.isEmpty(response)) {

@@ -73,12 +73,12 @@ public class MessageListTask extends BaseTask {
     
     @Override
     protected String doInBackground(Void... args) {
-        return requestInBackground((Void[]) args);
+        return requestInBackground(args);
     }
 
     @Override
     protected void onPostExecute(String status) {
-        handleResult((String) status);
+        handleResult(status);
     }
     
     @Override

@@ -84,12 +84,12 @@ public class PatientProjectSaveTask extends BaseTask {
 
 	@Override
 	protected String doInBackground(Void... params) {
-		return savePatientProject((Void[]) params);
+		return savePatientProject(params);
 	}
 
 	@Override
 	protected void onPostExecute(String result) {
-		handlePatientProjectSaveResult((String) result);
+		handlePatientProjectSaveResult(result);
 	}
 
 	protected String savePatientProject(Void... params) {

@@ -73,12 +73,12 @@ public class PatientSaveTask extends BaseTask {
 
 	@Override
 	protected String doInBackground(Void... params) {
-		return submitPatient((Void[]) params);
+		return submitPatient(params);
 	}
 
 	@Override
 	protected void onPostExecute(String result) {
-		showResult((String) result);
+		showResult(result);
 	}
 
 	@Override

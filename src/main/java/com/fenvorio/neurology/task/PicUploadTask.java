@@ -150,12 +150,12 @@ public class PicUploadTask extends BaseTask {
 
 	@Override
 	protected String doInBackground(Void... params) {
-		return this.uploadPic((Void[]) params);
+		return this.uploadPic(params);
 	}
 
 	@Override
 	protected void onPostExecute(String result) {
-		this.handleResult((String) result);
+		this.handleResult(result);
 	}
 
 	@Override

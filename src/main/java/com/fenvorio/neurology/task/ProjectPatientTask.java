@@ -46,12 +46,12 @@ public class ProjectPatientTask extends BaseTask {
 
 	@Override
 	protected String doInBackground(Void... params) {
-		return fetch((Void[]) params);
+		return fetch(params);
 	}
 
 	@Override
 	protected void onPostExecute(String result) {
-		handleResult((String) result);
+		handleResult(result);
 	}
 
 	@Override

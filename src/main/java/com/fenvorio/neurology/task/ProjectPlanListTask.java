@@ -41,12 +41,12 @@ public class ProjectPlanListTask extends BaseTask {
 
 	@Override
 	protected String doInBackground(Void... params) {
-		return fetch((Void[]) params);
+		return fetch(params);
 	}
 
 	@Override
 	protected void onPostExecute(String result) {
-		handleResult((String) result);
+		handleResult(result);
 	}
 
 	@Override

@@ -79,7 +79,7 @@ public class ProjectPlanTask extends BaseTask {
 	
 	@Override
 	protected String doInBackground(Void... args) {
-		return this.submit((Void[]) args);
+		return this.submit(args);
 	}
 	
 	@Override

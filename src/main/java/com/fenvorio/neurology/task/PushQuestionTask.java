@@ -18,12 +18,12 @@ public class PushQuestionTask extends BaseTask {
 
 	@Override
 	protected String doInBackground(Void... args) {
-		return requestData((Void[]) args);
+		return requestData(args);
 	}
 
 	@Override
 	protected void onPostExecute(String taskResult) {
-		showResult((String) taskResult);
+		showResult(taskResult);
 	}
 
 	public PushQuestionTask(String patientId, String pushIds) {

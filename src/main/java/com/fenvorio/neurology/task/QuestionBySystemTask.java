@@ -37,12 +37,12 @@ public class QuestionBySystemTask extends BaseTask {
 
 	@Override
 	protected String doInBackground(Void... args) {
-		return requestData((Void[]) args);
+		return requestData(args);
 	}
 
 	@Override
 	protected void onPostExecute(String taskResult) {
-		showResult((String) taskResult);
+		showResult(taskResult);
 	}
 
 	public QuestionBySystemTask(Activity activity, String systemDate,

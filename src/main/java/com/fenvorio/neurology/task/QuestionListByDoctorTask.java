@@ -104,11 +104,11 @@ public class QuestionListByDoctorTask extends BaseTask {
 
     @Override
     protected String doInBackground(Void... params) {
-        return requestInBackground((Void[]) params);
+        return requestInBackground(params);
     }
 
     @Override
     protected void onPostExecute(String result) {
-        handleResult((String) result);
+        handleResult(result);
     }
 }

@@ -21,12 +21,12 @@ public class QuestionListTask2 extends BaseTask {
 
 	@Override
 	protected String doInBackground(Void... args) {
-		return requestData((Void[]) args);
+		return requestData(args);
 	}
 
 	@Override
 	protected void onPostExecute(String taskResult) {
-		showResult((String) taskResult);
+		showResult(taskResult);
 	}
 
 	public QuestionListTask2(Activity activity, String pageNumber, String questionDate) {

@@ -21,12 +21,12 @@ public class QuestionTypeTask extends BaseTask {
 
 	@Override
 	protected String doInBackground(Void... args) {
-		return requestData((Void[]) args);
+		return requestData(args);
 	}
 
 	@Override
 	protected void onPostExecute(String taskResult) {
-		showResult((String) taskResult);
+		showResult(taskResult);
 	}
 
 	public QuestionTypeTask(String t, Activity mActivity) {

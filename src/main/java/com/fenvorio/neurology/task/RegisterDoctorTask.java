@@ -87,12 +87,12 @@ public class RegisterDoctorTask extends BaseTask {
 
 	@Override
 	protected String doInBackground(Void... arg0) {
-		return this.request((Void[]) arg0);
+		return this.request(arg0);
 	}
 
 	@Override
 	protected void onPostExecute(String result) {
-		this.handleResult((String) result);
+		this.handleResult(result);
 	}
 
 	@Override

@@ -118,12 +118,12 @@ public class SaveCourseDiseaseTask extends BaseTask {
 
     @Override
     protected String doInBackground(Void... params) {
-        return requestInBackground((Void[]) params);
+        return requestInBackground(params);
     }
 
     @Override
     protected void onPostExecute(String result) {
-        handleResult((String) result);
+        handleResult(result);
     }
 
 }

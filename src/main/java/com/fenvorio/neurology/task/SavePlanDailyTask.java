@@ -55,7 +55,7 @@ public class SavePlanDailyTask extends BaseTask{
 	
 	@Override
 	protected String doInBackground(Void... args) {
-		return this.submit((Void[]) args);
+		return this.submit(args);
 	}
 	
 	@Override

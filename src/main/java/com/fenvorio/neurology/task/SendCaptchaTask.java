@@ -79,7 +79,7 @@ public class SendCaptchaTask extends BaseTask {
 	protected String sendRequest(Void... params) {
 		String requestResult = "SUCCESS";
 		response = HttpUtil.postForm("http://api.server.example/client/messageAuthentication/send.do",
-				(List<NameValuePair>) this.params);
+				this.params);
 		if (HttpUtil.isErrorResult(response)) {
 			requestResult = "ERROR";
 		} else {

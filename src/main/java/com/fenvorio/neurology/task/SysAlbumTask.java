@@ -94,7 +94,7 @@ public class SysAlbumTask extends BaseTask {
 
 	@Override
 	protected void onPostExecute(String result) {
-		handleResult((String) result);
+		handleResult(result);
 	}
 
 	protected void handleResult(String resultStr) {

@@ -41,12 +41,12 @@ public class TradeLeadPicDeleteTask extends BaseTask {
 
 	@Override
 	protected String doInBackground(Void... params) {
-		return this.deletePic((Void[]) params);
+		return this.deletePic(params);
 	}
 
 	@Override
 	protected void onPostExecute(String result) {
-		this.handleResult((String) result);
+		this.handleResult(result);
 	}
 
 	@Override

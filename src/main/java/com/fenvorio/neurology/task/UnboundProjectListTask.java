@@ -79,12 +79,12 @@ public class UnboundProjectListTask extends BaseTask {
 
     @Override
     protected String doInBackground(Void... params) {
-        return requestInBackground((Void[]) params);
+        return requestInBackground(params);
     }
 
     @Override
     protected void onPostExecute(String result) {
-        handleResult((String) result);
+        handleResult(result);
     }
 
 }

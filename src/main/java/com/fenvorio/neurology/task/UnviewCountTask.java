@@ -47,7 +47,7 @@ public class UnviewCountTask extends BaseTask {
 	protected String sendRequest(Void... params) {
 		String requestResult = "SUCCESS";
 		response = HttpUtil.postForm("http://api.server.example/client/im/unview_count.do",
-				(List<NameValuePair>) this.params);
+				this.params);
 
 		if (HttpUtil.isErrorResult(response)) {
 			requestResult = "ERROR";

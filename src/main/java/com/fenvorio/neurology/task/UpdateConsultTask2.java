@@ -82,7 +82,7 @@ public class UpdateConsultTask2 extends BaseTask {
 
 	@Override
 	protected void onPostExecute(String result) {
-		handleResult((String) result);
+		handleResult(result);
 	}
 
 	@Override

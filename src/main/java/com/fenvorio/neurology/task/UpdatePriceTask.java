@@ -21,12 +21,12 @@ public class UpdatePriceTask extends BaseTask{
 	private String remark;
 	@Override
 	protected String doInBackground(Void... params) {
-		return request((Void[]) params);
+		return request(params);
 	}
 
 	@Override
 	protected void onPostExecute(String result) {
-		showResult((String) result);
+		showResult(result);
 	}
 	public UpdatePriceTask(Activity activity,String id,String price,String remark) {
 		this.activity = activity;
@@ -51,7 +51,7 @@ public class UpdatePriceTask extends BaseTask{
 		super.onPreExecute();
 	}
 	protected String request(Void... params){
-		response = HttpUtil.postForm("http://server.example/client/diagnosis/updatePrice.do", (List<NameValuePair>) this.params);
+		response = HttpUtil.postForm("http://server.example/client/diagnosis/updatePrice.do", this.params);
 		if(HttpUtil.isErrorResult(response))
 			return "ERROR";
 		result = parser.parse(response);

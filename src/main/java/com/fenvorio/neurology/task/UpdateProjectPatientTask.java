@@ -192,7 +192,7 @@ public class UpdateProjectPatientTask extends BaseTask{
 	
 	@Override
 	protected String doInBackground(Void... args) {
-		return this.submit((Void[]) args);
+		return this.submit(args);
 	}
 	
 	@Override

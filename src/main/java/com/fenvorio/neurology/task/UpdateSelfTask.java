@@ -86,7 +86,7 @@ public class UpdateSelfTask extends BaseTask {
 	protected String sendRequest(Void... params) {
 		String requestResult = "SUCCESS";
 		response = HttpUtil.postForm("http://api.server.example/client/doctorInfo/updateSelf.do",
-			(List<NameValuePair>) this.params);
+			this.params);
 		if (HttpUtil.isErrorResult(response)) {
 			requestResult = "ERROR";
 		} else {

@@ -40,12 +40,12 @@ public class VisitSettingDeleteTask extends BaseTask {
 
 	@Override
 	protected String doInBackground(Void... params) {
-		return deleteVisitSetting((Void[]) params);
+		return deleteVisitSetting(params);
 	}
 
 	@Override
 	protected void onPostExecute(String result) {
-		handleVisitSettingDeleteResult((String) result);
+		handleVisitSettingDeleteResult(result);
 	}
 
 	protected String deleteVisitSetting(Void... params) {

@@ -41,12 +41,12 @@ public class VisitSettingFlagUpdateTask extends BaseTask {
 
 	@Override
 	protected String doInBackground(Void... params) {
-		return updateVisitSettingFlag((Void[]) params);
+		return updateVisitSettingFlag(params);
 	}
 
 	@Override
 	protected void onPostExecute(String result) {
-		handleVisitSettingFlagResult((String) result);
+		handleVisitSettingFlagResult(result);
 	}
 
 	protected String updateVisitSettingFlag(Void... params) {

@@ -68,12 +68,12 @@ public class VisitSettingSaveTask extends BaseTask {
 
 	@Override
 	protected String doInBackground(Void... params) {
-		return saveOrUpdateVisitSetting((Void[]) params);
+		return saveOrUpdateVisitSetting(params);
 	}
 
 	@Override
 	protected void onPostExecute(String result) {
-		handleVisitSettingSaveResult((String) result);
+		handleVisitSettingSaveResult(result);
 	}
 
 	protected String saveOrUpdateVisitSetting(Void... params) {
