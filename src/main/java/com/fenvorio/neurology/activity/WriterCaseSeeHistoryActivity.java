@@ -488,7 +488,7 @@ public class WriterCaseSeeHistoryActivity extends BaseActivity
 
   private void initTableMenuCreator()
   {
-    tableMenuCreator = new HistoryHealthFileSwipeMenuCreator(this);
+    tableMenuCreator = new HistoryQuestionSwipeMenuCreator(this);
   }
 
   private void initFileMenuCreator()

@@ -342,11 +342,11 @@ public class WriterCaseUpdateFirstEndActivity extends BaseActivity {
 	}
 
 	private void createTableMenu() {
-		tableMenuCreator = new HealthFileSwipeMenuCreator(this);
+		tableMenuCreator = new QuestionSwipeMenuCreator(this);
 	}
 
 	private void createFileMenu(){
-		fileMenuCreator = new QuestionSwipeMenuCreator(this);
+		fileMenuCreator = new HealthFileSwipeMenuCreator(this);
 	}
 
 	@Override

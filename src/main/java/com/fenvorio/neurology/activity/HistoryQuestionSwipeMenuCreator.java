@@ -13,12 +13,12 @@ import com.fenvorio.neurology.view.swipemenulistview.SwipeMenuItem;
  * View type 0 rows get both send and delete; type 1 rows get delete only, so menu index 0 means
  * different actions.
  */
-class HistoryHealthFileSwipeMenuCreator implements
+class HistoryQuestionSwipeMenuCreator implements
         SwipeMenuCreator {
 
     final WriterCaseSeeHistoryActivity activity;
 
-    HistoryHealthFileSwipeMenuCreator(WriterCaseSeeHistoryActivity activity) {
+    HistoryQuestionSwipeMenuCreator(WriterCaseSeeHistoryActivity activity) {
         this.activity = activity;
     }
 
