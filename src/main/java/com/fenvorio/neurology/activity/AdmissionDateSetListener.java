@@ -8,7 +8,8 @@ import com.fenvorio.neurology.util.DateUtil;
 import com.fenvorio.neurology.util.DialogUtils;
 
    /**
-    * Validates the picked date against admissionTimeText and stores it in the hospitalEnd fields.
+    * Validates the picked date against the date currently shown in dischargeTimeText, then stores
+    * it in the hospitalStart fields.
     */
    class AdmissionDateSetListener implements DatePickerDialog.OnDateSetListener {
 	 final ManagePatientInfoUpdataActivity activity;
@@ -19,33 +20,35 @@ import com.fenvorio.neurology.util.DialogUtils;
 	 
 		@Override
 		public void onDateSet(DatePicker view, int year, int monthOfYear,int dayOfMonth) {
+			activity.hospitalEndDateStr=activity.dischargeTimeText.getText().toString();
 			String timeStr = year + "-" + (monthOfYear + 1 < 10 ? ("0" + (monthOfYear + 1)) : (monthOfYear + 1)) + "-"
 							+ (dayOfMonth < 10 ? ("0" + dayOfMonth) : dayOfMonth);
-			activity.hospitalStartDateStr=activity.admissionTimeText.getText().toString();
 			long birth = DateUtil.parseDateMillis(timeStr);
-			// Parsing happens before the empty check, so an empty string also reaches
-			// parseDateMillis.
-			long births = DateUtil.parseDateMillis(activity.hospitalStartDateStr.toString());
-			// With no comparison date shown, any picked date is accepted without a check.
-			if(TextUtils.isEmpty(activity.hospitalStartDateStr)){
-				activity.hospitalStartDateStr="";
-				activity.hospitalEndYear = year;
-				activity.hospitalEndMonth = monthOfYear;
-				activity.hospitalEndDay = dayOfMonth;
-				
-				activity.showEndDateText();
-			}else{
-				// Rejected only when the shown date is strictly later, so the same day passes.
-				if (births > birth) {
-					DialogUtils.showToast(activity, "\u51fa\u9662\u65f6\u95f4\u5e94\u5927\u4e8e\u4f4f\u9662\u65f6\u95f4\uff01");
-				} else {
-					activity.hospitalEndYear = year;
-					activity.hospitalEndMonth = monthOfYear;
-					activity.hospitalEndDay = dayOfMonth;
+			// The shown text is parsed before the empty check, so parseDateMillis is also called
+			// with an empty string.
+			long births = DateUtil.parseDateMillis(activity.hospitalEndDateStr.toString());
+				// With no comparison date shown, any picked date is accepted.
+				if(TextUtils.isEmpty(activity.hospitalEndDateStr)){
+					activity.hospitalEndDateStr="";
+					activity.hospitalStartYear = year;
+					activity.hospitalStartMonth = monthOfYear;
+					activity.hospitalStartDay = dayOfMonth;
 					
-					activity.showEndDateText();
+					activity.showStartDateText();
+				}else{
+					// Rejected only when strictly later than the shown date, so an equal day is
+					// accepted.
+					if (birth > births) {
+						DialogUtils.showToast(activity, "\u51fa\u9662\u65f6\u95f4\u5e94\u5927\u4e8e\u4f4f\u9662\u65f6\u95f4\uff01");
+					} else {
+						activity.hospitalStartYear = year;
+						activity.hospitalStartMonth = monthOfYear;
+						activity.hospitalStartDay = dayOfMonth;
+						
+						activity.showStartDateText();
+					}
 				}
-			}
+
 	}
 	
 	

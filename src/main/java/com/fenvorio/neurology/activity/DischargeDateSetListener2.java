@@ -17,7 +17,6 @@ class DischargeDateSetListener2 implements DatePickerDialog.OnDateSetListener {
 
     @Override
     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-        // Builds the same padded "yyyy-MM-dd" string as the other date listeners.
         int month = monthOfYear + 1;
         String monthTXT = "";
         if (month < 10) {
@@ -31,29 +30,31 @@ class DischargeDateSetListener2 implements DatePickerDialog.OnDateSetListener {
         } else {
             dayTxt = dayOfMonth + "";
         }
+        // The chosen date is parsed from the padded "yyyy-MM-dd" form.
         long current = DateUtil.parseDateMillis(year + "-" + monthTXT + "-" + dayTxt);
-        // Reads the date currently shown in dischargeText. Its parsed time is used only when the
+       
+        // Reads the date currently shown in admissionText. Its parsed time is used only when the
         // text is not empty.
-        this.activity.onsetCode = this.activity.dischargeText.getText().toString();
-        long entersiteTime = DateUtil.parseDateMillis(this.activity.onsetCode.toString());
-        // With no date in dischargeText, any choice is accepted.
-        if (TextUtils.isEmpty(this.activity.onsetCode)) {
-            this.activity.onsetCode = "";
-            this.activity.admissionYear = year;
-            this.activity.admissionMonth = monthOfYear;
-            this.activity.admissionDay = dayOfMonth;
-            this.activity.showAdmissionDate(); 
+        this.activity.diseaseCode = this.activity.admissionText.getText().toString();
+        long entersiteTime = DateUtil.parseDateMillis(this.activity.diseaseCode.toString());
+        // With no date in admissionText, any choice is accepted.
+        if (TextUtils.isEmpty(this.activity.diseaseCode)) {
+            this.activity.diseaseCode = "";
+            this.activity.dischargeYear = year;
+            this.activity.dischargeMonth = monthOfYear;
+            this.activity.dischargeDay = dayOfMonth;
+            this.activity.showDischargeDate(); 
         } else {
-            // Otherwise the chosen date must not be later than the dischargeText date. An equal
-            // date passes.
-            if (current > entersiteTime) {
+            // Otherwise the chosen date must not be earlier than the admissionText date. The same
+            // day is allowed.
+            if (entersiteTime > current) {
                 DialogUtils.showToast(this.activity, "出院时间应大于住院时间！");
             } else {
-                // The admission fields are stored with the month zero-based.
-                this.activity.admissionYear = year;
-                this.activity.admissionMonth = monthOfYear;
-                this.activity.admissionDay = dayOfMonth;
-                this.activity.showAdmissionDate();
+                // The discharge fields are stored with the month zero-based.
+                this.activity.dischargeYear = year;
+                this.activity.dischargeMonth = monthOfYear;
+                this.activity.dischargeDay = dayOfMonth;
+                this.activity.showDischargeDate();
             }
 
         }

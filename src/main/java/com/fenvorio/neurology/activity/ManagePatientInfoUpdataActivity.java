@@ -244,13 +244,13 @@ public class ManagePatientInfoUpdataActivity extends BaseActivity {
 	private OnClickListener clickListener = new ManagePatientInfoClickListener2(
 			ManagePatientInfoUpdataActivity.this);
 	private TextWatcher textWatcher = new AgeTextWatcher(this);
+	private OnDateSetListener sureDateSetListener = new SureDateSetListener(
+			this);
 	private OnDateSetListener birthdateSetListener = new BirthdayDateSetListener(
 			this);
-	private OnDateSetListener sureDateSetListener = new StartDateSetListener(
+	private OnDateSetListener startDateSetListener = new AdmissionDateSetListener(
 			this);
-	private OnDateSetListener startDateSetListener = new DischargeDateSetListener(
-			this);
-	private OnDateSetListener endDateSetListener = new AdmissionDateSetListener(
+	private OnDateSetListener endDateSetListener = new DischargeDateSetListener(
 			this);
 
 	PopupWindow popupWindow;
@@ -629,7 +629,7 @@ public class ManagePatientInfoUpdataActivity extends BaseActivity {
 		// the current sureTime fields rather than the values it was built with.
 		if (sureTimeDialog == null)
 			sureTimeDialog = new DatePickerDialog(
-					ManagePatientInfoUpdataActivity.this, birthdateSetListener, sureTimeYear, sureTimeMonth,
+					ManagePatientInfoUpdataActivity.this, sureDateSetListener, sureTimeYear, sureTimeMonth,
 					sureTimeDay);
 		sureTimeDialog.updateDate(sureTimeYear, sureTimeMonth, sureTimeDay);
 		sureTimeDialog.show();
@@ -778,7 +778,7 @@ public class ManagePatientInfoUpdataActivity extends BaseActivity {
 		// The dialog is created on first use. updateDate then resets it to the current birth
 		// fields each time it is shown.
 		if (birthdayDialog == null)
-			birthdayDialog = new DatePickerDialog(this, sureDateSetListener,
+			birthdayDialog = new DatePickerDialog(this, birthdateSetListener,
 					birthYear, birthMonth, birthDay);
 		birthdayDialog.updateDate(birthYear, birthMonth, birthDay);
 		birthdayDialog.show();

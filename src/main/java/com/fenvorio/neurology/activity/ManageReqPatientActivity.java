@@ -312,9 +312,9 @@ public class ManageReqPatientActivity extends BaseActivity {
 			this);
 	private DatePickerDialog.OnDateSetListener diagnosisDateListener = new ReqBirthDateSetListener(
 			this);
-	private DatePickerDialog.OnDateSetListener admissionDateListener = new DischargeDateSetListener2(
+	private DatePickerDialog.OnDateSetListener admissionDateListener = new AdmissionDateSetListener2(
 			this);
-	private DatePickerDialog.OnDateSetListener dischargeDateListener = new AdmissionDateSetListener2(this);
+	private DatePickerDialog.OnDateSetListener dischargeDateListener = new DischargeDateSetListener2(this);
 	/**
 	 * The cursor must already be positioned on a contact row; nothing is filled in if the contact
 	 * has no phone number.
