@@ -54,6 +54,14 @@ class BmiTextWatcher implements TextWatcher {
             return;
         }
 
+        // Weight may contain a decimal point, for example "60.5"; a lone "." leaves BMI unchanged.
+        double weightDouble;
+        try {
+            weightDouble = Double.parseDouble(strWeight);
+        } catch (NumberFormatException e) {
+            return;
+        }
+
         // "#.##" drops trailing zeros, so 22.50 is shown as "22.5".
         DecimalFormat df = new DecimalFormat("#.##");
 
@@ -61,9 +69,8 @@ class BmiTextWatcher implements TextWatcher {
 
             double heightDouble = Double.parseDouble(strHeight);
 
-            // Weight is whole kg and height is cm. 70 / (1.75 * 1.75) = 22.857, which rounds to
-            // 22.86. A decimal weight makes parseInt throw.
-            double bmiFormat = (double) Integer.parseInt(strWeight) / ((heightDouble / 100) * (heightDouble / 100));
+            // Weight is kg and height is cm. 70 / (1.75 * 1.75) = 22.857, which rounds to 22.86.
+            double bmiFormat = weightDouble / ((heightDouble / 100) * (heightDouble / 100));
 
             double bmiDouble = Math.round(bmiFormat * 100) / 100.0;
 
@@ -77,7 +84,7 @@ class BmiTextWatcher implements TextWatcher {
             }
             double heightDouble = Double.parseDouble(strHeight);
 
-            double bmiFormat = (double) Integer.parseInt(strWeight) / ((heightDouble / 100) * (heightDouble / 100));
+            double bmiFormat = weightDouble / ((heightDouble / 100) * (heightDouble / 100));
 
             double bmiDouble = Math.round(bmiFormat * 100) / 100.0;
 
