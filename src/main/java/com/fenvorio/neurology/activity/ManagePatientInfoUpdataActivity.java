@@ -243,7 +243,7 @@ public class ManagePatientInfoUpdataActivity extends BaseActivity {
 
 	private OnClickListener clickListener = new ManagePatientInfoClickListener2(
 			ManagePatientInfoUpdataActivity.this);
-	private TextWatcher textWatcher = new AgeTextWatcher(this);
+	private TextWatcher textWatcher = new PatientInfoBmiTextWatcher(this);
 	private OnDateSetListener sureDateSetListener = new SureDateSetListener(
 			this);
 	private OnDateSetListener birthdateSetListener = new BirthdayDateSetListener(

@@ -9,10 +9,10 @@ import java.text.DecimalFormat;
 /**
  * Recomputes the BMI from height in centimetres and weight whenever either field changes.
  */
-class AgeTextWatcher implements TextWatcher{
+class PatientInfoBmiTextWatcher implements TextWatcher{
     final ManagePatientInfoUpdataActivity activity;
     
-	AgeTextWatcher(ManagePatientInfoUpdataActivity activity){
+	PatientInfoBmiTextWatcher(ManagePatientInfoUpdataActivity activity){
 	    this.activity=activity;
 	  }
 
@@ -33,13 +33,13 @@ class AgeTextWatcher implements TextWatcher{
 		int edit = activity.weightEdit.getId();
 		int editHow = activity.heightEdit.getId();
 		
-		String ageText = activity.heightEdit.getText().toString();
+		String heightText = activity.heightEdit.getText().toString();
 		String weightText = activity.weightEdit.getText().toString();
 		
 		// An empty height becomes 0, which divides by zero. Double division then gives Infinity,
 		// which is formatted into the BMI text.
-		if (TextUtils.isEmpty(ageText)) {
-			ageText = "0";
+		if (TextUtils.isEmpty(heightText)) {
+			heightText = "0";
 		}
 		// 根据身高和体重计算BMI
 		if(!TextUtils.isEmpty(weightText)){
@@ -51,14 +51,14 @@ class AgeTextWatcher implements TextWatcher{
 			}
 			DecimalFormat df = new DecimalFormat("#.##");
 			if(editActivityId==edit){
-				double d = Double.parseDouble(ageText);
+				double d = Double.parseDouble(heightText);
 				// Weight may contain a decimal point, for example "60.5".
 				// Example: 170 cm and 65 kg give 65/(1.7*1.7)=22.49.
 				double h = Math.round((weight/((d/100)*(d/100)))*100)/(double)100;
 				activity.bmiText.setText(df.format(h)+"");
 			}else if(editActivityId==editHow){
 				if(!TextUtils.isEmpty(weightText)){
-					double d = Double.parseDouble(ageText);
+					double d = Double.parseDouble(heightText);
 					double h = Math.round((weight/((d/100)*(d/100)))*100)/(double)100;
 					activity.bmiText.setText(df.format(h)+"");
 				}
