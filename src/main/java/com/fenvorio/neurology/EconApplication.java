@@ -11,7 +11,7 @@ import com.fenvorio.neurology.bean.MyServiceUnReadMsgBean;
 import com.fenvorio.neurology.util.PreferenceHelper;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.umeng.analytics.e;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -91,7 +91,7 @@ public class EconApplication extends Application {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			e.e(instance);
+			MobclickAgent.onKillProcess(instance);
 			System.exit(0);
 			loggedIn = false;
 			getInstance().setDoctor(null);

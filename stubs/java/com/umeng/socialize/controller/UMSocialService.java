@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Stand-in for the Umeng share service (ShareUtils.shareService). There is no share platform here:
  * share(...) keeps what the app shares as {title, content, picUrl, url}, readable through getShared();
- * getConfig() (minified c()) gives the settings that hold the SSO handlers.
+ * getConfig() gives the settings that hold the SSO handlers.
  */
 public class UMSocialService {
 
@@ -18,10 +18,6 @@ public class UMSocialService {
 	private final List<String[]> shared = new ArrayList<String[]>();
 
 	public SocializeConfig getConfig() {
-		return config;
-	}
-
-	public SocializeConfig c() {
 		return config;
 	}
 

@@ -4,15 +4,11 @@ import android.content.Intent;
 
 /**
  * Stand-in for the Umeng share SDK's single-sign-on handler, which takes the activity result of a
- * platform login (authorizeCallBack, also called by its minified name a). No platform logs in here,
- * so SocializeConfig hands out no handler and nothing reaches these.
+ * platform login (authorizeCallBack). No platform logs in here, so SocializeConfig hands out no
+ * handler and nothing reaches it.
  */
 public class UMSsoHandler {
 
 	public void authorizeCallBack(int requestCode, int resultCode, Intent data) {
-	}
-
-	public void a(int requestCode, int resultCode, Intent data) {
-		authorizeCallBack(requestCode, resultCode, data);
 	}
 }

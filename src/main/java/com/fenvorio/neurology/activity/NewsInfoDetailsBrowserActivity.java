@@ -204,10 +204,10 @@ public class NewsInfoDetailsBrowserActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 
 		// 转交SSO授权回调
-		UMSsoHandler ssoHandler = ShareUtils.shareService.c()
-				.a(requestCode);
+		UMSsoHandler ssoHandler = ShareUtils.shareService.getConfig()
+				.getSsoHandler(requestCode);
 		if (ssoHandler != null) {
-			ssoHandler.a(requestCode, resultCode, data);
+			ssoHandler.authorizeCallBack(requestCode, resultCode, data);
 		}
 	}
 

@@ -77,8 +77,8 @@ public class SplashActivity extends BaseActivity {
 		if (flag) {// 强制升级
 			dialog.show();
 		} else {// 不需要强制升级
-			com.umeng.analytics.e.e(true);
-			com.umeng.analytics.e.d(this);
+			com.umeng.analytics.MobclickAgent.setCatchUncaughtExceptions(true);
+			com.umeng.analytics.MobclickAgent.updateOnlineConfig(this);
 			checkVersion();// 是否需要更新文章类型
 			new Handler().postDelayed(delayTask, 2000);
 		}

@@ -70,13 +70,13 @@ public abstract class BaseFragment extends Fragment {
 	@Override
     public void onResume() {
         super.onResume();
-        com.umeng.analytics.e.a(this.getClass().getSimpleName());
+        com.umeng.analytics.MobclickAgent.onPageStart(this.getClass().getSimpleName());
     }
  
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.analytics.e.b(this.getClass().getSimpleName());
+        com.umeng.analytics.MobclickAgent.onPageEnd(this.getClass().getSimpleName());
     }
 	@Override
 	public void onStop() {

@@ -28,7 +28,7 @@ class NewsItemClickListener implements
 		Map<String, String> param = new HashMap<String, String>();
 		// Each click is logged with the category name before the detail screen opens.
 		param.put("wenzhangmingcheng", fragment.newsType.getName());
-		com.umeng.analytics.e.a(fragment.context, "zhuanjiajiangtang", param);
+		com.umeng.analytics.MobclickAgent.onEvent(fragment.context, "zhuanjiajiangtang", param);
 		// Undoes the header offset: position 1 maps to newsList index 0.
 		NewsBean newsBean = fragment.newsList.get(position - 1);
 		Intent intent = new Intent(fragment.getActivity(),
