@@ -22,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONArray;
 import com.fenvorio.neurology.EconApplication;
@@ -273,17 +274,17 @@ public class ApplyCopyOfActivity extends BaseActivity implements View.OnClickLis
                     return;
                 }
                 if (!PhoneUtils.isMobileNumber(userName.trim())) {
-                    showToast(getApplicationContext(), "请输入正确的手机号", 0);
+                    showToast(getApplicationContext(), "请输入正确的手机号", Toast.LENGTH_SHORT);
                     return;
                 }
                 // 图片验证码
                 if (TextUtils.isEmpty(imageCode)) {
-                    showToast(getApplicationContext(), "", 0);
+                    showToast(getApplicationContext(), "", Toast.LENGTH_SHORT);
                     return;
                 }
                 // 图片验证码
                 if (imageCode.length() != 4) {
-                    showToast(getApplicationContext(), "", 0);
+                    showToast(getApplicationContext(), "", Toast.LENGTH_SHORT);
                     return;
                 }
 
@@ -326,47 +327,47 @@ public class ApplyCopyOfActivity extends BaseActivity implements View.OnClickLis
                 String professionalRankNumberString = professionalRankNumberEdit.getText().toString();
 
                 if (TextUtils.isEmpty(nameString)) {
-                    showToast(ApplyCopyOfActivity.this, "", 0);
+                    showToast(ApplyCopyOfActivity.this, "", Toast.LENGTH_SHORT);
                     return;
                 }
                 // 性别
                 if (TextUtils.isEmpty(sexString)) {
-                    showToast(ApplyCopyOfActivity.this, "", 0);
+                    showToast(ApplyCopyOfActivity.this, "", Toast.LENGTH_SHORT);
                     return;
                 }
                 if (TextUtils.isEmpty(phoneString)) {
-                    showToast(ApplyCopyOfActivity.this, "请输入手机号", 0);
+                    showToast(ApplyCopyOfActivity.this, "请输入手机号", Toast.LENGTH_SHORT);
                     return;
                 }
                 // 手机号是否符合规范
                 if (!PhoneUtils.isMobileNumber(phoneString)) {
-                    showToast(getApplicationContext(), "请输入正确的手机号", 0);
+                    showToast(getApplicationContext(), "请输入正确的手机号", Toast.LENGTH_SHORT);
                     return;
                 }
                 if (TextUtils.isEmpty(verifyCodeString)) {
-                    showToast(ApplyCopyOfActivity.this, "", 0);
+                    showToast(ApplyCopyOfActivity.this, "", Toast.LENGTH_SHORT);
                     return;
                 }
                 if (TextUtils.isEmpty(econNumberString)) {
-                    showToast(ApplyCopyOfActivity.this, "", 0);
+                    showToast(ApplyCopyOfActivity.this, "", Toast.LENGTH_SHORT);
                     return;
                 }
 
                 if (TextUtils.isEmpty(deptString)) {
-                    showToast(ApplyCopyOfActivity.this, "", 0);
+                    showToast(ApplyCopyOfActivity.this, "", Toast.LENGTH_SHORT);
                     return;
                 }
                 if (TextUtils.isEmpty(professionalRankString)) {
-                    showToast(ApplyCopyOfActivity.this, "", 0);
+                    showToast(ApplyCopyOfActivity.this, "", Toast.LENGTH_SHORT);
                     return;
                 }
                 if (TextUtils.isEmpty(professionalRankNumberString)) {
-                    showToast(ApplyCopyOfActivity.this, "", 0);
+                    showToast(ApplyCopyOfActivity.this, "", Toast.LENGTH_SHORT);
                     return;
                 }
                 // 协议
                 if (!agreeCheckBox.isChecked()) {
-                    showToast(ApplyCopyOfActivity.this, "", 0);
+                    showToast(ApplyCopyOfActivity.this, "", Toast.LENGTH_SHORT);
                     return;
                 }
 
@@ -395,7 +396,7 @@ public class ApplyCopyOfActivity extends BaseActivity implements View.OnClickLis
                     task.setListener(new RegisterResultCallback(ApplyCopyOfActivity.this, deptString));
                     task.execute();
                 } else {
-                    showToast(ApplyCopyOfActivity.this, "请上传证件图片，以便快速加入我们", 0);
+                    showToast(ApplyCopyOfActivity.this, "请上传证件图片，以便快速加入我们", Toast.LENGTH_SHORT);
                     return;
                 }
             }

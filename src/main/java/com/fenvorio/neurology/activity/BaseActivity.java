@@ -56,7 +56,7 @@ public class BaseActivity extends FragmentActivity {
 	}
 
 	public void showToast(String message) {
-		showToast(this, message, 0);
+		showToast(this, message, Toast.LENGTH_SHORT);
 	}
 
 	/**
@@ -85,7 +85,7 @@ public class BaseActivity extends FragmentActivity {
 	public void exitApp(int seconds) {
 		if (!clickLocked) {
 			clickLocked = true;
-			showToast(this, "再按一次退出程序", 0);
+			showToast(this, "再按一次退出程序", Toast.LENGTH_SHORT);
 			new Timer().schedule(new ResetFlagTask(this), seconds * 1000);
 		} else {
 			EconApplication.getInstance().exitApp();

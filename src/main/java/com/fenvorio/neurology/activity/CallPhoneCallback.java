@@ -3,6 +3,7 @@ package com.fenvorio.neurology.activity;
 import android.content.Context;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
+import android.widget.Toast;
 
 import com.fenvorio.neurology.R;
 import com.fenvorio.neurology.bean.BaseBean;
@@ -42,7 +43,7 @@ class CallPhoneCallback extends ResultListener {
             telephonyManager.listen(new CallStateListener(this),
                     PhoneStateListener.LISTEN_CALL_STATE);
         } else {
-            owner.activity.showToast(owner.activity, bean.getContent(), 0);
+            owner.activity.showToast(owner.activity, bean.getContent(), Toast.LENGTH_SHORT);
             // On failure the animation stops and the static phone image is restored.
             owner.activity.loadingAnimation.stop();
             owner.activity.gotoPhoneImage

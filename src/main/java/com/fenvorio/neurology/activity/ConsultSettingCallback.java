@@ -1,5 +1,6 @@
 package com.fenvorio.neurology.activity;
 
+import android.widget.Toast;
 import com.fenvorio.neurology.EconApplication;
 import com.fenvorio.neurology.bean.BaseBean;
 import com.fenvorio.neurology.callback.ResultListener;
@@ -42,6 +43,6 @@ class ConsultSettingCallback extends ResultListener
       activity.finish();
       return;
     }
-    activity.showToast(activity, paramBean.getContent(), 0);
+    activity.showToast(activity, paramBean.getContent(), Toast.LENGTH_SHORT);
   }
 }

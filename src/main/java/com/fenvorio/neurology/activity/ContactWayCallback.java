@@ -1,5 +1,6 @@
 package com.fenvorio.neurology.activity;
 
+import android.widget.Toast;
 import com.fenvorio.neurology.EconApplication;
 import com.fenvorio.neurology.bean.BaseBean;
 import com.fenvorio.neurology.callback.ResultListener;
@@ -24,7 +25,7 @@ class ContactWayCallback extends ResultListener {
 		} else if ("false".equals(paramBean.getSuccess())) {
 			new Thread(activity.timerTask).start();
 		}
-		activity.showToast(activity, paramBean.getContent(), 0);
+		activity.showToast(activity, paramBean.getContent(), Toast.LENGTH_SHORT);
 		super.handleBean(paramBean);
 	}
 }

@@ -114,7 +114,7 @@ public class FirstRegisterActivity extends BaseActivity implements
 					if (PhoneUtils.isMobileNumber(phone.trim())) {
 						// 验证码是否为空
 						if (TextUtils.isEmpty(verifyCode)) {
-							showToast(getApplicationContext(), "请输入图形码", 0);
+							showToast(getApplicationContext(), "请输入图形码", Toast.LENGTH_SHORT);
 						}
 						else {
 							// 验证码是否为4位
@@ -129,7 +129,7 @@ public class FirstRegisterActivity extends BaseActivity implements
 							}
 						}
 					} else {
-						showToast(getApplicationContext(), "请输入正确的手机号", 0);
+						showToast(getApplicationContext(), "请输入正确的手机号", Toast.LENGTH_SHORT);
 					}
 				}
 				break;

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.Toast;
 
 import com.fenvorio.neurology.util.DialogUtils;
 import com.fenvorio.neurology.util.PhoneUtils;
@@ -69,7 +70,7 @@ class ManagePatientInfoClickListener implements View.OnClickListener {
                     this.activity.goodEntityIds = "";
                 }
                 if (TextUtils.isEmpty(patientName)) {
-                    this.activity.showToast(this.activity, "", 0);
+                    this.activity.showToast(this.activity, "", Toast.LENGTH_SHORT);
                 } else if ((!TextUtils.isEmpty(str1)) && (!PhoneUtils.isMobileNumber(str1))) {
                     DialogUtils.showMessage(this.activity, "请输入正确的手机号");
                 } else {

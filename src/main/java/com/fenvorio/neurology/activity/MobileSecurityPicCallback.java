@@ -1,6 +1,7 @@
 package com.fenvorio.neurology.activity;
 
 import android.graphics.Bitmap;
+import android.widget.Toast;
 
 import com.fenvorio.neurology.EconApplication;
 import com.fenvorio.neurology.bean.BaseBean;
@@ -18,7 +19,7 @@ class MobileSecurityPicCallback extends ResultListener {
 	
 	@Override
 	public void handleBean(BaseBean paramBean) {
-		activity.showToast(activity, paramBean.getContent(), 0);
+		activity.showToast(activity, paramBean.getContent(), Toast.LENGTH_SHORT);
 		if ("true".equals(paramBean.getSuccess())) {
 			EconApplication.getInstance().getDoctor()
 					.setPicUrl(paramBean.getId());

@@ -1,5 +1,6 @@
 package com.fenvorio.neurology.activity;
 
+import android.widget.Toast;
 import com.fenvorio.neurology.bean.BaseBean;
 import com.fenvorio.neurology.callback.ResultListener;
 
@@ -19,7 +20,7 @@ class MouldDeleteCallback extends ResultListener {
 			activity.mouldAdapter.notifyDataSetChanged();
 		}
 
-		activity.showToast(activity, paramBean.getContent(), 0);
+		activity.showToast(activity, paramBean.getContent(), Toast.LENGTH_SHORT);
 		super.handleBean(paramBean);
 	}
 }

@@ -1,6 +1,7 @@
 package com.fenvorio.neurology.activity;
 
 import android.view.View;
+import android.widget.Toast;
 
 class NewsPushToggleListener implements View.OnClickListener {
 	final SetNewsOpenActivity activity;
@@ -18,9 +19,9 @@ class NewsPushToggleListener implements View.OnClickListener {
 			activity.switchOn = !activity.switchOn;
 			activity.updateSwitchState();
 			if (activity.switchOn)
-				activity.showToast(activity, "开启医学资讯推送", 0);
+				activity.showToast(activity, "开启医学资讯推送", Toast.LENGTH_SHORT);
 			else
-				activity.showToast(activity, "关闭医学资讯推送", 0);
+				activity.showToast(activity, "关闭医学资讯推送", Toast.LENGTH_SHORT);
 		}
 	}
 }

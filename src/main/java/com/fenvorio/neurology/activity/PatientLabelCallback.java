@@ -1,5 +1,6 @@
 package com.fenvorio.neurology.activity;
 
+import android.widget.Toast;
 import com.fenvorio.neurology.R;
 import com.fenvorio.neurology.bean.BaseBean;
 import com.fenvorio.neurology.callback.ResultListener;
@@ -24,7 +25,7 @@ class PatientLabelCallback extends ResultListener {
 		if (bean == null) {
 			return;
 		}
-		activity.showToast(activity, bean.getContent(), 0);
+		activity.showToast(activity, bean.getContent(), Toast.LENGTH_SHORT);
 		if ("true".equals(bean.getSuccess())) {
 			activity.blockFlag = label;
 			activity.patient.setBlockFlag(label);

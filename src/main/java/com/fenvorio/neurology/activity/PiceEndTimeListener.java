@@ -2,6 +2,7 @@ package com.fenvorio.neurology.activity;
 
 import android.app.TimePickerDialog;
 import android.widget.TimePicker;
+import android.widget.Toast;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -35,7 +36,7 @@ class PiceEndTimeListener implements TimePickerDialog.OnTimeSetListener {
 					.parse(localStringBuilder.toString()).getTime();
 			long time2 = localDate1.getTime();
 			if (time1 <= time2) {
-				activity.showToast(this.activity, "结束时间应大于起始时间", 0);
+				activity.showToast(this.activity, "结束时间应大于起始时间", Toast.LENGTH_SHORT);
 			} else {
 				this.activity.endHour = paramInt1;
 				this.activity.endMinute = paramInt2;

@@ -2,6 +2,7 @@ package com.fenvorio.neurology.activity;
 
 import android.app.TimePickerDialog;
 import android.widget.TimePicker;
+import android.widget.Toast;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -34,7 +35,7 @@ class PiceStartTimeListener implements TimePickerDialog.OnTimeSetListener {
 					.parse(localStringBuilder.toString()).getTime();
 			long time2 = localDate1.getTime();
 			if (time1 >= time2) {
-				this.activity.showToast(this.activity, "起始时间应小于结束时间", 0);
+				this.activity.showToast(this.activity, "起始时间应小于结束时间", Toast.LENGTH_SHORT);
 			} else {
 				activity.beginHour = paramInt1;
 				activity.beginMinute = paramInt2;

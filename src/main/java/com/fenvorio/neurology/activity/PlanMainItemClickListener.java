@@ -3,6 +3,7 @@ package com.fenvorio.neurology.activity;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 class PlanMainItemClickListener implements AdapterView.OnItemClickListener {
 	final CaseHistoryPatientProjectSave outer;
@@ -24,7 +25,7 @@ class PlanMainItemClickListener implements AdapterView.OnItemClickListener {
 				outer.isFirst = true;
 			} else {
 				outer.isFirst = false;
-				outer.showToast(outer, "所选队列没有编号", 0);
+				outer.showToast(outer, "所选队列没有编号", Toast.LENGTH_SHORT);
 			}
 		}
 		outer.planDialog.dismiss();

@@ -3,6 +3,7 @@ package com.fenvorio.neurology.activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.fenvorio.neurology.bean.QuestionBean;
 
@@ -39,7 +40,7 @@ class QuestionClickListener implements View.OnClickListener {
                 activity.showSendDialog();
             } else {
                 activity.reportId = "";
-                activity.showToast(activity, "请选择问卷", 0);
+                activity.showToast(activity, "请选择问卷", Toast.LENGTH_SHORT);
             }
         } else if (view == activity.searchButton) {
             //  搜索

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.fenvorio.neurology.R;
 import com.fenvorio.neurology.adapter.QuestionLableAdapter;
@@ -98,11 +99,11 @@ public class QuestionRequestLable extends BaseActivity implements View.OnClickLi
 			// Both ids must be non-empty before any request is made. Each missing one stops with
 			// its own toast and the screen stays open.
 			if(TextUtils.isEmpty(questionId)){
-				showToast(getApplicationContext(), "请重新选择问卷", 0);
+				showToast(getApplicationContext(), "请重新选择问卷", Toast.LENGTH_SHORT);
 				break;
 			}
 			if(TextUtils.isEmpty(selectedLableId)){
-				showToast(getApplicationContext(), "请选择标签", 0);
+				showToast(getApplicationContext(), "请选择标签", Toast.LENGTH_SHORT);
 				break;
 			}
 			// The second argument is passed as null, and only the question id and label id

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.fenvorio.neurology.R;
 import com.fenvorio.neurology.task.DoctorRegisterTask;
@@ -127,11 +128,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				if( !TextUtils.isEmpty(phone)){
 					if(PhoneUtils.isMobileNumber(phone.trim())){
 						if(TextUtils.isEmpty(captcha)){
-							showToast(getApplicationContext(), "请输入图形码", 0);
+							showToast(getApplicationContext(), "请输入图形码", Toast.LENGTH_SHORT);
 							break;
 						}
 						if(captcha.length()!=4){
-							showToast(getApplicationContext(), "请输入4位有效图形码", 0);
+							showToast(getApplicationContext(), "请输入4位有效图形码", Toast.LENGTH_SHORT);
 							break;
 						}
 						
@@ -142,7 +143,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 						sendSmsServiceTask.setListener(new RegisterCodeCallback(RegisterActivity.this));
 						sendSmsServiceTask.execute();
 					}else{
-						showToast(getApplicationContext(), "请输入正确的手机号", 0);
+						showToast(getApplicationContext(), "请输入正确的手机号", Toast.LENGTH_SHORT);
 					}
 				}else
 				 showToast(RegisterActivity.this,getString(R.string.tv_logintel_number_tixing),1);
@@ -159,52 +160,52 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				java.lang.String email = emailInput.getText().toString();
 				
 				if(TextUtils.isEmpty(nick)){
-					showToast(RegisterActivity.this, "请输入姓名", 0);
+					showToast(RegisterActivity.this, "请输入姓名", Toast.LENGTH_SHORT);
 					break;
 				}
 				if(TextUtils.isEmpty(_phone)){
-					showToast(RegisterActivity.this, "请输入手机号", 0);
+					showToast(RegisterActivity.this, "请输入手机号", Toast.LENGTH_SHORT);
 					break;
 				}
 				// Unlike the SMS-code path, the phone is validated here without trimming.
 				if(!PhoneUtils.isMobileNumber(_phone)){
-					showToast(getApplicationContext(), "请输入正确的手机号", 0);
+					showToast(getApplicationContext(), "请输入正确的手机号", Toast.LENGTH_SHORT);
 					break;
 				}
 				if(TextUtils.isEmpty(smsCode)){
-					showToast(RegisterActivity.this, "请输入验证码", 0);
+					showToast(RegisterActivity.this, "请输入验证码", Toast.LENGTH_SHORT);
 					break;
 				}
 				if(TextUtils.isEmpty(econ)){
-					showToast(RegisterActivity.this, "请输入医院名称", 0);
+					showToast(RegisterActivity.this, "请输入医院名称", Toast.LENGTH_SHORT);
 					break;
 				}
 				
 				if(TextUtils.isEmpty(dept)){
-					showToast(RegisterActivity.this, "请输入科室名称", 0);
+					showToast(RegisterActivity.this, "请输入科室名称", Toast.LENGTH_SHORT);
 					break;
 				}
 				// Text in the department field is not enough. A deptId must have come back from
 				// the picker, or registration stops.
 				if(TextUtils.isEmpty(this.deptId)){
-					showToast(RegisterActivity.this, "请重新选择科室", 0);
+					showToast(RegisterActivity.this, "请重新选择科室", Toast.LENGTH_SHORT);
 					break;
 				}
 				
 				if(TextUtils.isEmpty(title)){
-					showToast(RegisterActivity.this, "请输入医生职称", 0);
+					showToast(RegisterActivity.this, "请输入医生职称", Toast.LENGTH_SHORT);
 					break;
 				}
 				
 				if(TextUtils.isEmpty(password)){
-					showToast(RegisterActivity.this, "请设置密码", 0);
+					showToast(RegisterActivity.this, "请设置密码", Toast.LENGTH_SHORT);
 					break;
 				}
 				// Email is optional and is validated only when entered. WeChat and lesion are
 				// passed as they are, even when empty or null.
 				if(!TextUtils.isEmpty(email)){
 					if(!PhoneUtils.isEmail(email)){
-						showToast(RegisterActivity.this, "请输入正确邮箱", 0);
+						showToast(RegisterActivity.this, "请输入正确邮箱", Toast.LENGTH_SHORT);
 						break;
 					}
 				}

@@ -2,6 +2,7 @@ package com.fenvorio.neurology.activity;
 
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
+import android.widget.Toast;
 
 import com.fenvorio.neurology.util.DateUtil;
 
@@ -37,7 +38,7 @@ class ReqDateSetListener implements DatePickerDialog.OnDateSetListener {
         // A date later than now is rejected. Today parses to an earlier moment than now, so it is
         // accepted.
         if (current > systemTime) {
-            this.activity.showToast(this.activity.getApplicationContext(), "请选择大于当日的日期", 0);
+            this.activity.showToast(this.activity.getApplicationContext(), "请选择大于当日的日期", Toast.LENGTH_SHORT);
         } else {
             // 更新视图
             this.activity.birthYear = year;

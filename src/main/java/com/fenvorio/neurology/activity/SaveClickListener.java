@@ -2,6 +2,7 @@ package com.fenvorio.neurology.activity;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.fenvorio.neurology.task.PatientProjectSaveTask;
 
@@ -27,13 +28,13 @@ class SaveClickListener implements View.OnClickListener {
                 projectId = activity.selectedPlan.getId();
             }
             if (TextUtils.isEmpty(code)) {
-                activity.showToast(activity, "请输入研究编号", 0);
+                activity.showToast(activity, "请输入研究编号", Toast.LENGTH_SHORT);
             } else if (activity.plans != null && activity.plans.size() > 0 && TextUtils.isEmpty(projectId)) {
-                activity.showToast(activity, "请选择入组队列", 0);
+                activity.showToast(activity, "请选择入组队列", Toast.LENGTH_SHORT);
             } else if (!activity.isFirst) {
-                activity.showToast(activity, "所选队列没有编号", 0);
+                activity.showToast(activity, "所选队列没有编号", Toast.LENGTH_SHORT);
             } else if (TextUtils.isEmpty(activity.groupNumber) && activity.isLoading && activity.isSaved) {
-                activity.showToast(activity, "没有分组号，不能入组", 0);
+                activity.showToast(activity, "没有分组号，不能入组", Toast.LENGTH_SHORT);
             } else {
                 PatientProjectSaveTask task = new PatientProjectSaveTask(activity, activity.patientId, activity.projectId,
                         activity.projectName, beginDate, caseNum, name, activity.groupNumber, activity.extraName, code,

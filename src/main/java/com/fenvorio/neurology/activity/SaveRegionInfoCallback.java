@@ -1,6 +1,7 @@
 package com.fenvorio.neurology.activity;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.fenvorio.neurology.EconApplication;
 import com.fenvorio.neurology.bean.BaseBean;
@@ -28,7 +29,7 @@ class SaveRegionInfoCallback extends ResultListener {
 	
 	@Override
 	public void handleBean(BaseBean paramBean) {
-		this.activity.showToast(activity, paramBean.getContent(), 0);
+		this.activity.showToast(activity, paramBean.getContent(), Toast.LENGTH_SHORT);
 		if ("true".equals(paramBean.getSuccess())) {
 			if (!TextUtils.isEmpty(this.province))
 				EconApplication.getInstance().getDoctor()

@@ -1,6 +1,7 @@
 package com.fenvorio.neurology.activity;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.fenvorio.neurology.bean.BaseBean;
 import com.fenvorio.neurology.callback.ResultListener;
@@ -15,7 +16,7 @@ class SaveResultCallback2 extends ResultListener {
 
 	@Override
 	public void handleBean(BaseBean bean) {
-		host.activity.showToast(host.activity, bean.getContent(), 0);
+		host.activity.showToast(host.activity, bean.getContent(), Toast.LENGTH_SHORT);
 		if ("true".equals(bean.getSuccess())) {
 			Intent intent = new Intent();
 			intent.putExtra("caseinfo", host.activity.caseInfo);

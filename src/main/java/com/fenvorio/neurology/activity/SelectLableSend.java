@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.fenvorio.neurology.R;
 import com.fenvorio.neurology.adapter.QuestionLableAdapter;
@@ -83,7 +84,7 @@ public class SelectLableSend extends BaseActivity implements View.OnClickListene
 			// An empty or null id blocks the result, so a caller never receives result code 1
 			// without a tag id.
 			if (TextUtils.isEmpty(selectedTagId)) {
-				showToast(getApplicationContext(), "请选择标签", 0);
+				showToast(getApplicationContext(), "请选择标签", Toast.LENGTH_SHORT);
 			} else {
 				Intent intent = new Intent();
 				intent.putExtra("tagId", selectedTagId);

@@ -1,5 +1,6 @@
 package com.fenvorio.neurology.activity;
 
+import android.widget.Toast;
 import com.fenvorio.neurology.EconApplication;
 import com.fenvorio.neurology.bean.BaseBean;
 import com.fenvorio.neurology.callback.ResultListener;
@@ -18,7 +19,7 @@ class SelfInfoSaveCallback extends ResultListener
   @Override
   public void handleBean(BaseBean paramBean)
   {
-    parent.activity.showToast(parent.activity, paramBean.getContent(), 0);
+    parent.activity.showToast(parent.activity, paramBean.getContent(), Toast.LENGTH_SHORT);
     if ("true".equals(paramBean.getSuccess()))
     {
       EconApplication.getInstance().getDoctor().setSelfInfo(this.content);

@@ -2,6 +2,7 @@ package com.fenvorio.neurology.activity;
 
 import android.os.Bundle;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.fenvorio.neurology.bean.BaseBean;
 import com.fenvorio.neurology.callback.ResultListener;
@@ -18,7 +19,7 @@ class SendCodeCallback extends ResultListener {
 	public void handleBean(BaseBean paramBean) {
 		super.handleBean(paramBean);
 		String str = paramBean.getSuccess();
-		activity.showToast(activity, paramBean.getContent(), 0);
+		activity.showToast(activity, paramBean.getContent(), Toast.LENGTH_SHORT);
 		if ("true".equals(str)) {
 			Message localMessage = new Message();
 			localMessage.what = activity.tickMessage;

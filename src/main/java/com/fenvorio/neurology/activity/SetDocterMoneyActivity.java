@@ -12,6 +12,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.fenvorio.neurology.R;
 import com.fenvorio.neurology.adapter.BankGridAdapter;
@@ -221,7 +222,7 @@ public class SetDocterMoneyActivity extends BaseActivity implements
 		task.setListener(new ResultListener() {
 			@Override
 			public void handleBean(BaseBean bean) {
-				showToast(SetDocterMoneyActivity.this, bean.getContent(), 0);
+				showToast(SetDocterMoneyActivity.this, bean.getContent(), Toast.LENGTH_SHORT);
 				if ("true".equals(bean.getSuccess())) {
 					bankDialog.dismiss();
 					loadBankCard();

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.fenvorio.neurology.R;
 
@@ -83,7 +84,7 @@ public class SetMouldAddActivity extends BaseActivity {
 		try {
 			JSONObject root = new JSONObject(response);
 			if (!"true".equals(root.optString("success"))) {
-				showToast(this, root.optString("content"), 0);
+				showToast(this, root.optString("content"), Toast.LENGTH_SHORT);
 			} else {
 				finish();
 			}

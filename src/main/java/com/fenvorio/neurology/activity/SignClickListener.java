@@ -1,6 +1,7 @@
 package com.fenvorio.neurology.activity;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.fenvorio.neurology.EconApplication;
 import com.fenvorio.neurology.bean.BaseBean;
@@ -26,7 +27,7 @@ class SignClickListener implements View.OnClickListener {
 			task.setListener(new ResultListener() {
 				@Override
 				public void handleBean(BaseBean bean) {
-					activity.showToast(activity, bean.getContent(), 0);
+					activity.showToast(activity, bean.getContent(), Toast.LENGTH_SHORT);
 					if ("true".equals(bean.getSuccess())) {
 						EconApplication.getInstance().getDoctor().setSign(sign);
 						activity.finish();

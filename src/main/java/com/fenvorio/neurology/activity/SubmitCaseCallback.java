@@ -1,5 +1,6 @@
 package com.fenvorio.neurology.activity;
 
+import android.widget.Toast;
 import com.fenvorio.neurology.bean.BaseBean;
 import com.fenvorio.neurology.callback.ResultListener;
 
@@ -16,7 +17,7 @@ class SubmitCaseCallback extends ResultListener {
 
     @Override
     public void handleBean(BaseBean bean) {
-        listener.activity.showToast(listener.activity, bean.getContent(), 0);
+        listener.activity.showToast(listener.activity, bean.getContent(), Toast.LENGTH_SHORT);
         // 修改成功后才记下新的日期
         if ("true".equals(bean.getSuccess())) {
             listener.activity.timeText = listener.activity.dateText;

@@ -1,6 +1,7 @@
 package com.fenvorio.neurology.activity;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.fenvorio.neurology.bean.BaseBean;
 import com.fenvorio.neurology.callback.ResultListener;
@@ -14,7 +15,7 @@ class SubmitResultCallback extends ResultListener {
 
 	@Override
 	public void handleBean(BaseBean result) {
-		outer.activity.showToast(outer.activity, result.getContent(), 0);
+		outer.activity.showToast(outer.activity, result.getContent(), Toast.LENGTH_SHORT);
 		if("true".equals(result.getSuccess())){
 			Intent intent = new Intent();
 			outer.activity.setResult(1, intent);

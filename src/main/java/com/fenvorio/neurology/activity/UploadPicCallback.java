@@ -1,6 +1,7 @@
 package com.fenvorio.neurology.activity;
 
 import android.graphics.Bitmap;
+import android.widget.Toast;
 
 import com.fenvorio.neurology.bean.BaseBean;
 import com.fenvorio.neurology.bean.HealthFileDCPicBean;
@@ -26,7 +27,7 @@ class UploadPicCallback extends ResultListener {
         // The upload result (MapIdResponseParser) carries only the new picture's id.
         final HealthFileDCPicBean bean1 = new HealthFileDCPicBean();
         bean1.setId(bean.getId());
-        activity.showToast(activity, bean.getContent(), 1);
+        activity.showToast(activity, bean.getContent(), Toast.LENGTH_LONG);
         if ("true".equals(bean.getSuccess())) {
             bean1.setPicId(bean1.getId());
             bean1.setBitmap(bitmap);

@@ -1,6 +1,7 @@
 package com.fenvorio.neurology.task;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import com.fenvorio.neurology.EconApplication;
 import com.fenvorio.neurology.R;
@@ -70,7 +71,7 @@ public class DoctorPatientDetailTask extends BaseTask {
 			progressDialog.dismiss();
 		}
 		if ("ERROR".equals(resultStatus)) {
-			showToast(activity, activity.getString(R.string.netErrorMsgStr), 1);
+			showToast(activity, activity.getString(R.string.netErrorMsgStr), Toast.LENGTH_LONG);
 		} else if (listener != null) {
 			listener.onComplete(result);
 		}

@@ -1,6 +1,7 @@
 package com.fenvorio.neurology.task;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import com.fenvorio.neurology.R;
 import com.fenvorio.neurology.parser.MapIdResponseParser;
@@ -151,7 +152,7 @@ public class DoctorRegisterTask extends BaseTask {
 				if (this.listener != null) {
 					this.listener.onResult(result);
 				}
-				showToast(this.activity, result.getContent(), 0);
+				showToast(this.activity, result.getContent(), Toast.LENGTH_SHORT);
 			}
 		}
 	}

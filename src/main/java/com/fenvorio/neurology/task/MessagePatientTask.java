@@ -1,6 +1,7 @@
 package com.fenvorio.neurology.task;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import com.fenvorio.neurology.EconApplication;
 import com.fenvorio.neurology.R;
@@ -99,7 +100,7 @@ public class MessagePatientTask extends BaseTask {
 		}
 		// Any failure, including a server error response, shows the generic network error message.
 		if ("ERROR".equals(result)) {
-			showToast(activity, activity.getString(R.string.netErrorMsgStr), 1);
+			showToast(activity, activity.getString(R.string.netErrorMsgStr), Toast.LENGTH_LONG);
 		} else if (getListener() != null) {
 			getListener().onComplete(patientList);
 		}

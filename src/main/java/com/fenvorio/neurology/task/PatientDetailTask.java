@@ -1,6 +1,7 @@
 package com.fenvorio.neurology.task;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import com.fenvorio.neurology.R;
 import com.fenvorio.neurology.parser.HealthFileParser;
@@ -59,7 +60,7 @@ public class PatientDetailTask extends BaseTask {
 			progressDialog.dismiss();
 		}
 		if ("ERROR".equals(resultStatus)) {
-			showToast(activity, activity.getString(R.string.netErrorMsgStr), 1);
+			showToast(activity, activity.getString(R.string.netErrorMsgStr), Toast.LENGTH_LONG);
 		} else if (listener != null) {
 			// Called only on success, with the parsed result; a listener set to null is skipped
 			// silently.

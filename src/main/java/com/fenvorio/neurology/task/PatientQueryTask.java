@@ -1,6 +1,7 @@
 package com.fenvorio.neurology.task;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import com.fenvorio.neurology.EconApplication;
 import com.fenvorio.neurology.R;
@@ -182,7 +183,7 @@ public class PatientQueryTask extends BaseTask {
 			progressDialog.dismiss();
 		}
 		if ("ERROR".equals(result)) {
-			showToast(activity, activity.getString(R.string.netErrorMsgStr), 1);
+			showToast(activity, activity.getString(R.string.netErrorMsgStr), Toast.LENGTH_LONG);
 		} else if (getListener() != null) {
 			if (requestType == 1) {
 				getListener().onComplete(patientList);

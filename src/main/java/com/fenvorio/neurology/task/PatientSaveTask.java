@@ -1,6 +1,7 @@
 package com.fenvorio.neurology.task;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import com.fenvorio.neurology.EconApplication;
 import com.fenvorio.neurology.R;
@@ -582,7 +583,7 @@ public class PatientSaveTask extends BaseTask {
 			progressDialog.dismiss();
 		}
 		if ("ERROR".equals(statCode)) {
-			showToast(this.activity, this.activity.getString(R.string.netErrorMsgStr), 1);
+			showToast(this.activity, this.activity.getString(R.string.netErrorMsgStr), Toast.LENGTH_LONG);
 		} else {
 			if (getListener() != null) {
 				getListener().onResult(result);

@@ -1,6 +1,7 @@
 package com.fenvorio.neurology.task;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import com.fenvorio.neurology.EconApplication;
 import com.fenvorio.neurology.R;
@@ -265,7 +266,7 @@ public class PatientUpdateTask extends BaseTask {
 		// On failure only a toast is shown, the listener is not called, so callers must not wait
 		// for a callback to clear their state.
 		if ("ERROR".equals(resultStatus)) {
-			showToast(activity, activity.getString(R.string.netErrorMsgStr), 1);
+			showToast(activity, activity.getString(R.string.netErrorMsgStr), Toast.LENGTH_LONG);
 		} else if (listener != null) {
 			listener.onComplete(result);
 		}

@@ -2,6 +2,7 @@ package com.fenvorio.neurology.activity.econindex;
 
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
+import android.widget.Toast;
 
 import com.fenvorio.neurology.util.DateUtil;
 
@@ -23,7 +24,7 @@ class DateSetListener implements DatePickerDialog.OnDateSetListener {
 		String dateString = year + "-" + (monthOfYear + 1 < 10 ? "0" + (monthOfYear + 1) : (monthOfYear + 1))
 				+ "-" + (dayOfMonth < 10 ? "0" + dayOfMonth : dayOfMonth);
 		if (DateUtil.parseDateMillis(dateString) > new Date().getTime()) {
-			activity.showToast(activity.getApplicationContext(), "请选择今日之前的日期", 1);
+			activity.showToast(activity.getApplicationContext(), "请选择今日之前的日期", Toast.LENGTH_LONG);
 		} else {
 			activity.year = year;
 			activity.month = monthOfYear;

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.fenvorio.neurology.EconApplication;
 import com.fenvorio.neurology.db.EntityTable;
@@ -67,7 +68,7 @@ class EntityNameClickListener implements View.OnClickListener {
                 this.activity.setResult(-1, intent);
                 this.activity.finish();
             } else {
-                this.activity.showToast(this.activity, "请选择主症", 0);
+                this.activity.showToast(this.activity, "请选择主症", Toast.LENGTH_SHORT);
             }
         } else if(view == this.activity.backButton) {
             this.activity.finish();
@@ -76,7 +77,7 @@ class EntityNameClickListener implements View.OnClickListener {
             if(view == this.activity.searchButton) {
                 condition = this.activity.searchInput.getText().toString();
                 if(TextUtils.isEmpty(condition)) {
-                    this.activity.showToast(this.activity, "请输入主症名", 1);
+                    this.activity.showToast(this.activity, "请输入主症名", Toast.LENGTH_LONG);
                 } else {
                     // The input goes in as a bound argument inside %…% wildcards, so it matches
                     // any name that contains it.
@@ -127,7 +128,7 @@ class EntityNameClickListener implements View.OnClickListener {
 
                         this.activity.entityAdapter.notifyDataSetChanged();
                     } else {
-                        this.activity.showToast(this.activity, "查无结果,请重新输入", 1);
+                        this.activity.showToast(this.activity, "查无结果,请重新输入", Toast.LENGTH_LONG);
                     }
                 }
             } else if(view == this.activity.clearButton) {

@@ -1,5 +1,6 @@
 package com.fenvorio.neurology.activity.econindex;
 
+import android.widget.Toast;
 import com.fenvorio.neurology.bean.BaseBean;
 import com.fenvorio.neurology.callback.ResultListener;
 
@@ -15,7 +16,7 @@ class ReferralStartCallback extends ResultListener {
 
     @Override
     public void handleBean(BaseBean bean) {
-        this.listener.activity.showToast(this.listener.activity.getApplicationContext(), bean.getContent(), 0);
+        this.listener.activity.showToast(this.listener.activity.getApplicationContext(), bean.getContent(), Toast.LENGTH_SHORT);
         if("true".equals(bean.getSuccess())) {
             this.listener.activity.finish();
         }

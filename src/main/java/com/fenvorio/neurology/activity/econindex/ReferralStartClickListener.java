@@ -3,6 +3,7 @@ package com.fenvorio.neurology.activity.econindex;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.fenvorio.neurology.activity.DoctorSearchActivity;
 import com.fenvorio.neurology.task.SaveRecordTask;
@@ -30,11 +31,11 @@ class ReferralStartClickListener implements View.OnClickListener {
             // Checks run in order and stop at the first empty field, so only one message is shown
             // at a time.
             if(TextUtils.isEmpty(firstReferral)) {
-                this.activity.showToast(this.activity.getApplicationContext(), "请输入初诊诊断", 0);
+                this.activity.showToast(this.activity.getApplicationContext(), "请输入初诊诊断", Toast.LENGTH_SHORT);
             } else if(TextUtils.isEmpty(firstReferralId)) {
-                this.activity.showToast(this.activity.getApplicationContext(), "请输入初诊意见", 0);
+                this.activity.showToast(this.activity.getApplicationContext(), "请输入初诊意见", Toast.LENGTH_SHORT);
             } else if(TextUtils.isEmpty(this.activity.doctorId)) {
-                this.activity.showToast(this.activity.getApplicationContext(), "请选择医生", 0);
+                this.activity.showToast(this.activity.getApplicationContext(), "请选择医生", Toast.LENGTH_SHORT);
             } else {
                 // The two dates are not checked and may be sent empty.
                 SaveRecordTask task = new SaveRecordTask(this.activity, applyDate, firstDate, firstReferral, firstReferralId, this.activity.manageEnabled, this.activity.infoEnabled, this.activity.doctorId, this.activity.patientId, this.activity.projectId);

@@ -2,6 +2,7 @@ package com.fenvorio.neurology.activity.econindex;
 
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
+import android.widget.Toast;
 
 import com.fenvorio.neurology.util.DateUtil;
 
@@ -25,7 +26,7 @@ class StartDateSetListener implements DatePickerDialog.OnDateSetListener {
         String dateString = year + "-" + (monthOfYear + 1 < 10?"0" + (monthOfYear + 1): (monthOfYear + 1)) + "-" + (dayOfMonth < 10?"0" + dayOfMonth: dayOfMonth);
         long selectMillis = DateUtil.parseDateMillis(dateString);
         if(selectMillis > (new Date()).getTime()) {
-            this.activity.showToast(this.activity.getApplicationContext(), "请选择今日之前的日期", 1);
+            this.activity.showToast(this.activity.getApplicationContext(), "请选择今日之前的日期", Toast.LENGTH_LONG);
         } else {
             this.activity.year = year;
             this.activity.month = monthOfYear;

@@ -2,6 +2,7 @@ package com.fenvorio.neurology.activity.econindex;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.fenvorio.neurology.bean.BaseBean;
 import com.fenvorio.neurology.bean.DoctorForZZ;
@@ -21,7 +22,7 @@ class UpdateOpinionCallback extends ResultListener {
     @Override
     public void handleBean(BaseBean bean) {
         if(bean != null) {
-            this.listener.activity.showToast(this.listener.activity.getApplicationContext(), bean.getContent(), 0);
+            this.listener.activity.showToast(this.listener.activity.getApplicationContext(), bean.getContent(), Toast.LENGTH_SHORT);
             if("true".equals(bean.getSuccess())) {
                 DoctorForZZ item = (DoctorForZZ)this.listener.activity.doctorList.get(this.listener.activity.status);
                 item.setConsultDiagnosis(this.listener.activity.diagnosis);

@@ -3,6 +3,7 @@ package com.fenvorio.neurology.activity.econindex;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.Toast;
 
 import com.fenvorio.neurology.R;
 import com.fenvorio.neurology.task.UpdateConsultTask;
@@ -36,9 +37,9 @@ class UpdateOpinionClickListener implements View.OnClickListener {
             this.activity.diagnosis = this.activity.opinionInput.getText().toString();
             this.activity.suggest = this.activity.caseInput.getText().toString();
             if(TextUtils.isEmpty(this.activity.diagnosis)) {
-                this.activity.showToast(this.activity, "请输入诊断信息", 0);
+                this.activity.showToast(this.activity, "请输入诊断信息", Toast.LENGTH_SHORT);
             } else if(TextUtils.isEmpty(this.activity.suggest)) {
-                this.activity.showToast(this.activity, "请输入诊断意见", 0);
+                this.activity.showToast(this.activity, "请输入诊断意见", Toast.LENGTH_SHORT);
             } else {
                 UpdateConsultTask task = new UpdateConsultTask(this.activity, this.activity.consultId, this.activity.diagnosis, this.activity.suggest);
                 task.setShowProgress(true);

@@ -5,6 +5,7 @@ import android.provider.ContactsContract;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.fenvorio.neurology.R;
 import com.fenvorio.neurology.activity.LableActivity;
@@ -209,7 +210,7 @@ class ReqPatientClickListener implements View.OnClickListener {
             // A centre code is required only when the project has both centres and plans.
             if (TextUtils.isEmpty(this.activity.centerCode)
                     && this.activity.hasCenter && this.activity.hasProjectPlan) {
-                this.activity.showToast(this.activity, "未设置中心编码", 0);
+                this.activity.showToast(this.activity, "未设置中心编码", Toast.LENGTH_SHORT);
                 return;
             }
 

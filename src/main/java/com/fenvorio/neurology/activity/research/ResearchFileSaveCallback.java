@@ -2,6 +2,7 @@ package com.fenvorio.neurology.activity.research;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.fenvorio.neurology.bean.BaseBean;
 import com.fenvorio.neurology.callback.ResultListener;
@@ -19,7 +20,7 @@ class ResearchFileSaveCallback extends ResultListener {
         // The content message is shown for any non-null bean, but the screen closes with RESULT_OK
         // and KEY_BOOLEAN only when success is the string "true".
         if (bean != null) {
-            activity.showToast(activity, bean.getContent(), 0);
+            activity.showToast(activity, bean.getContent(), Toast.LENGTH_SHORT);
             if ("true".equals(bean.getSuccess())) {
                 Intent i = new Intent();
                 i.putExtra("KEY_BOOLEAN", true);

@@ -1,6 +1,7 @@
 package com.fenvorio.neurology.activity.research;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.fenvorio.neurology.bean.BaseBean;
 import com.fenvorio.neurology.callback.ResultListener;
@@ -19,7 +20,7 @@ class ResearchProjectCallback extends ResultListener {
     @Override
     public void handleBean(BaseBean base) {
         // base is dereferenced without a null check.
-        this.holder.activity.showToast(this.holder.activity, base.getContent(), 0);
+        this.holder.activity.showToast(this.holder.activity, base.getContent(), Toast.LENGTH_SHORT);
         String success = base.getSuccess();
         // Success arrives as the string "true", not a boolean.
         if ("true".equals(success)) {
