@@ -23,10 +23,10 @@ import com.fenvorio.neurology.util.DialogUtils;
 			activity.hospitalEndDateStr=activity.dischargeTimeText.getText().toString();
 			String timeStr = year + "-" + (monthOfYear + 1 < 10 ? ("0" + (monthOfYear + 1)) : (monthOfYear + 1)) + "-"
 							+ (dayOfMonth < 10 ? ("0" + dayOfMonth) : dayOfMonth);
-			long birth = DateUtil.parseDateMillis(timeStr);
+			long pickedMillis = DateUtil.parseDateMillis(timeStr);
 			// The shown text is parsed before the empty check, so parseDateMillis is also called
 			// with an empty string.
-			long births = DateUtil.parseDateMillis(activity.hospitalEndDateStr.toString());
+			long shownMillis = DateUtil.parseDateMillis(activity.hospitalEndDateStr);
 				// With no comparison date shown, any picked date is accepted.
 				if(TextUtils.isEmpty(activity.hospitalEndDateStr)){
 					activity.hospitalEndDateStr="";
@@ -38,7 +38,7 @@ import com.fenvorio.neurology.util.DialogUtils;
 				}else{
 					// Rejected only when strictly later than the shown date, so an equal day is
 					// accepted.
-					if (birth > births) {
+					if (pickedMillis > shownMillis) {
 						DialogUtils.showToast(activity, "\u51fa\u9662\u65f6\u95f4\u5e94\u5927\u4e8e\u4f4f\u9662\u65f6\u95f4\uff01");
 					} else {
 						activity.hospitalStartYear = year;

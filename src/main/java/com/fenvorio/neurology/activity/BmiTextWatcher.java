@@ -76,7 +76,7 @@ class BmiTextWatcher implements TextWatcher {
 
             String bmiString = df.format(bmiDouble);
 
-            this.activity.bmiText.setText(new StringBuilder(String.valueOf(bmiString)).toString());
+            this.activity.bmiText.setText(bmiString);
 
         } else if (onFocus == height) {
             if (TextUtils.isEmpty(strWeight)) {
@@ -90,7 +90,7 @@ class BmiTextWatcher implements TextWatcher {
 
             String bmiString = df.format(bmiDouble);
 
-            this.activity.bmiText.setText(new StringBuilder(String.valueOf(bmiString)).toString());
+            this.activity.bmiText.setText(bmiString);
         }
     }
 

@@ -22,10 +22,10 @@ import com.fenvorio.neurology.util.DialogUtils;
 			String timeStr = year + "-" + (monthOfYear + 1 < 10 ? ("0" + (monthOfYear + 1)) : (monthOfYear + 1)) + "-"
 							+ (dayOfMonth < 10 ? ("0" + dayOfMonth) : dayOfMonth);
 			activity.hospitalStartDateStr=activity.admissionTimeText.getText().toString();
-			long birth = DateUtil.parseDateMillis(timeStr);
+			long pickedMillis = DateUtil.parseDateMillis(timeStr);
 			// Parsing happens before the empty check, so an empty string also reaches
 			// parseDateMillis.
-			long births = DateUtil.parseDateMillis(activity.hospitalStartDateStr.toString());
+			long shownMillis = DateUtil.parseDateMillis(activity.hospitalStartDateStr);
 			// With no comparison date shown, any picked date is accepted without a check.
 			if(TextUtils.isEmpty(activity.hospitalStartDateStr)){
 				activity.hospitalStartDateStr="";
@@ -36,7 +36,7 @@ import com.fenvorio.neurology.util.DialogUtils;
 				activity.showEndDateText();
 			}else{
 				// Rejected only when the shown date is strictly later, so the same day passes.
-				if (births > birth) {
+				if (shownMillis > pickedMillis) {
 					DialogUtils.showToast(activity, "\u51fa\u9662\u65f6\u95f4\u5e94\u5927\u4e8e\u4f4f\u9662\u65f6\u95f4\uff01");
 				} else {
 					activity.hospitalEndYear = year;
