@@ -67,14 +67,19 @@ public class HttpUtil {
 		if (httpGet == null) {
 			return null;
 		}
+		HttpClient httpClient = newHttpClient();
+		HttpResponse response = httpClient.execute(httpGet);
+
+		return response;
+	}
+
+	/** A client with the connect and read timeouts above, so a stalled server cannot block a call for ever. */
+	private static HttpClient newHttpClient() {
 		HttpParams httpParams = new BasicHttpParams();
 		HttpConnectionParams.setConnectionTimeout(httpParams,
 				CONNECT_TIMEOUT_MS);
 		HttpConnectionParams.setSoTimeout(httpParams, SO_TIMEOUT_MS);
-		HttpClient httpClient = new DefaultHttpClient(httpParams);
-		HttpResponse response = httpClient.execute(httpGet);
-
-		return response;
+		return new DefaultHttpClient(httpParams);
 	}
 
 	/**
@@ -91,11 +96,7 @@ public class HttpUtil {
 		if (httpPost == null) {
 			return response;
 		}
-		HttpParams httpParams = new BasicHttpParams();
-		HttpConnectionParams.setConnectionTimeout(httpParams,
-				CONNECT_TIMEOUT_MS);
-		HttpConnectionParams.setSoTimeout(httpParams, SO_TIMEOUT_MS);
-		HttpClient httpClient = new DefaultHttpClient(httpParams);
+		HttpClient httpClient = newHttpClient();
 		response = httpClient.execute(httpPost);
 
 		return response;
@@ -213,11 +214,7 @@ public class HttpUtil {
 		entity.setContentEncoding(new BasicHeader(HTTP.CONTENT_TYPE,
 				"application/json;charset=UTF-8"));
 		httpPost.setEntity(entity);
-		HttpParams httpParams = new BasicHttpParams();
-		HttpConnectionParams.setConnectionTimeout(httpParams,
-				CONNECT_TIMEOUT_MS);
-		HttpConnectionParams.setSoTimeout(httpParams, SO_TIMEOUT_MS);
-		HttpClient httpClient = new DefaultHttpClient(httpParams);
+		HttpClient httpClient = newHttpClient();
 		HttpResponse httpResponse = httpClient.execute(httpPost);
 		// The body is returned whatever the HTTP status is.
 		String responseMessage = EntityUtils.toString(httpResponse.getEntity());
