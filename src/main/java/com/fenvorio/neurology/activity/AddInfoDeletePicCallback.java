@@ -11,14 +11,12 @@ import com.fenvorio.neurology.callback.ResultListener;
 class AddInfoDeletePicCallback extends ResultListener {
 
 	final ManagePatientCaseHistoryAddInfoActivity activity;
-	private final int position;
 	private final Object picture;
 
 	AddInfoDeletePicCallback(
 			ManagePatientCaseHistoryAddInfoActivity addInfoActivity,
 			int deletePosition) {
 		activity = addInfoActivity;
-		position = deletePosition;
 		picture = addInfoActivity.picList.get(deletePosition);
 	}
 

@@ -9,12 +9,10 @@ import com.fenvorio.neurology.util.DialogUtils;
  */
 class ReferralRejectCallback extends ResultListener {
     final ReferralRejectClickListener clickListener;
-    private final int position;
     private final Object item;
 
     ReferralRejectCallback(ReferralRejectClickListener referralRejectClickListener, int i) {
         this.clickListener = referralRejectClickListener;
-        this.position = i;
         this.item = referralRejectClickListener.adapter.diagnoses.get(i);
     }
 
