@@ -33,6 +33,10 @@ final class Reply {
 		return new Reply(404, "text/plain;charset=UTF-8", "404 Not Found".getBytes(StandardCharsets.UTF_8));
 	}
 
+	static Reply serverError() {
+		return new Reply(500, "text/plain;charset=UTF-8", "500 Internal Server Error".getBytes(StandardCharsets.UTF_8));
+	}
+
 	/** BaseBean 式的结果 {success:"true"|"false", content:"提示"} */
 	static Map<String, Object> result(boolean success, String content) {
 		return Json.obj("success", String.valueOf(success), "content", content);

@@ -14,10 +14,12 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -51,6 +53,8 @@ public class StandInServer {
 	final Map<String, int[]> unread = new HashMap<String, int[]>();
 	/** 每个路径收到的请求数，测试用来确认某个调用没有发出 */
 	final Map<String, Integer> requests = new HashMap<String, Integer>();
+	/** 后台出了故障的路径：答 500 */
+	final Set<String> failing = new HashSet<String>();
 	/** 版本记录：是否要求强制更新 */
 	boolean forceUpdate;
 	/** 患者：patientId -> 资料（键名即 Patient 的字段名，doctorId 为其所属医生，tagIds 为逗号分隔的标签 id） */
@@ -153,7 +157,9 @@ public class StandInServer {
 			}
 			Handler handler = routes.get(path);
 			Reply reply;
-			if (handler == null) {
+			if (isFailing(path)) {
+				reply = Reply.serverError();
+			} else if (handler == null) {
 				byte[] upload;
 				synchronized (this) {
 					upload = uploads.get(path);
@@ -188,6 +194,19 @@ public class StandInServer {
 	public synchronized int requests(String path) {
 		Integer n = requests.get(path);
 		return n == null ? 0 : n;
+	}
+
+	/** 该路径的后台出故障（此后答 500）或恢复 */
+	public synchronized void setFailing(String path, boolean broken) {
+		if (broken) {
+			failing.add(path);
+		} else {
+			failing.remove(path);
+		}
+	}
+
+	private synchronized boolean isFailing(String path) {
+		return failing.contains(path);
 	}
 
 	public synchronized String captchaText(String captchaId) {

@@ -92,7 +92,6 @@ public class EconApplication extends Application {
 			e.printStackTrace();
 		} finally {
 			MobclickAgent.onKillProcess(instance);
-			System.exit(0);
 			loggedIn = false;
 			getInstance().setDoctor(null);
 			getInstance().setHelperDoctor(null);
@@ -100,6 +99,7 @@ public class EconApplication extends Application {
 			PreferenceHelper.getInstance(getApplicationContext()).putBoolean(
 					"login", false);
 			manager.closeDatabase();
+			System.exit(0);
 		}
 	}
 

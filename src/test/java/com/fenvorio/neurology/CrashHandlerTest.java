@@ -1,10 +1,13 @@
 package com.fenvorio.neurology;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.fenvorio.neurology.activity.LoginActivity;
 import com.fenvorio.neurology.activity.LoginActivityTest;
+import com.fenvorio.neurology.util.PreferenceHelper;
 import com.fenvorio.neurology.util.StorageUtils;
 
 import org.junit.Test;
@@ -38,6 +41,8 @@ public class CrashHandlerTest extends StandInTestCase {
 
 	@Test
 	public void uncaughtErrorIsLoggedThenTheAppExits() throws Exception {
+		server.addAccount("13300133009", "pw133009", "郑医生");
+		LoginActivityTest.logIn("13300133009", "pw133009");
 		LoginActivity screen = LoginActivityTest.open();
 		final File log = new File(StorageUtils.sdCardRoot, "EconDoctor/log/crash.log");
 		log.delete();
@@ -58,6 +63,10 @@ public class CrashHandlerTest extends StandInTestCase {
 		}
 		assertEquals(Integer.valueOf(0), guard.status);
 		assertTrue(screen.isFinishing());
+		// 退出前清掉登录状态，下次启动要重新登录
+		assertFalse(PreferenceHelper.getInstance(screen).getBoolean("login", true));
+		assertFalse(EconApplication.loggedIn);
+		assertNull(EconApplication.getInstance().getDoctor());
 		waitFor(() -> log.exists()
 				&& new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8)
 						.contains("java.lang.IllegalStateException: 病历保存失败"));

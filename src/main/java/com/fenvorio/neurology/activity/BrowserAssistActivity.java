@@ -256,14 +256,20 @@ public class BrowserAssistActivity extends BaseActivity {
 	class QuestionnaireInterface {
 		// 当点击js语句,即调用下面的方法,从而将数据返回
 		@JavascriptInterface
-		public void onHandleResult(String result) {
-			if ("1".equals(result)) {
-				Intent intent = new Intent();
-				setResult(RESULT_OK, intent);
-				finish();
-			} else {
-				showToast(BrowserAssistActivity.this, "提交失败,请重试", Toast.LENGTH_SHORT);
-			}
+		public void onHandleResult(final String result) {
+			// Called on the WebView's bridge thread; the result is handled on the main thread.
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					if ("1".equals(result)) {
+						Intent intent = new Intent();
+						setResult(RESULT_OK, intent);
+						finish();
+					} else {
+						showToast(BrowserAssistActivity.this, "提交失败,请重试", Toast.LENGTH_SHORT);
+					}
+				}
+			});
 		}
 	}
 }

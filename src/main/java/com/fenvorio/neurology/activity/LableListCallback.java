@@ -23,8 +23,8 @@ class LableListCallback extends ResultListener {
 			activity.lables.addAll(listBean.getLableBeans());
 			if (activity.lables != null && activity.lables.size()>0 ) {
 				activity.markSelected();
-				activity.lableAdapter.notifyDataSetChanged();
 			}
+			activity.lableAdapter.notifyDataSetChanged();
 		}
 	}
 	

@@ -15,7 +15,8 @@ class QuestionLibraryClickListener implements View.OnClickListener {
 		if (v == activity.backButton) {
 			activity.finish();
 		} else if (v == activity.questionTypeText) {
-			activity.finish();
+			Intent intent = new Intent(activity, QuestionTypeSelectedActivity.class);
+			activity.startActivityForResult(intent, 101);
 		} else if (v == activity.searchButton) {
 			Intent intent = new Intent(activity, QuestionLibrarySearchActivity.class);
 			intent.putExtra("patientId", activity.patientId);

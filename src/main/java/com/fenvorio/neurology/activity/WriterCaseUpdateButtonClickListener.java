@@ -60,9 +60,10 @@ class WriterCaseUpdateButtonClickListener implements View.OnClickListener {
             activity.historyFileView.setCompoundDrawables(null, null, null,
                     activity.bottomDrawable);
             activity.tableView.setCompoundDrawables(null, null, null, null);
-            // Switching to the file tab resets paging to page 0 but starts no load here.
+            // Switching to the file tab reloads the files from page 0.
             activity.filePage = 0;
             activity.firstFilePage = true;
+            activity.loadFiles(true);
 
         } else if (v == activity.timeView) {
             activity.showDatePicker();

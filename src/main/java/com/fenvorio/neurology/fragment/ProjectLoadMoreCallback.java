@@ -5,7 +5,7 @@ import com.fenvorio.neurology.bean.ResearchProjectListBean;
 import com.fenvorio.neurology.callback.ResultListener;
 
 /**
- * Appends a load-more page. A null bean skips showProjects, so its spinners are not stopped here.
+ * Appends a load-more page. A null bean skips showProjects and only stops the load-more footer.
  */
 class ProjectLoadMoreCallback extends ResultListener {
 
@@ -20,6 +20,8 @@ class ProjectLoadMoreCallback extends ResultListener {
 		ResearchProjectListBean pjListBean = (ResearchProjectListBean) bean;
 		if (pjListBean != null) {
 			listener.fragment.showProjects(pjListBean);
+		} else {
+			listener.fragment.projectList.stopLoadMore();
 		}
 		super.handleBean(bean);
 	}

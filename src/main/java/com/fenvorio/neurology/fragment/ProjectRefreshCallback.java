@@ -5,7 +5,8 @@ import com.fenvorio.neurology.bean.ResearchProjectListBean;
 import com.fenvorio.neurology.callback.ResultListener;
 
 /**
- * Applies a pull-to-refresh result. With a null bean the list is left as is.
+ * Applies a pull-to-refresh result. With a null bean the list is left as is and the refresh
+ * header closes.
  */
 class ProjectRefreshCallback extends ResultListener {
 
@@ -21,6 +22,8 @@ class ProjectRefreshCallback extends ResultListener {
 
 			ResearchProjectListBean pjListBean = (ResearchProjectListBean) bean;
 			listener.fragment.showProjects(pjListBean);
+		} else {
+			listener.fragment.projectList.stopRefresh();
 		}
 		super.handleBean(bean);
 	}

@@ -31,24 +31,31 @@ public class FzzdJSInterface {
 	 * @param result
 	 */
 	@JavascriptInterface
-	public void onHandle(String result) {
-		if ("1".equals(result)) {
-			// Any other fromSource shows nothing when the save works.
-			if ("ASSISTHISTORY_ITEM".equals(fromSource)) {
-				Toast.makeText(context, "保存成功", Toast.LENGTH_SHORT).show();
-				context.finish();
-			} else if ("ASSISTHISTORY_ADD".equals(fromSource)) {
-				Toast.makeText(context, "保存成功", Toast.LENGTH_SHORT).show();
-				//跳转到历史界面
-				Intent intent = new Intent(context, AssisthistoryActivity.class);
-				// When the page was opened from "add", the history screen replaces it, so Back
-				// does not go back to the finished form.
-				context.startActivity(intent);
-				context.finish();
+	public void onHandle(final String result) {
+		// The page calls in on the WebView's bridge thread; toasts and screen changes run on the
+		// main thread.
+		context.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if ("1".equals(result)) {
+					// Any other fromSource shows nothing when the save works.
+					if ("ASSISTHISTORY_ITEM".equals(fromSource)) {
+						Toast.makeText(context, "保存成功", Toast.LENGTH_SHORT).show();
+						context.finish();
+					} else if ("ASSISTHISTORY_ADD".equals(fromSource)) {
+						Toast.makeText(context, "保存成功", Toast.LENGTH_SHORT).show();
+						//跳转到历史界面
+						Intent intent = new Intent(context, AssisthistoryActivity.class);
+						// When the page was opened from "add", the history screen replaces it, so Back
+						// does not go back to the finished form.
+						context.startActivity(intent);
+						context.finish();
+					}
+				} else {
+					Toast.makeText(context, result, Toast.LENGTH_LONG).show();
+				}
 			}
-		} else {
-			Toast.makeText(context, result, Toast.LENGTH_LONG).show();
-		}
+		});
 	}
 
 }

@@ -144,7 +144,7 @@ public class HttpUtil {
 		// This dereferences response without a null check.
 		LogUtil.debug(TAG, "statusCode:"+String.valueOf(response.getStatusLine().getStatusCode()));
 		String responseStr = null;
-		// Any status other than 200 returns null, which isErrorResult does not count as an error.
+		// Any status other than 200 returns null, which isErrorResult counts as an error.
 		if (response != null
 				&& response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 			try {
@@ -267,9 +267,11 @@ public class HttpUtil {
 	 *@return
 	 */
 	public static boolean isErrorResult(String response){
-		// Only the four sentinel strings count as errors; null returns false.
+		// The four sentinel strings and null (a reply other than 200) count as errors.
 		boolean b = false;
-		if (ERROR_ENCODING.equals(response)) {
+		if (response == null) {
+			return true;
+		} else if (ERROR_ENCODING.equals(response)) {
 			return true;
 		} else if (ERROR_NET_IO.equals(response)) {
 			return true;

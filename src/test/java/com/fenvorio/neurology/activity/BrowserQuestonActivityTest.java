@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -31,7 +32,21 @@ public class BrowserQuestonActivityTest extends StandInTestCase {
 		Object bridge = shadowOf(web).getJavascriptInterface(name);
 		Method call = bridge.getClass().getMethod(method, String.class);
 		call.setAccessible(true);
-		call.invoke(bridge, argument);
+		// 网页内核在自己的桥接线程（没有 Looper）上调用接口
+		final Throwable[] failure = new Throwable[1];
+		Thread bridgeThread = new Thread(() -> {
+			try {
+				call.invoke(bridge, argument);
+			} catch (Exception e) {
+				failure[0] = e.getCause();
+			}
+		});
+		bridgeThread.start();
+		bridgeThread.join();
+		if (failure[0] != null) {
+			throw new AssertionError("接口在桥接线程上出错", failure[0]);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test

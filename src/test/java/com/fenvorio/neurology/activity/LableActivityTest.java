@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.fenvorio.neurology.R;
 import com.fenvorio.neurology.StandInTestCase;
@@ -13,6 +15,9 @@ import com.fenvorio.neurology.StandInTestCase;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import standin.Account;
 
@@ -44,7 +49,25 @@ public class LableActivityTest extends StandInTestCase {
 		assertEquals(headache + "," + epilepsy, result.getStringExtra("tasgID"));
 		assertEquals("头痛,癫痫", result.getStringExtra("lableName"));
 
+		// 到标签管理删掉全部标签，回来后格子里也空了
 		click(labels, R.id.tv_title_right);
-		nextIntent(labels, SetLableActivity.class);
+		Intent request = nextIntent(labels, SetLableActivity.class);
+		final SetLableActivity settings = start(SetLableActivity.class, request);
+		waitFor(() -> settings.lables.size() == 3);
+		ListView list = (ListView) settings.findViewById(R.id.setlable_lv_lable);
+		for (int left = 2; left >= 0; left--) {
+			list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+			ShadowDialog.getLatestDialog().findViewById(R.id.dialogOk).performClick();
+			final int count = left;
+			waitFor(() -> settings.lables.size() == count);
+		}
+		click(settings, R.id.iv_title_back);
+		final int loads = server.requests("/client/labelSet/labelSetList.do");
+		returnResult(labels, request, settings);
+		waitFor(() -> server.requests("/client/labelSet/labelSetList.do") > loads && labels.lables.isEmpty());
+		finishAsyncTasks();
+		// 下一帧重新排版
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		assertEquals(0, grid.getChildCount());
 	}
 }

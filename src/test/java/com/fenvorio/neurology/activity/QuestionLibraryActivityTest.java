@@ -1,6 +1,7 @@
 package com.fenvorio.neurology.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,6 +72,18 @@ public class QuestionLibraryActivityTest extends StandInTestCase {
 		Intent page = nextIntent(library, BrowserQuestonActivity.class);
 		assertEquals(library.questionList.get(0).getUrl() + "&type=1", page.getStringExtra("KEY_URL"));
 		assertEquals("QUESTION_LIST_ITEM", page.getStringExtra("KEY_FROM_SOURCE"));
+
+		// 点分类换一个分类浏览
+		click(library, R.id.questionType);
+		assertFalse(library.isFinishing());
+		Intent request = shadowOf(library).getNextStartedActivityForResult().intent;
+		final QuestionTypeSelectedActivity picker = start(QuestionTypeSelectedActivity.class, request);
+		waitFor(() -> picker.parentTypes.size() == 3);
+		((ListView) picker.findViewById(R.id.questionTypeParent)).performItemClick(null, 1, 1);
+		((ListView) picker.findViewById(R.id.questionType)).performItemClick(null, 2, 2);
+		returnResult(library, request, picker);
+		waitFor(() -> "汉密尔顿焦虑量表(HAMA),汉密尔顿抑郁量表(HAMD)".equals(titles(library.questionList)));
+		assertEquals("情绪评估", library.questionTypeText.getText().toString());
 	}
 
 	@Test

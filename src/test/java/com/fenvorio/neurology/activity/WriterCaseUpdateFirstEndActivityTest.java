@@ -5,8 +5,12 @@ import static org.junit.Assert.assertEquals;
 import android.widget.ListView;
 
 import com.fenvorio.neurology.R;
+import com.fenvorio.neurology.bean.HealthFileDCBean;
 
 import org.junit.Test;
+
+import java.util.HashSet;
+import java.util.Set;
 
 /** 打开一条首诊/复诊/随访记录：看它的附件，改日期 */
 public class WriterCaseUpdateFirstEndActivityTest extends CaseHistoryTestCase {
@@ -30,5 +34,30 @@ public class WriterCaseUpdateFirstEndActivityTest extends CaseHistoryTestCase {
 		waitFor(() -> "2015-03-10".equals(update.timeText));
 		assertEquals("2015-03-10", server.cases.record(visit).get("courseDiseaseTime"));
 		assertEquals("复诊", server.cases.record(visit).get("courseDiseaseType"));
+	}
+
+	@Test
+	public void fileTabThenLoadMoreShowsEachFileOnce() throws Exception {
+		String visit = server.cases.addVisit(patientId, "随访", "2015-04-01");
+		for (int day = 10; day < 22; day++) {
+			server.cases.addFile(visit, "影像", "2015-04-" + day, "头颅MRI " + day);
+		}
+		final ManagePatientCaseHistory screen = start(ManagePatientCaseHistory.class, fromPatientDetail(patientId, "钱患者"));
+		waitFor(() -> screen.histories.size() == 1);
+		clickRow((ListView) screen.findViewById(R.id.case_pull_history), 1);
+		final WriterCaseUpdateFirstEndActivity update = start(WriterCaseUpdateFirstEndActivity.class,
+				nextIntent(screen, WriterCaseUpdateFirstEndActivity.class));
+		waitFor(() -> update.files.size() == 10);
+		click(update, R.id.tv_history_file);
+		finishAsyncTasks();
+		update.fileList.startLoadMore();
+		waitFor(() -> update.files.size() >= 12);
+		finishAsyncTasks();
+		Set<String> ids = new HashSet<String>();
+		for (HealthFileDCBean file : update.files) {
+			ids.add(file.getId());
+		}
+		assertEquals(12, update.files.size());
+		assertEquals(12, ids.size());
 	}
 }

@@ -17,6 +17,7 @@ import com.fenvorio.neurology.bean.ResearchProject;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.Account;
 
@@ -83,5 +84,34 @@ public class ResearchDoctorFragmentTest extends StandInTestCase {
 
 		click(main, R.id.iv_clear);
 		waitFor(() -> fragment.openClasses.size() == 2);
+	}
+
+	@Test
+	public void failedPullsOfMyProjectsCanBeRepeated() throws Exception {
+		for (int i = 1; i <= 12; i++) {
+			server.addProject(doctor.id(), "研究项目" + i, false);
+		}
+		MainActivity main = start(MainActivity.class, LoginActivityTest.logIn("13300133000", "pw133000"));
+		ResearchDoctorFragment fragment = openResearchTab(main);
+		waitFor(() -> ResearchDoctorFragment.researchProjects.size() == 10);
+		String path = "/client/research/getProjectListByDoctorId.do";
+		// 后台出故障（答 500）时下拉刷新和加载更多报网络错误，恢复后再拉一次就能读到
+		server.setFailing(path, true);
+		fragment.projectList.startRefresh();
+		finishAsyncTasks();
+		assertEquals("网络连接失败，请稍后重试", lastToast());
+		server.setFailing(path, false);
+		fragment.projectList.startRefresh();
+		finishAsyncTasks();
+		assertEquals(3, server.requests(path));
+
+		ShadowToast.reset();
+		server.setFailing(path, true);
+		fragment.projectList.startLoadMore();
+		finishAsyncTasks();
+		assertEquals("网络连接失败，请稍后重试", lastToast());
+		server.setFailing(path, false);
+		fragment.projectList.startLoadMore();
+		waitFor(() -> ResearchDoctorFragment.researchProjects.size() == 12);
 	}
 }

@@ -19,6 +19,9 @@ class ProjectListLoadListener extends ResultListener {
 	public void handleBean(BaseBean bean) {
 		if (bean != null) {
 			activity.onProjectsLoaded((ResearchProjectListBean) bean);
+		} else {
+			activity.listView.stopLoadMore();
+			activity.listView.stopRefresh();
 		}
 	}
 }

@@ -24,7 +24,7 @@ public class ResearchProjectListActivity extends BaseActivity {
     //控件区
     private TextView titleText;
     ImageView backImage;
-    private PulldownListView listView;
+    PulldownListView listView;
     ImageView emptyImage;
     //数据区
     public  List<ResearchProject> projects;
