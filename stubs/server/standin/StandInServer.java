@@ -151,13 +151,15 @@ public class StandInServer {
 	private void dispatch(HttpExchange exchange) {
 		try {
 			String path = exchange.getRequestURI().getPath();
+			boolean broken;
 			synchronized (this) {
 				Integer n = requests.get(path);
 				requests.put(path, n == null ? 1 : n + 1);
+				broken = failing.contains(path);
 			}
 			Handler handler = routes.get(path);
 			Reply reply;
-			if (isFailing(path)) {
+			if (broken) {
 				reply = Reply.serverError();
 			} else if (handler == null) {
 				byte[] upload;
@@ -203,10 +205,6 @@ public class StandInServer {
 		} else {
 			failing.remove(path);
 		}
-	}
-
-	private synchronized boolean isFailing(String path) {
-		return failing.contains(path);
 	}
 
 	public synchronized String captchaText(String captchaId) {
