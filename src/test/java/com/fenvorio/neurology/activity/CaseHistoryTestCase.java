@@ -45,6 +45,14 @@ public abstract class CaseHistoryTestCase extends StandInTestCase {
 		return new Intent(RuntimeEnvironment.getApplication(), ManagePatientCaseHistory.class).putExtra("patient", patient);
 	}
 
+	/** 从患者的病程管理打开唯一的一条病程记录 */
+	WriterCaseUpdateFirstEndActivity openOnlyVisit() throws Exception {
+		final ManagePatientCaseHistory screen = start(ManagePatientCaseHistory.class, fromPatientDetail(patientId, "钱患者"));
+		waitFor(() -> screen.histories.size() == 1);
+		clickRow((ListView) screen.findViewById(R.id.case_pull_history), 1);
+		return start(WriterCaseUpdateFirstEndActivity.class, nextIntent(screen, WriterCaseUpdateFirstEndActivity.class));
+	}
+
 	/** 在刚打开的日期框里选 year 年 month 月 day 日（month 从 1 起）并确定；答日期框打开时的日期 yyyy-MM-dd */
 	static String pickDate(int year, int month, int day) {
 		DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();

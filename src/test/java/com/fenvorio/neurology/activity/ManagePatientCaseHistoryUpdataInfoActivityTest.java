@@ -23,11 +23,7 @@ public class ManagePatientCaseHistoryUpdataInfoActivityTest extends CaseHistoryT
 	public void attachmentPhotosAreAddedAndDeletedAndItIsSaved() throws Exception {
 		String visit = server.cases.addVisit(patientId, "复诊", "2015-03-08");
 		String fileId = server.cases.addFile(visit, "影像", "2015-03-09", "头颅CT");
-		final ManagePatientCaseHistory screen = start(ManagePatientCaseHistory.class, fromPatientDetail(patientId, "钱患者"));
-		waitFor(() -> screen.histories.size() == 1);
-		clickRow((ListView) screen.findViewById(R.id.case_pull_history), 1);
-		final WriterCaseUpdateFirstEndActivity update = start(WriterCaseUpdateFirstEndActivity.class,
-				nextIntent(screen, WriterCaseUpdateFirstEndActivity.class));
+		final WriterCaseUpdateFirstEndActivity update = openOnlyVisit();
 		waitFor(() -> update.files.size() == 1);
 		clickRow((ListView) update.findViewById(R.id.lvc_history_file), 1);
 		final ManagePatientCaseHistoryUpdataInfoActivity info = start(ManagePatientCaseHistoryUpdataInfoActivity.class,

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.view.View;
-import android.widget.ListView;
 
 import com.fenvorio.neurology.R;
 import com.fenvorio.neurology.bean.SysAlbumPicBean;
@@ -51,11 +50,7 @@ public class WriterCaseHistoryAddFileInfoActivityTest extends CaseHistoryTestCas
 	@Test
 	public void labReportIsSavedWithAlbumAndCameraPhotos() throws Exception {
 		String visit = server.cases.addVisit(patientId, "复诊", "2015-03-08");
-		final ManagePatientCaseHistory screen = start(ManagePatientCaseHistory.class, fromPatientDetail(patientId, "钱患者"));
-		waitFor(() -> screen.histories.size() == 1);
-		clickRow((ListView) screen.findViewById(R.id.case_pull_history), 1);
-		final WriterCaseUpdateFirstEndActivity update = start(WriterCaseUpdateFirstEndActivity.class,
-				nextIntent(screen, WriterCaseUpdateFirstEndActivity.class));
+		final WriterCaseUpdateFirstEndActivity update = openOnlyVisit();
 		click(update, R.id.tv_type_huayan);
 		Intent addIntent = nextIntent(update, WriterCaseHistoryAddFileInfoActivity.class);
 		final WriterCaseHistoryAddFileInfoActivity add = start(WriterCaseHistoryAddFileInfoActivity.class, addIntent);

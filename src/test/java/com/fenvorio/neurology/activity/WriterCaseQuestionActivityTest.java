@@ -22,11 +22,7 @@ public class WriterCaseQuestionActivityTest extends CaseHistoryTestCase {
 		String visit = server.cases.addVisit(patientId, "首诊", "2015-03-01");
 		// 问卷库里的 8 份系统问卷和医生自建的一份
 		String nihss = server.questions.addQuestionnaire(doctor.id(), "NIHSS 卒中量表", "");
-		final ManagePatientCaseHistory screen = start(ManagePatientCaseHistory.class, fromPatientDetail(patientId, "钱患者"));
-		waitFor(() -> screen.histories.size() == 1);
-		clickRow((ListView) screen.findViewById(R.id.case_pull_history), 1);
-		final WriterCaseUpdateFirstEndActivity update = start(WriterCaseUpdateFirstEndActivity.class,
-				nextIntent(screen, WriterCaseUpdateFirstEndActivity.class));
+		final WriterCaseUpdateFirstEndActivity update = openOnlyVisit();
 		click(update, R.id.tv_type_biaodan);
 		Intent typePicker = nextIntent(update, QuestionTypeSelectedActivity.class);
 

@@ -2,8 +2,6 @@ package com.fenvorio.neurology.activity;
 
 import static org.junit.Assert.assertEquals;
 
-import android.widget.ListView;
-
 import com.fenvorio.neurology.R;
 import com.fenvorio.neurology.bean.HealthFileDCBean;
 
@@ -19,11 +17,7 @@ public class WriterCaseUpdateFirstEndActivityTest extends CaseHistoryTestCase {
 	public void visitShowsItsFilesAndItsDateIsChanged() throws Exception {
 		String visit = server.cases.addVisit(patientId, "复诊", "2015-03-08");
 		server.cases.addFile(visit, "化验", "2015-03-09", "血常规");
-		final ManagePatientCaseHistory screen = start(ManagePatientCaseHistory.class, fromPatientDetail(patientId, "钱患者"));
-		waitFor(() -> screen.histories.size() == 1);
-		clickRow((ListView) screen.findViewById(R.id.case_pull_history), 1);
-		final WriterCaseUpdateFirstEndActivity update = start(WriterCaseUpdateFirstEndActivity.class,
-				nextIntent(screen, WriterCaseUpdateFirstEndActivity.class));
+		final WriterCaseUpdateFirstEndActivity update = openOnlyVisit();
 		waitFor(() -> update.files.size() == 1);
 		assertEquals("血常规", update.files.get(0).getRemark());
 		assertEquals("化验", update.files.get(0).getCourseDiseaseType());
@@ -42,11 +36,7 @@ public class WriterCaseUpdateFirstEndActivityTest extends CaseHistoryTestCase {
 		for (int day = 10; day < 22; day++) {
 			server.cases.addFile(visit, "影像", "2015-04-" + day, "头颅MRI " + day);
 		}
-		final ManagePatientCaseHistory screen = start(ManagePatientCaseHistory.class, fromPatientDetail(patientId, "钱患者"));
-		waitFor(() -> screen.histories.size() == 1);
-		clickRow((ListView) screen.findViewById(R.id.case_pull_history), 1);
-		final WriterCaseUpdateFirstEndActivity update = start(WriterCaseUpdateFirstEndActivity.class,
-				nextIntent(screen, WriterCaseUpdateFirstEndActivity.class));
+		final WriterCaseUpdateFirstEndActivity update = openOnlyVisit();
 		waitFor(() -> update.files.size() == 10);
 		click(update, R.id.tv_history_file);
 		finishAsyncTasks();
